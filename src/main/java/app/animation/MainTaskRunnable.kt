@@ -1,0 +1,550 @@
+package app.animation
+
+import android.content.ContentValues
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Message
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.text.TextUtils
+import android.view.View
+
+import app.gif.ImageHelper
+
+import com.example.search.SearchActivity
+import com.extra.iconshape.activity.IconShapeSettingActivity
+import com.welrovan.theme.store.RippleView
+import com.welrovan.theme.store.ThemeApplyActivity
+import com.welrovan.theme.store.ThemeEachCategoryActivity
+import com.welrovan.theme.store.ThemeLatestView
+import com.welrovan.theme.store.WallpaperSetActivity
+import com.weather.widget.WidgetWeatherActivity
+
+import common.CommonUtils
+import config.ConfigStore
+import data.ItemRepository
+import guide.GuideAnimationHolder
+import iconpack.IconBackSync
+import icons.IconLayer
+import icons.IconMaker
+import icons.IconShapes
+import icons.ShapeType
+import lifecycle.DispatchEvent
+import lifecycle.DispatcherHolder
+import preview.PreviewUpdateRunnable
+import ripple.RippleEffectDrawable
+import shapes.ShapeItem
+import storage.Deque
+import tasks.TaskScheduler
+import util.AppUtils
+import weather.LongPressHelper
+import weather.WeatherUpdater
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.logging.Level
+
+import rounded.corners.roundcorner.protectprocess.OnePixelActivity
+
+/**
+ * type picks the branch, and each branch casts mTarget to the type it expects. A mismatched
+ * pairing throws ClassCastException. Any unlisted type hides mTarget as a View.
+ */
+class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Runnable {
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                val search_main = mTarget as SearchActivity
+                //热词
+                val tv = search_main.hotWordView
+                if (tv != null) {
+
+                    // Hot words load when there are no search params, or when the params carry a
+                    // non-empty country.
+                    var `is` = true
+                    val bundle = search_main.searchParams
+                    if (bundle != null) {
+                        `is` = !TextUtils.isEmpty(bundle.getString("country"))
+                    }
+
+                    if (`is`) {
+                        val file = Deque.getFile(search_main, "HotWord.txt")
+                        var Array: String? = if (file != null) Deque.readFile(file) else null
+                        val file2 = Array
+                        // Cached hot words are reused while they are from the same day and not much older
+                        var useCache = false
+                        if (!TextUtils.isEmpty(file2)) {
+                            useCache = true
+                            val spf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                            val curDate = Date(System.currentTimeMillis())
+                            val hotwords_time = spf.format(curDate)
+                            val preferenceTime = PreferenceManager.getDefaultSharedPreferences(
+                                search_main
+                            ).getString("hotwords_time", "2017-01-01 00:00:00")
+                            try {
+                                val curTime =
+                                    hotwords_time.split(" ").toTypedArray()
+                                val preTime = preferenceTime!!.split(" ").toTypedArray()
+                                val curYMD = curTime[0].split("-").toTypedArray()
+                                val preYMD = preTime[0].split("-").toTypedArray()
+
+                                // Year, month and day are compared as numbers. Any difference
+                                // discards the cached words.
+                                for (i in curYMD.indices) {
+                                    if (curYMD[i].toInt() != preYMD[i].toInt()) {
+                                        useCache = false
+                                        break
+                                    }
+                                }
+                                if (useCache) {
+                                    val curHour = curTime[1].split(":").toTypedArray()
+                                    val preHour = preTime[1].split(":").toTypedArray()
+
+                                    // Hours and minutes are checked separately. For example, 10:01
+                                    // against a stored 10:05 keeps the cache (difference -4),
+                                    // 10:05 against 10:01 refetches (difference 4), and 11:00
+                                    // against 10:59 keeps it (hour difference 1, minute difference
+                                    // -59).
+                                    if (curHour[0].toInt() - preHour[0].toInt() > 2 || curHour[1].toInt() - preHour[1].toInt() > 2) {
+                                        useCache = false
+                                    }
+                                }
+                            } catch (exception: Exception) {
+                            }
+                        }
+                        if (useCache) {
+                            search_main.hotWords = CommonUtils.parseHotWords(file2)
+                            search_main.runOnUiThread(SearchUiTask(search_main, 0))
+                        } else {
+                            try {
+                                // The loading UI is posted first, and RequestHandler receives the
+                                // fetched hot words.
+                                search_main.runOnUiThread(SearchLoadTask(search_main, 0))
+                                Deque.request(
+                                    "https://service.example/hot/gethotword.php", search_main.searchParams,
+                                    RequestHandler(0, search_main, search_main)
+                                )
+                            } catch (ee: Exception) {
+                                ee.printStackTrace()
+                            }
+                        }
+                    }
+                }
+                // top sites
+                if (search_main.topSiteView != null) {
+                    try {
+                        val file = Deque.getFile(search_main, "TopSites.txt")
+                        var array: String? = if (file != null) Deque.readFile(file) else null
+                        val file2 = array
+                        // Any non-empty cached top-sites file is used regardless of its age. Only
+                        // an empty or missing file triggers a request.
+                        if (!TextUtils.isEmpty(file2)) {
+                            val lessWebSites = CommonUtils.parseTopSites(file2)
+                            search_main.topSites = lessWebSites
+                            search_main.runOnUiThread(SearchUiTask(search_main, 1))
+                        } else {
+                            Deque.request(
+                                "https://service.example/hot/gethotsite.php", Bundle(),
+                                TargetHandler(search_main, 0)
+                            )
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                }
+            }
+            1 -> {
+                val dispatcherHolder_1 = mTarget as DispatcherHolder
+                val dispatcherHolder_2 = dispatcherHolder_1.dispatcher
+                dispatcherHolder_2.dispatch(DispatchEvent.COMPLETE)
+            }
+            2 -> {
+                val dispatcherHolder_1 = mTarget as DispatcherHolder
+                val dispatcherHolder_2 = dispatcherHolder_1.dispatcher
+                dispatcherHolder_2.dispatch(DispatchEvent.COMPLETE)
+            }
+            3 -> {
+                val animationHandler_1 = mTarget as RippleEffectDrawable
+                val animationHandler_2 = animationHandler_1.updater
+                val animateType = animationHandler_1.rippleState
+                // States -1 and 0 run the combined background-and-ripple phase below, state 1 runs
+                // the ripple-only phase, and any other state does nothing.
+                if (animateType != -1 && animateType != 0) {
+                    if (animateType == 1) {
+                        val thetimePast = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        // Progress is clamped to 1. For example, 150 ms into a 300 ms ripple gives
+                        // 0.5.
+                        val raw_value = Math.min(1f, thetimePast / animationHandler_1.rippleDuration.toFloat())
+                        val mCoord = animationHandler_1.rippleCenter
+                        if (animationHandler_1.rippleType != 4) {
+                            val rad1 = animationHandler_1.inInterpolator!!.getInterpolation(raw_value) * animationHandler_1.maxRadius
+                            animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, rad1)
+                            // On completion the clock restarts for the next state. Type 1 moves to
+                            // state 2, and other types clear the radius and move to state 4.
+                            if (raw_value == 1f) {
+                                animationHandler_1.startTime = SystemClock.uptimeMillis()
+                                if (animationHandler_1.rippleType == 1) {
+                                    animationHandler_1.setRippleState(2)
+                                } else {
+                                    animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, 0f)
+                                    animationHandler_1.setRippleState(4)
+                                }
+                            }
+                        } else {
+                            val rad11 = animationHandler_1.outInterpolator!!.getInterpolation(raw_value) * animationHandler_1.maxRadius
+                            animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, rad11)
+                            if (raw_value == 1f) {
+                                animationHandler_1.setRippleState(0)
+                            }
+                        }
+                        if (animationHandler_1.isRunning()) {
+                            // The next frame is scheduled 16 ms ahead, about 60 per second, only
+                            // while the drawable is running.
+                            animationHandler_1.scheduleSelf(animationHandler_2, SystemClock.uptimeMillis() + 16L)
+                        }
+                        animationHandler_1.invalidateSelf()
+                    }
+                } else {
+                    val state = animationHandler_1.rippleType
+                    val mCoord = animationHandler_1.rippleCenter
+                    if (state != 4) {
+                        val mgTotal = animationHandler_1.backgroundColor
+                        val duraAll = animationHandler_1.backgroundDuration
+
+                        val thetimePast = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        // Background and ripple share startTime but have separate durations. The
+                        // state advances only once both fractions reach 1.
+                        val raw_value = Math.min(1f, thetimePast / duraAll.toFloat())
+                        // The colour's alpha becomes a 0..1 fraction. For example, alpha 128 at
+                        // interpolated 0.5 gives 128 * 0.5 / 255 ≈ 0.25.
+                        var mgChange = Color.alpha(mgTotal) * animationHandler_1.inInterpolator!!.getInterpolation(
+                            raw_value
+                        ) / 255f
+                        animationHandler_1.backgroundAlpha = mgChange
+
+                        val maxGo = animationHandler_1.rippleDuration
+                        val thetimePast2 = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        val raw_value2 = Math.min(1f, thetimePast2 / maxGo.toFloat())
+                        mgChange = animationHandler_1.inInterpolator!!.getInterpolation(raw_value2)
+                        animationHandler_1.ripplePercent = mgChange
+
+                        val rad1 = animationHandler_1.inInterpolator!!.getInterpolation(raw_value2) * animationHandler_1.maxRadius
+
+                        animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, rad1)
+
+                        if (raw_value == 1f && raw_value2 == 1f) {
+                            animationHandler_1.startTime = SystemClock.uptimeMillis()
+                            animationHandler_1.setRippleState(if (animationHandler_1.rippleType == 1) 2 else 4)
+                        }
+                    } else {
+
+                        val mg = animationHandler_1.backgroundColor
+                        val dura = animationHandler_1.backgroundDuration
+
+                        val tp = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        val raw_va = Math.min(1f, tp / dura.toFloat())
+                        // The exit phase fades the background out as 1 minus the interpolated
+                        // progress.
+                        var mgc = Color.alpha(mg) * (1 - animationHandler_1.outInterpolator!!.getInterpolation(
+                            raw_va
+                        )) / 255f
+                        animationHandler_1.backgroundAlpha = mgc
+
+                        val max = animationHandler_1.rippleDuration
+                        val tp2 = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        val raw_va2 = Math.min(1f, tp2 / max.toFloat())
+                        mgc = 1 - animationHandler_1.outInterpolator!!.getInterpolation(raw_va2)
+                        animationHandler_1.ripplePercent = mgc
+
+                        // The radius grows past maxRadius, up to 1.5 times it when the out
+                        // interpolation reaches 1.
+                        val decelerateWay = 1 + animationHandler_1.outInterpolator!!.getInterpolation(raw_va2) * 0.5f
+                        val rad11 = animationHandler_1.maxRadius * decelerateWay
+                        animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, rad11)
+
+                        if (raw_va == 1f && raw_va2 == 1f) {
+                            animationHandler_1.setRippleState(0)
+                        }
+                    }
+                    if (animationHandler_1.isRunning()) {
+                        animationHandler_1.scheduleSelf(animationHandler_2, SystemClock.uptimeMillis() + 16L)
+                    }
+                    animationHandler_1.invalidateSelf()
+                }
+            }
+            4 -> {
+
+                val iconSettingAct = mTarget as IconShapeSettingActivity
+                iconSettingAct.previewStarted = true
+
+                run {
+                    // Forget which bitmaps were already shaped before the previews are rebuilt.
+                    IconMaker.processedBitmaps.clear()
+                    // Shapes must be loaded before shapeItems is walked.
+                    IconShapes.loadShapes(iconSettingAct)
+
+                    if (IconShapeSettingActivity.shapeItems.size > 0) {
+                        var i = 0
+                        while (i < IconShapeSettingActivity.shapeItems.size) {
+
+                            val shapeSample = IconShapeSettingActivity.shapeItems[i] as ShapeItem
+                            // A cached bitmap at index i is preferred. Otherwise the source bitmap
+                            // at the same index is used.
+                            val maskbmp =
+                                if (iconSettingAct.cachedBitmaps.size > i) iconSettingAct.cachedBitmaps[i] as Bitmap else iconSettingAct.sourceBitmaps[i] as Bitmap
+                            if (AppUtils.isCustomShapeEnabled(iconSettingAct.applicationContext)) {
+                                val bmp = iconSettingAct.iconMaker
+                                val mContext2 = iconSettingAct.applicationContext
+                                val ivc = ImageHelper(10)
+                                shapeSample.preview = bmp.createIcon(maskbmp, AppUtils.getShapeType(mContext2), ivc, 0)
+                            } else {
+                                val srcBmp = iconSettingAct.sourceBitmaps[i] as Bitmap
+                                if ("com.color.launcher" == iconSettingAct.packageName) {
+                                    val bmp = iconSettingAct.iconMaker
+                                    iconSettingAct.applicationContext
+                                    val clr = ShapeType.PRIMARY
+                                    val ivc = ImageHelper(10)
+                                    val layer = arrayOfNulls<IconLayer>(1)
+                                    IconMaker.extractLayers(srcBmp, layer)
+                                    layer[0]!!.flags = 0
+                                    val isGp =
+                                        if (!TextUtils.equals("", "com.android.vending") && !IconMaker.ignoredPackages.contains(
+                                                ""
+                                            )
+                                        ) 0 else -1
+                                    if (TextUtils.equals("com.whatsapp", "")) {
+                                        val oldLayer = layer[0]!!
+                                        layer[0] = IconLayer(oldLayer.scale, oldLayer.left, oldLayer.top, ShapeType.ALTERNATE, oldLayer.effect)
+                                    }
+                                    layer[0]!!.weight = 1.0f
+                                    layer[0]!!.scale =
+                                        layer[0]!!.scale * (0.5 / 0.5.toFloat().toDouble()).toFloat()
+                                    var t = 0
+                                    layer[0]!!.flags = t
+                                    var shaped = IconShapes.applyShape(clr, srcBmp, IconMaker.defaultShape, layer[0], isGp, ivc)
+                                    // If shaping returns null, the unshaped source bitmap is used
+                                    // instead.
+                                    if (shaped == null) {
+                                        shaped = srcBmp
+                                    }
+                                    // The result is recorded in processedBitmaps before createIcon
+                                    // runs on it.
+                                    IconMaker.processedBitmaps.put(shaped, true)
+                                    shapeSample.preview = bmp.createIcon(shaped, clr, ivc, 0)
+                                } else {
+                                    shapeSample.preview = srcBmp
+
+                                }
+                            }
+                            // Each preview is posted to the UI thread as soon as it is built, not
+                            // after the whole loop.
+                            iconSettingAct.runOnUiThread(PreviewUpdateRunnable(this, shapeSample, i))
+                            i++
+                        }
+                    }
+                }
+            }
+            5 -> {
+                try {
+                    // On failure the exception is printed and cachedItems keeps its previous
+                    // value.
+                    ItemRepository.cachedItems = ItemRepository.getInstance(mTarget as Context)
+                        .items
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+            }
+            6 -> {
+                (mTarget as RippleView).invalidate()
+            }
+            7 -> {
+                val applyAct = mTarget as ThemeApplyActivity
+                applyAct.readyToApply = true
+            }
+            8 -> {
+                val categoryIndex = ThemeEachCategoryActivity.categoryIndex
+                val themeCat = mTarget as ThemeEachCategoryActivity
+                themeCat.loadingDialog?.dismiss()
+                val themes = themeCat.themeList
+                // The toast appears only for a non-null, empty list. A null list shows nothing.
+                if (themes != null && themes.size <= 0) {
+                    AppUtils.makeToast(
+                        themeCat,
+                        0,
+                        "Time out, please check later"
+                    ).show()
+                }
+            }
+            9 -> {
+                val latestWidget = mTarget as ThemeLatestView
+                if (latestWidget.loadingView != null && latestWidget.themes.size > 0) {
+                    latestWidget.loadingView.visibility = View.GONE
+                }
+
+                if (latestWidget.adapter != null)
+                    latestWidget.adapter.notifyDataSetChanged()
+            }
+            10 -> {
+                mTarget as WallpaperSetActivity
+            }
+            11 -> {
+                (mTarget as rounded.corners.roundcorner.Views.RippleView).invalidate()
+            }
+            12 -> {
+                val widget = mTarget as GuideAnimationHolder
+                val guideView = widget.guideView
+                // Each run restarts the animator set and counts down by one. For example, a count
+                // of 3 allows three restarts, and 0 stops further ones.
+                if (guideView.repeatCount != 0) {
+                    if (guideView.animatorSet != null) {
+                        guideView.animatorSet!!.start()
+                    }
+                    guideView.repeatCount--
+                }
+            }
+            13 -> {
+                // This worker keeps taking tasks until awaitNextTask returns null, then returns so
+                // the thread ends. The call is made holding the scheduler's monitor.
+                while (true) {
+                    val dispatcher = mTarget as TaskScheduler
+                    val value = synchronized(dispatcher) {
+                        dispatcher.awaitNextTask()
+                    }
+                    if (value == null) {
+                        return
+                    }
+
+                    val call = value.group!!
+                    val dispatcherEx = mTarget as TaskScheduler
+
+                    val logEx = TaskScheduler.logger.isLoggable(Level.FINE)
+                    // Timing is taken only when FINE logging is on. startNs stays -1 otherwise and
+                    // is only read under the same flag.
+                    val startNs = if (logEx) {
+                        val call_2 = call.scheduler.backend
+                        val mStartNs = System.nanoTime()
+                        CommonUtils.logTask(value, call, "starting")
+                        mStartNs
+                    } else {
+                        -1L
+                    }
+
+                    try {
+                        TaskScheduler.runTask(dispatcherEx, value)
+                    } catch (e: Throwable) {
+                        try {
+                            (dispatcherEx.backend.target as ThreadPoolExecutor).execute(this)
+                            throw e
+                        } finally {
+                            if (logEx) {
+                                val call_2 = call.scheduler.backend
+                                CommonUtils.logTask(
+                                    value,
+                                    call,
+                                    "failed a run in " + CommonUtils.formatDuration((System.nanoTime() - startNs))
+                                )
+                            }
+                        }
+                    }
+                    if (logEx) {
+                        val call_2 = call.scheduler.backend
+                        CommonUtils.logTask(
+                            value,
+                            call,
+                            "finished run in " + CommonUtils.formatDuration((System.nanoTime() - startNs))
+                        )
+                    }
+                }
+            }
+            14 -> {
+                (mTarget as OnePixelActivity).moveTaskToBack(true)
+            }
+            15 -> {
+                val applyPkgName = mTarget as IconBackSync
+                run {
+                    // Nothing is copied while no current configuration exists.
+                    if (ConfigStore.get(applyPkgName.context).current == null) {
+                        return@run
+                    }
+                    val cursor = applyPkgName.resolver
+                        .query(applyPkgName.provider.uris.uriFor("icon_back_name"), null, null, null, null)
+                    if (cursor != null) {
+                        // The first column of the first row is copied to the preview entry, but
+                        // only when it is non-empty.
+                        if (cursor.count > 0 && cursor.moveToFirst()) {
+                            val iconName = cursor.getString(0)
+                            if (!TextUtils.isEmpty(iconName)) {
+                                val values = ContentValues()
+                                values.put("name", iconName)
+                                applyPkgName.resolver.update(
+                                    applyPkgName.provider.uris.uriFor("icon_back_name_preview"),
+                                    values,
+                                    null,
+                                    null
+                                )
+                            }
+                        }
+                        // The cursor is closed whether or not a row was copied.
+                        cursor.close()
+                    }
+                }
+            }
+            16 -> {
+                val forceLongPress = mTarget as LongPressHelper
+                run {
+                    // A long press fires only for a long-clickable view that is still attached and
+                    // focused, and only once. longPressed blocks repeats after a successful
+                    // performLongClick.
+                    if (forceLongPress.view.isLongClickable && forceLongPress.view.parent != null
+                        && forceLongPress.view.hasWindowFocus() && !forceLongPress.longPressed
+                    ) {
+                        if (forceLongPress.view.performLongClick()) {
+                            forceLongPress.view.isPressed = false
+                            forceLongPress.longPressed = true
+                        }
+                    }
+                }
+            }
+            17 -> {
+                val updateView = mTarget as WeatherUpdater
+                val mHolder = try {
+                    AppUtils.parseWeather(
+                        WidgetWeatherActivity.loadWeatherData(updateView.activity.locationKey)
+                    )
+                } catch (e1: Exception) {
+                    e1.printStackTrace()
+                    // If loading or parsing throws, no message is sent to the handler.
+                    return
+                }
+                val weatherAct = updateView.activity
+                try {
+                    // The city name and id are copied only when there is a result and the location
+                    // has a city name.
+                    if (mHolder != null && !TextUtils.isEmpty(weatherAct.location.cityName)) {
+                        val location = weatherAct.location
+                        mHolder.cityName = location.cityName
+                        mHolder.cityId = location.cityId
+                    }
+                    val thisMsg = Message.obtain()
+                    // The message with what 105 is sent even when mHolder is null, so the handler
+                    // must accept a null obj.
+                    thisMsg.what = 105
+                    thisMsg.obj = mHolder
+
+                    weatherAct.weatherHandler.sendMessage(thisMsg)
+                } catch (e1: Exception) {
+                    e1.printStackTrace()
+                }
+            }
+            else -> {
+                (mTarget as View).visibility = View.INVISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.binding;
+
+import java.util.HashMap;
+
+/**
+ * Holds only constants. Being abstract, it cannot be instantiated directly.
+ */
+public abstract class BindingConstants {
+    public static final int ZERO = 0;
+
+    static {
+        new HashMap();
+        new HashMap();
+        new HashMap();
+    }
+}

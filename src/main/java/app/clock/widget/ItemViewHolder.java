@@ -1,0 +1,20 @@
+package app.clock.widget;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.clock.item.ThemeItemBinding;
+
+/**
+ * Holder for one theme row. The binding is not set by the constructor and stays null until
+ * assigned.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public ThemeItemBinding item;
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

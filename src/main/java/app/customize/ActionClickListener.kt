@@ -1,0 +1,169 @@
+package app.customize
+
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+import app.iconcustom.IconCustomizationFragment
+import app.iconcustom.SetWallpaperDialog
+import app.support.DisplayUtils
+import app.wallpaper.util.WallpaperUtils
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.galnerel.edit.studio.views.SeekbarContainerView
+import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity
+import com.welrovan.auto.wallpaper.settings.AboutActivity
+import com.welrovan.plauncher.R
+import com.welrovan.sidebar.EyeProtectionActivity
+import com.p.launcher.allapps.AllAppsContainerView
+import com.p.launcher.flip.FlipWidgetConfigBottomSheet
+import com.p.launcher.welcomeguide.ThemeSelectFragment
+import com.p.launcher.widget.custom.ComposeClockWeatherWidgetView
+import com.videoclip.MainActivity
+import com.videoclip.VideoClipActivity
+import com.weather.widget.LiuDigtalClock
+import com.weather.widget.WidgetWeatherActivity
+import device.DeviceChecks
+import recent.apps.TimePickerListener
+
+/**
+ * m_action selects the branch and decides the required type of m_dependency_a. A wrong pairing
+ * throws ClassCastException on click.
+ */
+class ActionClickListener(private val m_dependency_a: Any, private val m_action: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+
+        when (m_action) {
+            0 -> {
+                val shadowEditFragment = m_dependency_a as ShadowEditFragment
+                val fragmentManager = shadowEditFragment.getChildFragmentManager()
+                val color = shadowEditFragment.getShadow().getColor()
+                val fragment = ColorEditBottomSheet()
+                fragment.colorInfo = color
+                fragment.show(fragmentManager, "ColorEditBottomSheetFragment")
+
+            }
+            1 -> {
+                (m_dependency_a as GallerySettingsActivity).onActionClick()
+            }
+            2 -> {
+                (m_dependency_a as AboutActivity).onNavigateUp()
+            }
+            3 -> {
+                val activity = m_dependency_a as EyeProtectionActivity
+                // On the checked brand, the overlay permission is requested first. Otherwise the
+                // general permission is checked. The time picker opens only when neither request
+                // is needed.
+                if(TextUtils.equals("Xiaomi", Build.BRAND)
+                    && (DeviceChecks.getAosVersion() > 8 || DeviceChecks.permissionCheckRequired)
+                    && !DeviceChecks.canDrawOverlays(activity)) {
+                    activity.requestOverlayPermission()
+                } else if (DeviceChecks.permissionCheckRequired
+                    && !DisplayUtils.isPermissionGranted(activity)) {
+                    activity.requestPermission()
+                }
+                else {
+                    val protectionStartTime =
+                        WallpaperUtils.getProtectionStartTime(activity)
+                    // The stored start time must be "hour:minute". A missing colon or a
+                    // non-numeric part throws.
+                    val tempStrings: List<String> = protectionStartTime.split(":")
+                    val hour = tempStrings[0].toInt()
+                    val minute = tempStrings[1].toInt()
+                    // Format 1 is TimeFormat.CLOCK_24H and input mode 0 is INPUT_MODE_CLOCK.
+                    val picker = MaterialTimePicker.Builder()
+                        .setHour(hour)
+                        .setMinute(minute)
+                        .setTimeFormat(1)
+                        .setInputMode(0)
+                        .build()
+                    picker.addOnPositiveButtonClickListener(TimePickerListener(1, activity, picker))
+                    picker.show(activity.getSupportFragmentManager(), "time_set")
+                }
+            }
+            4 -> {
+                AllAppsContainerView.handleClick(m_dependency_a as AllAppsContainerView)
+            }
+            5 -> {
+                FlipWidgetConfigBottomSheet.handleClick(m_dependency_a as FlipWidgetConfigBottomSheet, v)
+            }
+            6 -> {
+                val composeClockWeatherWidgetView =
+                    m_dependency_a as ComposeClockWeatherWidgetView
+                WidgetWeatherActivity.start(composeClockWeatherWidgetView.context)
+            }
+            7 -> {
+                val themeSelectFragment = m_dependency_a as ThemeSelectFragment
+                Toast.makeText(themeSelectFragment.getActivity(),
+                    themeSelectFragment.getResources().getString(R.string.quick_set_theme_toast), Toast.LENGTH_SHORT).show()
+            }
+            8 -> {
+                val seekbarContainerView = m_dependency_a as SeekbarContainerView
+                val seekbarType = seekbarContainerView.seekbarType
+                // Reset the seekbar to the default of its type
+                when (seekbarType) {
+                    "position_1" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(50)
+                    }
+                    "position_2" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(50)
+                    }
+                    "radius" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(50)
+                    }
+                    "move_x" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(50)
+                    }
+                    "move_y" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(50)
+                    }
+                    "horizon_dist" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(0)
+                    }
+                    "vertical_dist" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(2)
+                    }
+                    "angle" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(180)
+                    }
+                    "opacity" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(255)
+                    }
+                    "scale" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(100)
+                    }
+                    "width" -> {
+                        seekbarContainerView.binding.seekbar.setProgress(18)
+                    }
+                }
+
+                // A startValue other than -1 overrides the type default above. An unknown type
+                // keeps its current progress unless startValue is set.
+                val startValue = seekbarContainerView.startValue
+                if (startValue != -1) {
+                    seekbarContainerView.binding.seekbar.setProgress(startValue)
+                }
+            }
+            9 -> {
+                (m_dependency_a as IconCustomizationFragment).applyWallpaper()
+            }
+            10 -> {
+                val setWallpaperDialog = m_dependency_a as SetWallpaperDialog
+                // Set before the callback and dismiss run, so both already see it as true.
+                setWallpaperDialog.dismissed = true
+                setWallpaperDialog.callback.onApply(1)
+                setWallpaperDialog.dismiss()
+            }
+            11 -> {
+                (m_dependency_a as MainActivity).requestPermission(1001)
+            }
+            12 -> {
+                (m_dependency_a as VideoClipActivity).onBackPressed()
+            }
+            else -> {
+                // Every action above 12 expects a LiuDigtalClock.
+                LiuDigtalClock.handleClick(m_dependency_a as LiuDigtalClock, v)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.customize;
+
+public interface EntryCallback {
+    /**
+     * Called with the entry the user picked.
+     */
+    void onEntrySelected(PackEntry entry);
+}

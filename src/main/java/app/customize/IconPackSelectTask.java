@@ -1,0 +1,19 @@
+package app.customize;
+
+public final class IconPackSelectTask implements ta.a {
+    public final ShapeViewModel viewModel;
+    public final String path;
+
+    public IconPackSelectTask(ShapeViewModel viewModel, String path) {
+        this.viewModel = viewModel;
+        this.path = path;
+    }
+
+    /**
+     * Loads the files for the stored path every time this runs.
+     */
+    public Object invoke() {
+        viewModel.loadFiles(path);
+        return ha.n_2.a;
+    }
+}

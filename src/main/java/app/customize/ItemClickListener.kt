@@ -1,0 +1,16 @@
+package app.customize
+
+import android.view.View
+
+/**
+ * m_dependency_a indexes items. Clicks do nothing while editListener is null.
+ */
+class ItemClickListener(private val f: IconEditFragment, private val m_dependency_a: Int) :
+    View.OnClickListener {
+    override fun onClick(view: View) {
+        val editListener = f.editListener
+        if (editListener != null) {
+            (editListener as EntryCallback).onEntrySelected(f.items[m_dependency_a])
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.jalrovik
+
+import android.content.Context
+import com.galnerel.edit.studio.bean.IconConfig
+import java.io.File
+
+internal class DeleteConfigCoroutine(private val context: Context, private val config: IconConfig) {
+    suspend fun deleteConfig() {
+        // Removes the pack's whole folder, previews and sub-configs included; a missing folder is
+        // left alone.
+        File("${context.getExternalFilesDir(null)?.absolutePath}/icon_studio/configs/${config.title}").run {
+            if (exists()) {
+                deleteRecursively()
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.theme.store;
+
+import android.content.Context;
+
+import com.welrovan.theme.store.TabView;
+
+public final class PlaceholderTabView extends TabView {
+    public PlaceholderTabView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onCreate() {
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final void onResume() {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.wallpaper;
+
+import app.model.PairValue;
+
+import ha.n_2;
+
+import ta.p_2;
+
+public final class PairPoster implements p_2 {
+  public final ThemeDownloader downloader;
+
+  public PairPoster(ThemeDownloader downloader) {
+    this.downloader = downloader;
+  }
+
+  @Override
+  public final Object invoke(Object first, Object second) {
+    int firstValue = ((Integer) first).intValue();
+    int secondValue = ((Integer) second).intValue();
+    // postValue is used rather than setValue, so this may run off the main thread. Both arguments
+    // must be non-null Integers.
+    downloader.progressData.postValue(new PairValue(firstValue, secondValue));
+    return n_2.a;
+  }
+}

@@ -1,0 +1,111 @@
+package com.lib.request.interceptor
+
+import android.content.Context
+import com.lib.request.PrefUtils
+import app.net.body.f0_2
+import app.net.body.g0
+import app.net.body.h0_2
+import app.net.body.s0_2
+import app.net.body.v0_2
+import app.net.body.w0_2
+import tb.f_2
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.text.DateFormat
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+
+/**
+ * Replaces the body of responses marked "Za-Res-Type: zip" with the text of the first zip entry.
+ * Any failure leaves an empty body.
+ */
+class UnzipInterceptor : g0 {
+    lateinit var context: Context
+
+    override fun intercept(chain: f0_2): s0_2 {
+        val realChain = chain as f_2
+        var response: s0_2 = realChain.b(realChain.e)
+        val body = response.g
+        if (body != null && response.f.a("Za-Res-Type") == "zip") {
+            val source = body.source()
+            // Buffers the whole body in memory before it is written to disk.
+            source.d(Long.MAX_VALUE)
+            val msin: InputStream = ByteArrayInputStream(source.k())
+            val e: File? = context.getExternalFilesDir(null)
+            // The file name is only as unique as the formatted time of day, so an earlier file
+            // with the same name is deleted first.
+            val sc = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+            val zipFile = File(
+                File(e, "res"),
+                "$sc.zip"
+            )
+            if (zipFile.exists()) {
+                zipFile.delete()
+            }
+            if (zipFile.parentFile != null) zipFile.parentFile!!.mkdirs()
+            zipFile.createNewFile()
+            var unzipContent = ""
+
+            try {
+                val fos = FileOutputStream(zipFile)
+                PrefUtils.copy(msin, fos) // 将Zip文件保存到本地
+                // Every entry is checked before PrefUtils.unzip writes anything, so a ".." or
+                // absolute entry name aborts the whole extraction.
+                ZipFile(zipFile).use { zip ->
+                    val target = File(e!!.path + "/res/" + sc)
+                    for (item in zip.entries()) {
+                        if (!isInsideDir(target, File(target, item.name))) {
+                            throw java.io.IOException("Invalid zip entry: " + item.name)
+                        }
+                    }
+                }
+                PrefUtils.unzip(zipFile)
+                val fis = ZipFile(zipFile)
+                // zip文件解析，只读取第一个条目
+                if (fis.entries().hasMoreElements()) {
+                    // 把当前元素取出
+                    val entry: ZipEntry = fis.entries().nextElement()
+                    // 缓存文件路径
+                    val filePatch: String = e!!.path + "/res/" + sc
+                    // 缓存文件夹
+                    val file = File(filePatch)
+                    val file1 = File(file, entry.name)
+                    if (!isInsideDir(file, file1)) {
+                        throw java.io.IOException("Invalid zip entry: " + entry.name)
+                    }
+                    val zipjMapper: String = PrefUtils.readText(file1)
+                    unzipContent = String(zipjMapper.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
+                    // The extracted folder is deleted only on success. The zip is deleted in every
+                    // case below.
+                    PrefUtils.deleteFile(file)
+                }
+            } catch (ex: Exception) {
+                // 解析失败时响应内容为空
+            } finally {
+                runCatching { zipFile.delete() }
+            }
+            // 用解压后的内容替换响应的内容
+            val op = response.o()
+            // The new body keeps the original content type.
+            val contentType: h0_2? = body.contentType()
+            val dummyContent: w0_2 = v0_2.b(unzipContent, contentType)
+            op.g = dummyContent
+            response = op.a()
+        }
+        return response
+    }
+
+    /**
+     * Canonical paths resolve ".." and symlinks. The separator suffix stops "res/abc" from
+     * matching "res/abcd".
+     */
+    private fun isInsideDir(dir: File, target: File): Boolean {
+        val base = dir.canonicalPath
+        val path = target.canonicalPath
+        return path == base || path.startsWith(base + File.separator)
+    }
+
+    companion object
+}

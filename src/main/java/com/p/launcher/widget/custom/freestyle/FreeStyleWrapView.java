@@ -1,0 +1,50 @@
+package com.p.launcher.widget.custom.freestyle;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.p.launcher.widget.custom.BasicWidget;
+
+import j$.util.Objects;
+
+import widgetview.DropWidgetView;
+
+/**
+ * Each setAppWidget call adds another DropWidgetView child and points freeStyleWidgetView at the
+ * newest one.
+ */
+public class FreeStyleWrapView extends BasicWidget {
+    protected DropWidgetView freeStyleWidgetView;
+
+    public FreeStyleWrapView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FreeStyleWrapView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    public DropWidgetView getFreeStyleWidgetView() {
+        return this.freeStyleWidgetView;
+    }
+
+    @Override
+    public void setAppWidget(int appWidgetId) {
+        super.setAppWidget(appWidgetId);
+        // Requires the widget to already have a parent View, because getParent() is cast and
+        // dereferenced here.
+        Objects.toString(((View) this.getParent()).getTag());
+        DropWidgetView dropWidgetView = new DropWidgetView(getContext(), appWidgetId);
+        this.freeStyleWidgetView = dropWidgetView;
+        addView(dropWidgetView);
+    }
+}

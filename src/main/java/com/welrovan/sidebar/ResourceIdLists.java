@@ -1,0 +1,12 @@
+package com.welrovan.sidebar;
+
+public abstract class ResourceIdLists {
+   /**
+    * Public arrays are mutable, so writing an element changes it for every user; keep each list in
+    * its written order.
+    */
+   public static final int[] firstIds = new int[]{2130969538, 2130969539, 2130969540, 2130969541, 2130969542, 2130969543};
+   public static final int[] fourthIds = new int[]{2130970081, 2130970082};
+   public static final int[] secondIds = new int[]{2130969819, 2130969830, 2130969863, 2130969864, 2130969865, 2130969866, 2130969868, 2130969869, 2130969870, 2130969872, 2130969874, 2130969875, 2130969876};
+   public static final int[] thirdIds = new int[]{2130969374, 2130969375, 2130969376, 2130969377, 2130969378, 2130969379, 2130969380, 2130969381, 2130969382, 2130969383, 2130969384, 2130969385, 2130969386, 2130969387, 2130969388, 2130969389, 2130969390, 2130969391, 2130969392, 2130969393, 2130969394};
+}

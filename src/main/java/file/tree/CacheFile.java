@@ -1,0 +1,14 @@
+package file.tree;
+
+import java.io.File;
+
+/**
+ * Adds nothing to BaseFile; only the type differs.
+ */
+public final class CacheFile extends BaseFile {
+
+    public CacheFile(File key, File state, String action) {
+        super(key, state, action);
+    }
+
+}
