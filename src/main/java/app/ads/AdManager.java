@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.animation.CardOrderComparator;
-import app.analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 import app.ads.config.AdSettings;
 import app.ads.config.PromoItem;
 import app.binding.BindingConstants;

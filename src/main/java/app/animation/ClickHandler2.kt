@@ -1,6 +1,6 @@
 package app.animation
 
-import analytics.AnalyticsHelper
+import helper.AnalyticsHelper
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.drawable.Drawable

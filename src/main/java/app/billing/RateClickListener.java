@@ -6,7 +6,7 @@ import com.p.launcher.Launcher;
 import com.p.launcher.setting.fragment.AboutPreFragment;
 import com.p.launcher.util.OsUtil;
 
-import app.analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 /**
  * Opens the rating page and stamps lastRateTime with the click time.

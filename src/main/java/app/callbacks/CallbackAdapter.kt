@@ -28,7 +28,7 @@ import app.launcher.util.LauncherUtils
 import app.iconcustom.IconDecorationListener
 import app.talranor.renderer.ChangeListener
 import app.animation.Renderer
-import app.helper.AnalyticsHelper
+import helper.AnalyticsHelper
 import app.util.Preconditions
 import app.scene.SceneIdHolder
 import app.scene.SceneIdStore

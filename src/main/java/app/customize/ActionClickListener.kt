@@ -22,7 +22,7 @@ import com.videoclip.MainActivity
 import com.videoclip.VideoClipActivity
 import com.weather.widget.LiuDigtalClock
 import com.weather.widget.WidgetWeatherActivity
-import device.DeviceChecks
+import app.device.RomUtils
 import recent.apps.TimePickerListener
 
 /**
@@ -55,10 +55,10 @@ class ActionClickListener(private val m_dependency_a: Any, private val m_action:
                 // general permission is checked. The time picker opens only when neither request
                 // is needed.
                 if(TextUtils.equals("Xiaomi", Build.BRAND)
-                    && (DeviceChecks.getAosVersion() > 8 || DeviceChecks.permissionCheckRequired)
-                    && !DeviceChecks.canDrawOverlays(activity)) {
+                    && (RomUtils.getAosVersion() > 8 || RomUtils.permissionCheckRequired)
+                    && !RomUtils.canDrawOverlays(activity)) {
                     activity.requestOverlayPermission()
-                } else if (DeviceChecks.permissionCheckRequired
+                } else if (RomUtils.permissionCheckRequired
                     && !DisplayUtils.isPermissionGranted(activity)) {
                     activity.requestPermission()
                 }

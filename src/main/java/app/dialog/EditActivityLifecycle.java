@@ -26,7 +26,7 @@ import com.liveeffectlib.wave.WaveItem;
 import com.ralvoro.mesh3dparallax.parallax.Image3DMeshRender;
 
 import config.DisplayConfig;
-import util.AnalyticsHelper;
+import helper.AnalyticsHelper;
 import gardelia.callbacks.WallpaperActionReceiver;
 
 import java.io.File;

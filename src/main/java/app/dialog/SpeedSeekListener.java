@@ -10,7 +10,7 @@ import com.liveeffectlib.video.VideoItem;
 
 import app.playback.PlaybackController;
 
-import app.helper.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

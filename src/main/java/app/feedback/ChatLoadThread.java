@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.example.feedback_client.MainActivity;
 
-import app.storage.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 /**
  * Loads CHATDATA.txt into activity.chatHistory off the main thread, then signals the activity's

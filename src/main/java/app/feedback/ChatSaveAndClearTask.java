@@ -2,7 +2,7 @@ package app.feedback;
 
 import com.example.feedback_client.MainActivity;
 
-import app.storage.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 /**
  * Writes the activity's chatContent to CHATDATA.txt, then drops the reference.

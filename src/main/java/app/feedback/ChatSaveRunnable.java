@@ -5,7 +5,7 @@ import com.example.feedback_client.MainActivity;
 
 import app.theme3.ServiceTask;
 
-import app.storage.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import app.util.ResultUtils;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
-import app.helpers.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import app.prefs.Preconditions;
 

@@ -26,7 +26,7 @@ import com.liveeffectlib.rgbLight.RGBLightItem;
 import com.liveeffectlib.video.VideoItem;
 import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 
-import app.helpers.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import java.util.ArrayList;
 

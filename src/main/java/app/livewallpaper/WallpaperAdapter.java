@@ -147,11 +147,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
 
                 WallpaperItem wallpaperItem =
                         ((WallpaperEntry) ((ArrayList) model.data).get(position)).item;
-                String previewUrl = wallpaperItem.previewUrl;
+                String previewUrl = wallpaperItem.preview;
                 // Falls back to the full image when previewUrl is null or empty.
                 if (TextUtils.isEmpty(previewUrl)) {
 
-                    previewUrl = wallpaperItem.imageUrl;
+                    previewUrl = wallpaperItem.hdWallpaper;
                 }
                 ((RequestBuilder) Glide.with(activity).b().d()).P(previewUrl).V(BitmapTransitions.create())
                   .G_2(requestOptions)
@@ -159,7 +159,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
                 boolean liked;
                 // One is added to the stored likeCount when this device has liked the item:
                 // likeCount 12 and liked shows 13.
-                liked = Preconditions.isLiked(activity, wallpaperItem.wallpaperId);
+                liked = Preconditions.isLiked(activity, wallpaperItem.id);
                 int num = wallpaperItem.likeCount;
                 if (liked) {
                     ++num;

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.welrovan.plauncher.R;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-import analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 /**
  * Resizes the crop frame to the wallpaper type chosen in the radio group.

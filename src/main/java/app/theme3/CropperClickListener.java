@@ -9,7 +9,7 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.welrovan.plauncher.R;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-import device.DeviceUtil;
+import app.device.RomUtils;
 import toast.ToastUtil;
 
 /**
@@ -52,7 +52,7 @@ public final class CropperClickListener implements android.view.View.OnClickList
                 // Where separate wallpaper targets are supported, the user first picks one, and
                 // DialogClickListener mode 0 turns the choice into a target. Otherwise the crop
                 // task runs straight away with target 1.
-                if(DeviceUtil.supportsWallpaperTargets())
+                if(RomUtils.supportsWallpaperTargets())
                 {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
                     builder.setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new DialogClickListener(this, 0)).show();

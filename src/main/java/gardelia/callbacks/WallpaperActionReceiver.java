@@ -22,7 +22,7 @@ import app.util.CollectionUtils;
 
 import app.dialog.EffectListAdapter;
 
-import app.analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import app.launcher.util.LauncherUtils;
 

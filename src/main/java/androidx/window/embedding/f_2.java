@@ -35,7 +35,7 @@ import com.p.launcher.BubbleTextView;
 import com.p.launcher.IconCache;
 import com.p.launcher.LauncherProvider;
 
-import analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 import callback.ApplyCallback;
 import decode.DecodeState;
 import dispatch.Dispatcher;

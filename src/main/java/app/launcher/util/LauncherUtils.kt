@@ -43,7 +43,7 @@ import com.p.launcher.locker.UnlockPatternActivity
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
 import file.tree.FilePathComponents
-import gesture.AnalyticsHelper
+import helper.AnalyticsHelper
 import model.WallpaperItem2
 import oaid.OaidHelper
 import oaid.OaidObserver

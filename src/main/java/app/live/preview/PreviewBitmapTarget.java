@@ -4,7 +4,7 @@ import app.gif.l;
 
 import android.graphics.Bitmap;
 
-import app.live.util.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import com.liveeffectlib.preview.PreviewActivity;
 

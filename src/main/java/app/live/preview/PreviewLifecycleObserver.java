@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.launcher.util.LauncherUtils;
-import app.live.util.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import com.liveeffectlib.image3dmesh.Image3dMeshItem;
 import com.liveeffectlib.preview.PreviewActivity;

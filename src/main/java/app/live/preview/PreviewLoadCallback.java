@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.live.download.DownloadCallback;
-import app.live.util.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import com.welrovan.plauncher.R;
 import com.liveeffectlib.preview.PreviewActivity;

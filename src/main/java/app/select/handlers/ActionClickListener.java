@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import g5.SidebarHost;
 import i6.AppInfo;
-import ia.AnalyticsHelper;
+import helper.AnalyticsHelper;
 import r0.SelectorAnimListener;
 import app.launcher.util.LauncherUtils;
 import y7.ColorPickerConfirmListener;

@@ -42,7 +42,7 @@ import app.wallpaper.util.WallpaperUtils;
 import live.effect.ui.ParallaxState;
 import live.effect.ui.PicMotionRenderer;
 
-import common.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -22,7 +22,7 @@ import com.p.launcher.util.OsUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
-import analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 import anim.AnimatorProxy;
 import app.animation.TaskRunnable;
 import animcompat.ValueAnimatorCompat;

@@ -25,7 +25,7 @@ import com.gallerio.compat.LiveWallpaperDisplayView;
 
 import hotword.HotWordStorage;
 
-import analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -287,7 +287,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                 thItem.categoryCn = category_cn;
                 thItem.hdWallpaper = hd_wallpaper;
                 thItem.hdWallpaperSize = hd_wallpaper_size;
-                thItem.prime = isPrime;
+                thItem.isPrime = isPrime;
                 outList.add(thItem);
 
                 // Stops once outList holds 10 items. Items already in outList count toward that
