@@ -22,7 +22,7 @@ public final class IconPackPageSelectListener implements wallpaper.WallpaperPage
     }
 
     @Override
-    public final void onPageSelected(customization.WallpaperItem2 option) {
+    public final void onPageSelected(option.WallpaperItem2 option) {
         IconPackOption item = (IconPackOption) option;
         // pageToBind is the page of the previously selected option. It is 0 when there was none or
         // when that option was a WallpaperRenderer, and -1 when its category is not a page name.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Map;
 
-import common.Preconditions;
+import util.Preconditions;
 
 /**
  * mode fixes the expected element type; other types throw ClassCastException in the casts.

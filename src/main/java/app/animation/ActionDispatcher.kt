@@ -24,7 +24,7 @@ import app.launcher.util.LauncherUtils
 import app.support.BackListener
 import apply.ApplyCallback
 import chain.ChainNode
-import checks.Preconditions
+import util.Preconditions
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.o_2
 import com.android.customization.model.color.ColorCustomOption

@@ -32,10 +32,10 @@ import app.palette.ValueProvider;
 import app.request.ImageLoadRequest;
 import app.request.ImageOptions;
 import app.request.ImageOptionsProvider;
-import app.storage.HotWordStorage;
+import app.hotword.HotWordStorage;
 import app.support.BackListener;
 import app.task.ImageTask;
-import app.util.Preconditions;
+import util.Preconditions;
 
 import com.da.config.activity.AppRecommendActivity;
 import com.example.search.SearchActivity;

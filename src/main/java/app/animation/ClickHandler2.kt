@@ -39,13 +39,13 @@ import fileutils.FileUtils
 import freestyle.FreePrefsHolder
 import freestyle.FreeStyleAdapterItem
 import freestyle.FreeStyleCustomItem
-import hotword.HotWordStorage
+import app.hotword.HotWordStorage
 import kotlinx.coroutines.launch
 import listener.ListenerHolder
 import sidebar.SidebarHost
 import themerecord.ThemeRecordStore
 import themestats.ThemeStatsStore
-import toast.ToastHelper
+import toast.ToastUtil
 import java.lang.ref.WeakReference
 
 /**
@@ -107,7 +107,7 @@ class ClickHandler2(@JvmField val target: Any, @JvmField val actionId: Int) :
                 val status = button.status
                 // Network is checked first, so with no connection neither status branch runs.
                 if (!NetworkUtils.isNetworkAvailable(activity.applicationContext)) {
-                    ToastHelper.makeText(activity, R.string.network_error, 0)
+                    ToastUtil.makeText(activity, R.string.network_error, 0)
                         .show()
                 } else if (status == 0) {
                     val isPrimeTheme: Boolean = activity.themeInfo.isPrime
@@ -127,7 +127,7 @@ class ClickHandler2(@JvmField val target: Any, @JvmField val actionId: Int) :
                             activity.themeInfo.downloadUrl
                         )
                     ) {
-                        ToastHelper.makeText(activity, R.string.network_error, 0)
+                        ToastUtil.makeText(activity, R.string.network_error, 0)
                             .show()
                         return
                     }

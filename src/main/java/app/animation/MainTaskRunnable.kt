@@ -36,9 +36,10 @@ import lifecycle.DispatcherHolder
 import preview.PreviewUpdateRunnable
 import ripple.RippleEffectDrawable
 import shapes.ShapeItem
-import storage.Deque
+import app.hotword.HotWordStorage
 import tasks.TaskScheduler
-import util.AppUtils
+import util.Preconditions
+import toast.ToastUtil
 import weather.LongPressHelper
 import weather.WeatherUpdater
 
@@ -72,8 +73,8 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                     }
 
                     if (`is`) {
-                        val file = Deque.getFile(search_main, "HotWord.txt")
-                        var Array: String? = if (file != null) Deque.readFile(file) else null
+                        val file = HotWordStorage.getFile(search_main, "HotWord.txt")
+                        var Array: String? = if (file != null) HotWordStorage.readFile(file) else null
                         val file2 = Array
                         // Cached hot words are reused while they are from the same day and not much older
                         var useCache = false
@@ -124,7 +125,7 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                                 // The loading UI is posted first, and RequestHandler receives the
                                 // fetched hot words.
                                 search_main.runOnUiThread(SearchLoadTask(search_main, 0))
-                                Deque.request(
+                                HotWordStorage.request(
                                     "https://service.example/hot/gethotword.php", search_main.searchParams,
                                     RequestHandler(0, search_main, search_main)
                                 )
@@ -137,8 +138,8 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                 // top sites
                 if (search_main.topSiteView != null) {
                     try {
-                        val file = Deque.getFile(search_main, "TopSites.txt")
-                        var array: String? = if (file != null) Deque.readFile(file) else null
+                        val file = HotWordStorage.getFile(search_main, "TopSites.txt")
+                        var array: String? = if (file != null) HotWordStorage.readFile(file) else null
                         val file2 = array
                         // Any non-empty cached top-sites file is used regardless of its age. Only
                         // an empty or missing file triggers a request.
@@ -147,7 +148,7 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                             search_main.topSites = lessWebSites
                             search_main.runOnUiThread(SearchUiTask(search_main, 1))
                         } else {
-                            Deque.request(
+                            HotWordStorage.request(
                                 "https://service.example/hot/gethotsite.php", Bundle(),
                                 TargetHandler(search_main, 0)
                             )
@@ -297,11 +298,11 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                             // at the same index is used.
                             val maskbmp =
                                 if (iconSettingAct.cachedBitmaps.size > i) iconSettingAct.cachedBitmaps[i] as Bitmap else iconSettingAct.sourceBitmaps[i] as Bitmap
-                            if (AppUtils.isCustomShapeEnabled(iconSettingAct.applicationContext)) {
+                            if (Preconditions.isCustomShapeEnabled(iconSettingAct.applicationContext)) {
                                 val bmp = iconSettingAct.iconMaker
                                 val mContext2 = iconSettingAct.applicationContext
                                 val ivc = ImageHelper(10)
-                                shapeSample.preview = bmp.createIcon(maskbmp, AppUtils.getShapeType(mContext2), ivc, 0)
+                                shapeSample.preview = bmp.createIcon(maskbmp, Preconditions.getShapeType(mContext2), ivc, 0)
                             } else {
                                 val srcBmp = iconSettingAct.sourceBitmaps[i] as Bitmap
                                 if ("com.color.launcher" == iconSettingAct.packageName) {
@@ -374,7 +375,7 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                 val themes = themeCat.themeList
                 // The toast appears only for a non-null, empty list. A null list shows nothing.
                 if (themes != null && themes.size <= 0) {
-                    AppUtils.makeToast(
+                    ToastUtil.makeText(
                         themeCat,
                         0,
                         "Time out, please check later"
@@ -514,7 +515,7 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
             17 -> {
                 val updateView = mTarget as WeatherUpdater
                 val mHolder = try {
-                    AppUtils.parseWeather(
+                    Preconditions.parseWeather(
                         WidgetWeatherActivity.loadWeatherData(updateView.activity.locationKey)
                     )
                 } catch (e1: Exception) {

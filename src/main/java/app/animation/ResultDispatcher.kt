@@ -19,7 +19,7 @@ import app.launcher.util.LauncherUtils
 import app.talranor.renderer.DataListener
 import app.net.body.Route
 import apply.ApplyCallback
-import checks.Preconditions
+import util.Preconditions
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.o_2
 import com.android.billingclient.api.t_2

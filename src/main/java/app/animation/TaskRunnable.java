@@ -24,7 +24,7 @@ import com.p.ad.billing.PrimeActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
-import storage.HotWordStorage;
+import app.hotword.HotWordStorage;
 import results.ResultUtils;
 import app.theme.ThemeProviderHelper;
 import app.theme.ThemeSettings;
@@ -195,7 +195,7 @@ public final class TaskRunnable implements Runnable{
                 // The message appears only for a list that exists but is empty; a null list shows
                 // nothing.
                 if (categoryActivity.wallpapers != null && categoryActivity.wallpapers.size() <= 0) {
-                    n0.w_2.Y(categoryActivity, 0, "Time out, please check later").show();
+                    toast.ToastUtil.makeText(categoryActivity, 0, "Time out, please check later").show();
                 }
 
                 return;
@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable{
 
                 // Any exception is printed and swallowed, and in that case no message 105 is sent.
                 try {
-                    WeatherIcons weather = n0.w_2.b0(WidgetWeatherActivity.getWeatherPreferences(weatherActivity.context));
+                    WeatherIcons weather = util.Preconditions.parseWeather(WidgetWeatherActivity.getWeatherPreferences(weatherActivity.context));
                     // The location overrides apply only to a parsed result with a non-empty name.
                     // A null weather is still sent as msg.obj.
                     if (weather != null && !TextUtils.isEmpty(weatherActivity.location.name)) {

@@ -7,7 +7,7 @@ import app.adview.FrameViewAdapter;
 import app.animation.ActionDispatcher;
 import app.animation.ActionHandler;
 import app.animation.ResultDispatcher;
-import app.common.Preconditions;
+import util.Preconditions;
 import app.prefs.PrefsHolder;
 import recent.apps.PurchaseState;
 

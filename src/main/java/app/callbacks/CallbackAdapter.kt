@@ -29,7 +29,7 @@ import app.iconcustom.IconDecorationListener
 import app.talranor.renderer.ChangeListener
 import app.animation.Renderer
 import helper.AnalyticsHelper
-import app.util.Preconditions
+import util.Preconditions
 import app.scene.SceneIdHolder
 import app.scene.SceneIdStore
 import app.slider.SliderListener

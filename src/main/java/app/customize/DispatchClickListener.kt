@@ -13,7 +13,7 @@ import app.iconcustom.SetWallpaperDialog
 import app.iconcustom.WallpaperRecommendBottomSheetFragment
 import app.panel.PanelCallback
 import app.sections.ShapeSection
-import app.util.Preconditions
+import util.Preconditions
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.galnerel.edit.studio.HomeActivity
 import com.galnerel.edit.studio.MainActivity

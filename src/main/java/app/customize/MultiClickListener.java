@@ -11,7 +11,7 @@ import wallpaperpage.WallpaperPageAdapter;
 import wallpaperpage.WallpaperPageHost;
 import wallpaperpage.WallpaperPageSelectListener;
 
-import wallpaperitem.WallpaperItem2;
+import option.WallpaperItem2;
 
 import java.util.HashSet;
 import java.util.Iterator;

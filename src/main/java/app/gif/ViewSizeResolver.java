@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import java.util.ArrayList;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 /** 뷰의 크기와 layout param 값으로부터 target size를 구합니다. */
 public final class ViewSizeResolver {

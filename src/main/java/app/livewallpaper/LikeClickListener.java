@@ -7,7 +7,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import helper.AnalyticsHelper;
 
-import app.prefs.Preconditions;
+import util.Preconditions;
 
 public final class LikeClickListener implements View.OnClickListener {
 

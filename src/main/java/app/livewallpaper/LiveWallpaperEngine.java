@@ -30,7 +30,7 @@ import helper.AnalyticsHelper;
 
 import java.util.ArrayList;
 
-import app.prefs.Preconditions;
+import util.Preconditions;
 
 import app.talranor.renderer.EffectRendererHolder;
 

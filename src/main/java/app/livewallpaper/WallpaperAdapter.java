@@ -26,7 +26,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 
 import java.util.ArrayList;
 
-import helpers.Preconditions;
+import util.Preconditions;
 import imagebitmap.BitmapTransitions;
 import imagerequest.LoadOptions;
 import recent.apps.ActionHelper;

@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
-import app.check.Preconditions;
+import util.Preconditions;
 
 import j$.util.Objects;
 

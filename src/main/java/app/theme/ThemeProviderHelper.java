@@ -50,7 +50,7 @@ import app.billing.PurchaseTask;
 import app.callbacks.CallbackAdapter;
 
 import common.BitmapCallback;
-import common.Preconditions;
+import util.Preconditions;
 
 import decoding.BitmapFileEncoder;
 import decoding.DecodeListener;

@@ -20,7 +20,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-import app.common.Preconditions;
+import toast.ToastUtil;
 
 /**
  * Downloads a thumbnail and a video into the app's external files directory. The Integer result is
@@ -131,15 +131,15 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
         if (previewActivity != null && !previewActivity.isFinishing()) {
             switch (result) {
                 case -1: {
-                    Preconditions.makeToast(activity, R.string.error, 1).show();
+                    ToastUtil.makeText(activity, R.string.error, 1).show();
                     break;
                 }
                 case 0: {
-                    Preconditions.makeToast(activity, R.string.download_existed, 1).show();
+                    ToastUtil.makeText(activity, R.string.download_existed, 1).show();
                     break;
                 }
                 case 1: {
-                    Preconditions.makeToast(activity, R.string.download_success, 1).show();
+                    ToastUtil.makeText(activity, R.string.download_success, 1).show();
                     // On success, a "download_video" broadcast is sent to receivers in this
                     // package only.
                     Intent success = new Intent("download_video");

@@ -21,7 +21,7 @@ import com.welrovan.theme.store.livewallpaper.gardelia.GardeLiaService;
 
 import java.util.ArrayList;
 
-import app.common.Preconditions;
+import toast.ToastUtil;
 
 import app.iconcustom.PreviewSurfaceController;
 
@@ -111,7 +111,7 @@ public final class ThemeActionReceiver extends BroadcastReceiver {
                     // exist yet. Without a network, a toast is shown instead.
                     if (themeEachCategAct.progressDialog == null && themeEachCategAct.themeData == null && themeEachCategAct.themeList.size() == 0) {
                         if (!HotWordStorage.isNetworkAvailable()) {
-                            Preconditions.makeTextToast(themeEachCategAct, 0,
+                            ToastUtil.makeText(themeEachCategAct, 0,
                                     "Network is not available, please check").show();
                         } else {
                             themeEachCategAct.progressDialog = new ProgressDialog(themeEachCategAct);

@@ -25,7 +25,7 @@ import com.welrovan.plauncher.R;
 import anim.AnimationListenerImpl;
 import anim.AnimationSource;
 import anim.AnimationWrapper;
-import checks.Preconditions;
+import util.Preconditions;
 import decoding.DecodeOptions;
 import imaging.AnalyticsHelper;
 import model.AppItem;

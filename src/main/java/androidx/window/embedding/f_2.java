@@ -43,7 +43,7 @@ import app.dialog.EditActivityRunnable;
 import favorites.FavoriteApp;
 import favorites.FavoriteStore;
 import app.handler.AsyncHandler;
-import hotword.HotWordStorage;
+import app.hotword.HotWordStorage;
 import iconback.IconBackSource;
 import image.BitmapHolder;
 import loader.NetworkOptions;

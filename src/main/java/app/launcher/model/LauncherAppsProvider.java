@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.Preconditions;
+import util.Preconditions;
 
 /**
  * Использует {@link LauncherApps} как источник списка приложений.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.common.Preconditions;
+import util.Preconditions;
 
 /**
  * Используем LauncherApps как источник данных; сервис задаётся

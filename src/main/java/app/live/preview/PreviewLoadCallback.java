@@ -12,7 +12,7 @@ import com.tcg.libgdxwallpaper.FireworkFragment;
 
 import java.util.ArrayList;
 
-import n0.w_2;
+import util.Preconditions;
 
 /**
  * Handles the preview download for one wallpaper path. With applyAfterLoad it also applies the
@@ -62,8 +62,8 @@ public final class PreviewLoadCallback implements DownloadCallback {
         }
         String sb2 = sb.toString();
         String path = this.path;
-        w_2.o0(previewActivity, path, sb2);
-        w_2.q0(previewActivity, PreviewActivity.getWallpaperItem(previewActivity).getSavedPath(), path);
+        Preconditions.saveDownloadedFiles(previewActivity, path, sb2);
+        Preconditions.saveWallpaperLabel(previewActivity, PreviewActivity.getWallpaperItem(previewActivity).getSavedPath(), path);
         ArrayList loadWallpaperItems = AnalyticsHelper.loadWallpaperItems(previewActivity, PreviewActivity.getWallpaperItem(previewActivity).getResourcePath(), PreviewActivity.getWallpaperItem(previewActivity).getFolderName());
         // isEmpty picks the receiver below. A non-empty list goes to the gallery and the adapter
         // gets null; an empty list goes to the adapter and the gallery gets null.
@@ -102,8 +102,8 @@ public final class PreviewLoadCallback implements DownloadCallback {
             PreviewActivity.getHandler(previewActivity).postDelayed(new FireworkWallpaperRunnable(this), 500);
             return;
         }
-        w_2.m0(previewActivity, PreviewActivity.getWallpaperItem(previewActivity).getResourcePath());
-        w_2.l0(previewActivity, path);
+        Preconditions.saveWallpaperResourcePath(previewActivity, PreviewActivity.getWallpaperItem(previewActivity).getResourcePath());
+        Preconditions.saveWallpaperName(previewActivity, path);
         // isEmpty becomes the updateSurface flag, which runs 500 ms later.
         PreviewActivity.getHandler(previewActivity).postDelayed(new DeferredAction(0, this, isEmpty), 500);
     }

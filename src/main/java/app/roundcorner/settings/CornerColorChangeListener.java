@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 import rounded.corners.roundcorner.MainActivity;
 

@@ -44,7 +44,7 @@ import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService
 import com.p.launcher.locker.LockerUtils
 import com.p.launcher.setting.LauncherPrefs
 
-import storage.HotWordStorage
+import app.hotword.HotWordStorage
 
 import jalrovik.ConfigFileFilter
 

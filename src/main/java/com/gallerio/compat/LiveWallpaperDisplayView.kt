@@ -27,7 +27,7 @@ import app.wallpaper.parallax.DownloadProgressDialog
 import app.wallpaper.parallax.EglWallpaperWorker
 import app.wallpaper.parallax.MeshRenderLifecycleObserver
 import app.talranor.renderer.WallpaperListener
-import settings.Preconditions
+import util.Preconditions
 import wallpaperholder.WallpaperHolder
 import wallpaperstore.BitmapStore
 

@@ -42,7 +42,7 @@ import j$.util.Objects;
 
 import java.util.ArrayList;
 
-import common.Preconditions;
+import util.Preconditions;
 
 import theme.ThemeListAdapter;
 

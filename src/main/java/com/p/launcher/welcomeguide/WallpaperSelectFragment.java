@@ -23,7 +23,7 @@ import com.p.launcher.Utilities;
 import com.p.launcher.databinding.WallpaperSelectLayoutBinding;
 import com.gallerio.compat.LiveWallpaperDisplayView;
 
-import hotword.HotWordStorage;
+import app.hotword.HotWordStorage;
 
 import helper.AnalyticsHelper;
 
@@ -42,7 +42,7 @@ import java.util.Iterator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import common.Preconditions;
+import util.Preconditions;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

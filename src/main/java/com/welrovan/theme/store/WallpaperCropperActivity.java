@@ -42,7 +42,7 @@ import app.theme3.WallpaperTarget;
 import app.theme3.CropTypeChangeListener;
 import app.theme3.MessageHandler;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 import model.WallpaperItem2;
 

@@ -14,7 +14,7 @@ import colorutil.ColorMath
 import colorutil.HctColor
 import com.android.wallpaper.util.WallpaperColorWrap
 import com.welrovan.plauncher.R
-import hotword.HotWordStorage
+import app.hotword.HotWordStorage
 import kotlinx.coroutines.CoroutineScope
 import preview.PreviewInfo
 import stubapk.StubApkProvider

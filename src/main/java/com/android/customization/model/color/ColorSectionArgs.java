@@ -1,6 +1,6 @@
 package com.android.customization.model.color;
 
-import customization.WallpaperItem2;
+import option.WallpaperItem2;
 import section.WallpaperPageAdapter;
 
 /**

@@ -2,7 +2,7 @@ package com.android.customization.model.color;
 
 import java.util.function.Supplier;
 
-import utils.Preconditions;
+import util.Preconditions;
 
 public final class PresetCheckSupplier implements Supplier {
     public final ColorCustomizationFragment fragment;

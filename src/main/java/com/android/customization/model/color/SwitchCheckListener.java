@@ -15,7 +15,7 @@ import app.theme.ThemeProviderHelper;
 import app.theme.ThemeSettings;
 import sidebar.SideBarItemAdapter;
 import stroke.StrokeSection;
-import utils.Preconditions;
+import util.Preconditions;
 
 /**
  * Check listener dispatched on kind: 0 ColorCustomizationFragment, 1 SiderBarConfigActivity, 2
