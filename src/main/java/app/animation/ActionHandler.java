@@ -20,7 +20,7 @@ import app.common.PrefsHolder;
 import app.effect.EffectBase;
 import app.fetch.ImageState;
 import app.fetch.LoadCallback;
-import app.files.FileUtils;
+import app.util.FileUtils;
 import app.gif.ThemeListAdapter;
 import app.hct.ColorMath;
 import app.hct.HctColor;

@@ -35,7 +35,7 @@ import com.p.launcher.util.OsUtil
 import com.umeng.analytics.MobclickAgent
 import com.weather.widget.WidgetWeatherActivity
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget
-import fileutils.FileUtils
+import app.util.FileUtils
 import freestyle.FreePrefsHolder
 import freestyle.FreeStyleAdapterItem
 import freestyle.FreeStyleCustomItem

@@ -52,7 +52,7 @@ import slider.SliderChangeListener
 import source.ByteArrayBitmapSource
 import threads.PoolThreadFactory
 import thumbnail.ThumbnailFactory
-import util.FileUtil
+import app.util.FileUtils
 import wallpaper.WallpaperLoadListener
 import java.io.File
 import java.io.FileOutputStream
@@ -119,7 +119,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
                 val activity: Activity = target as SearchActivity
                 // A null or empty result writes nothing, but the UI runnable is still posted.
                 if (s != null && s != "") {
-                    FileUtil.writeText(activity, s, "TopSites.txt")
+                    FileUtils.writeText(activity, s, "TopSites.txt")
                 }
                 activity.runOnUiThread(MultiRoleRunnable(this, 0))
             }

@@ -11,7 +11,7 @@ import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.welrovan.plauncher.R
 import com.p.launcher.CellLayout
 import com.p.launcher.Workspace
-import common.FileUtils
+import toast.ToastUtil
 
 /**
  * m_action picks the branch and fixes the types expected in m_dependency_a and m_dependency_b. A
@@ -84,12 +84,12 @@ class ClickHandler(
                             Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
                         context.startActivity(intent)
                         val toast2: Toast =
-                            FileUtils.makeToast(context, R.string.access_notification_toast, 1)
+                            ToastUtil.makeText(context, R.string.access_notification_toast, 1)
                         toast2.show()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         val toast22: Toast =
-                            FileUtils.makeToast(context, R.string.access_notification_toast, 1)
+                            ToastUtil.makeText(context, R.string.access_notification_toast, 1)
                         toast22.show()
                         val intent2: Intent = Intent("android.settings.SETTINGS")
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -64,7 +64,7 @@ import strokeprefs.PrefsHolder;
 import strokeprefs.StrokePrefsFactory;
 import transition.OrthographicCameraTransition;
 import uri.IconStrokeUriProvider;
-import util.FileUtils;
+import toast.ToastUtil;
 import wallpapercompat.ColorRanking;
 
 import com.android.billingclient.api.h0_2;
@@ -523,7 +523,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 intent.setPackage(context.getPackageName());
                 intent.putExtra("extra_icon_pack", packKey);
                 context.sendBroadcast(intent);
-                FileUtils.makeToast(context, 0, "Apply success").show();
+                ToastUtil.makeText(context, 0, "Apply success").show();
             }
         }
 

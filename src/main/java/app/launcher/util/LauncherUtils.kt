@@ -54,7 +54,7 @@ import reflect.Reflection
 import registry.AppRegistry
 import sdk.SdkInfo
 import toast.ToastHandler
-import utils.FileUtils
+import app.util.FileUtils
 import utils.ResultUtils
 import wallpaper.HexChars
 

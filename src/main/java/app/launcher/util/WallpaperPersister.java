@@ -32,7 +32,7 @@ import j$.util.Optional;
 
 import settings.ContextHolder;
 import colors.ColorRanking;
-import files.FileUtils;
+import app.util.FileUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -53,7 +53,7 @@ import app.support.DisplayUtils
 
 import colors.ContrastMath
 
-import common.AppUtils
+import app.util.FileUtils
 
 import app.net.body.h0_2
 
@@ -827,7 +827,7 @@ abstract class WallpaperUtils {
         }
 
         /**
-         * Runs the v_2 action through AppUtils.runOnActivity when given an Activity, otherwise on
+         * Runs the v_2 action through FileUtils.runOnActivity when given an Activity, otherwise on
          * the calling thread.
          */
         fun startWallpaperService(context: Context, wallpaperServiceClass: Class<*>) {
@@ -835,7 +835,7 @@ abstract class WallpaperUtils {
             val action = v_2(4, context, service)
 
             if (context is Activity) {
-                AppUtils.runOnActivity(context, action)
+                FileUtils.runOnActivity(context, action)
             } else {
                 action.run()
             }
@@ -1743,9 +1743,9 @@ abstract class WallpaperUtils {
                     return sb.toString()
                 }
             } finally {
-                AppUtils.closeStream(ins)
+                FileUtils.closeStream(ins)
                 if (br != null) {
-                    AppUtils.closeReader(br)
+                    FileUtils.closeReader(br)
                 }
             }
             return ""

@@ -30,7 +30,7 @@ import com.p.launcher.Utilities;
 import com.p.launcher.customview.ProgressRectView;
 import com.p.launcher.setting.LauncherPrefs;
 import com.p.launcher.setting.SettingsActivity;
-import com.p.launcher.util.FileUtil;
+import app.util.FileUtils;
 import com.p.launcher.util.OsUtil;
 import com.p.launcher.widget.custom.ColorWidgetBean$Companion;
 import com.gallerio.compat.LiveWallpaperDisplayView;
@@ -46,7 +46,7 @@ import util.Preconditions;
 
 import theme.ThemeListAdapter;
 
-import ui.FileUtils;
+import toast.ToastUtil;
 
 import app.support.ExecutorHolder;
 import app.support.DisplayUtils;
@@ -251,7 +251,7 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
                 if (currentFragment instanceof WallpaperSelectFragment) {
                     WallpaperSelectFragment wallpaperSelectFragment = (WallpaperSelectFragment) currentFragment;
                     if (wallpaperSelectFragment.getWallpaperSelected() == null) {
-                        FileUtils.makeToast(this,R.string.quick_setting_wallpaper_select, Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(this,R.string.quick_setting_wallpaper_select, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -355,22 +355,22 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
                             if (!TextUtils.equals(themeSelected.iconId, "theme_preview_android_wp_samsung_3_large")) {
                                 if (TextUtils.equals(themeSelected.iconId, "theme_preview_android_wp_samsung_large")) {
                                     ColorWidgetBean$Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_1");
-                                    ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtil.readAssetFile(this, "icon_adapter4.json"));
+                                    ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtils.readAssetFile(this, "icon_adapter4.json"));
                                 }
                                 string = "";
                             } else {
                                 ColorWidgetBean$Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_3");
-                                ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtil.readAssetFile(this, "icon_adapter3.json"));
+                                ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtils.readAssetFile(this, "icon_adapter3.json"));
                                 string = "Dream bubble";
                             }
                         } else {
                             ColorWidgetBean$Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_4");
-                            ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtil.readAssetFile(this, "icon_adapter2.json"));
+                            ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtils.readAssetFile(this, "icon_adapter2.json"));
                             string = "Dream bubble";
                         }
                     } else {
                         ColorWidgetBean$Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_2");
-                        ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtil.readAssetFile(this, "icon_adapter1.json"));
+                        ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtils.readAssetFile(this, "icon_adapter1.json"));
                         string = "Dream bubble";
                     }
                     if (!TextUtils.isEmpty(string)) {

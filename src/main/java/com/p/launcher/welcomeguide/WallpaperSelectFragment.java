@@ -47,7 +47,7 @@ import util.Preconditions;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Guide page listing wallpapers. Adapter positions cover the built-in entries in wallpaperInfoList
