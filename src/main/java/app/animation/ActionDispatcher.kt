@@ -47,7 +47,7 @@ import imagedecoder.RegionDecoder
 import lock.Token
 import mask.MaskSection
 import params.ParamChangeListener
-import results.ResultUtils
+import util.ResultUtils
 import shape.ShapeSection
 import tasks.LocalWallpaperScanTask
 import tasks.PrefsHolder

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
 import app.hotword.HotWordStorage;
-import results.ResultUtils;
+import util.ResultUtils;
 import app.theme.ThemeProviderHelper;
 import app.theme.ThemeSettings;
 import app.billing.BillingManager;

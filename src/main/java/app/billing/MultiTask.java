@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.animation.ResultDispatcher;
 import app.image.TileInfo;
 import app.prefs.PrefsHolder;
-import app.result.ResultUtils;
+import util.ResultUtils;
 import app.support.BackListener;
 import app.wallpaper.TileHolder;
 

@@ -7,7 +7,7 @@ import app.theme3.ServiceTask;
 
 import helper.AnalyticsHelper;
 
-import app.util.ResultUtils;
+import util.ResultUtils;
 
 /**
  * Merges stored chat history with newly fetched messages, writes the result back to CHATDATA.txt,

@@ -24,16 +24,10 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import app.device.RomUtils;
 import app.support.BackListener;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import util.ResultUtils;
 
 /**
  * Background work and small storage for the app: a worker pool, HTTP requests whose text answer
@@ -50,18 +44,11 @@ public final class HotWordStorage {
      */
     static final String BASE64_PUBLIC_KEY = "";
 
-    /**
-     * System property that sends every request to another server (scheme, host and port, e.g.
-     * "http://127.0.0.1:8080"); the path and query are kept.
-     */
-    public static final String SERVER_PROPERTY = "app.server";
-
     /** Prime unlocked: prime themes may be downloaded only while this is true. */
     public static boolean isLoaded;
 
     private static Context appContext;
     private static ExecutorService executor;
-    private static OkHttpClient client;
 
     private HotWordStorage() {
     }
@@ -150,51 +137,15 @@ public final class HotWordStorage {
         return String.format("%06X", 0xFFFFFF & color);
     }
 
-    private static synchronized OkHttpClient client() {
-        if (client == null) {
-            client = new OkHttpClient.Builder()
-                    .connectTimeout(15, TimeUnit.SECONDS)
-                    .readTimeout(30, TimeUnit.SECONDS)
-                    .build();
-        }
-        return client;
-    }
-
-    /** The URL with scheme, host and port replaced by the app.server property, when set. */
-    static HttpUrl resolve(String url) {
-        HttpUrl parsed = HttpUrl.get(url);
-        String server = System.getProperty(SERVER_PROPERTY);
-        if (TextUtils.isEmpty(server)) {
-            return parsed;
-        }
-        HttpUrl base = HttpUrl.get(server);
-        return parsed.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build();
-    }
-
     /**
-     * Requests the URL on a worker thread: GET without parameters, else a form POST of the
-     * bundle's entries. The listener gets the response text on that thread, or "" when the request
-     * fails or the server answers with an error.
+     * Requests the URL on a worker thread (see ResultUtils.request). The listener gets the
+     * response text on that thread, or "" when the request fails.
      */
     public static void request(String url, Bundle params, BackListener listener) {
         executor().execute(() -> {
             String result = "";
             try {
-                Request.Builder builder = new Request.Builder().url(resolve(url));
-                if (params != null && !params.isEmpty()) {
-                    FormBody.Builder form = new FormBody.Builder();
-                    for (String key : params.keySet()) {
-                        Object value = params.get(key);
-                        form.add(key, value == null ? "" : String.valueOf(value));
-                    }
-                    builder.post(form.build());
-                }
-                try (Response response = client().newCall(builder.build()).execute()) {
-                    ResponseBody body = response.body();
-                    if (response.isSuccessful() && body != null) {
-                        result = body.string();
-                    }
-                }
+                result = ResultUtils.request(params, url);
             } catch (Exception e) {
                 Log.w(TAG, "request failed: " + url + " " + e);
             }

@@ -16,7 +16,7 @@ import com.liveeffectlib.rgbLight.RGBLightItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import compat.ResultUtils;
+import util.ResultUtils;
 
 /**
  * Centralize source of creation logic for a variety of different

@@ -65,7 +65,7 @@ import pool.BitmapRecycler;
 
 import registry.RegistryEntry;
 
-import results.ResultUtils;
+import util.ResultUtils;
 
 import app.support.BackListener;
 

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import com.welrovan.plauncher.R
 import i6.InsetsHelper
 import i6.InsetsListener
-import xb.ResultUtils
+import util.ResultUtils
 import app.support.DisplayUtils
 
 /**

@@ -29,7 +29,7 @@ import app.launcher.util.LauncherUtils;
 
 import app.hotword.HotWordStorage;
 
-import app.result.ResultUtils;
+import util.ResultUtils;
 
 import app.wallpaper.WallpaperCheckCallback;
 

@@ -55,7 +55,7 @@ import registry.AppRegistry
 import sdk.SdkInfo
 import toast.ToastHandler
 import app.util.FileUtils
-import utils.ResultUtils
+import util.ResultUtils
 import wallpaper.HexChars
 
 import java.io.BufferedReader
