@@ -50,7 +50,7 @@ import app.state.StateListener
 import app.selection.SelectionListener
 import app.talranor.renderer.ChangeListener
 import app.talranor.renderer.DataListener
-import app.util.CollectionUtils
+import collections.CollectionUtils
 import app.group.ColorGroup
 import java.io.IOException
 import java.util.LinkedList

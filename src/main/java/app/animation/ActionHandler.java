@@ -22,7 +22,7 @@ import app.fetch.ImageState;
 import app.fetch.LoadCallback;
 import app.util.FileUtils;
 import app.gif.ThemeListAdapter;
-import app.hct.ColorMath;
+import colorutil.ColorMath;
 import app.hct.HctColor;
 import app.items.ItemEntry;
 import app.items.ItemList;

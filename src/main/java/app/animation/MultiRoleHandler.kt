@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent
 import common.AssetCallbacks
 import common.BitmapReceiver
 import common.ContentUriAsset
-import common.PrefUtils
+import settings.PrefUtils
 import crop.BitmapTask
 import customization.ApplyCallback
 import customize.LogoEditFragment

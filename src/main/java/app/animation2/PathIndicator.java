@@ -35,18 +35,18 @@ public final class PathIndicator extends BaseAnimation {
 
     @Override
     public final void initRandomOffset() {
-        offsetX = RandomMath.nextScaled(RANDOM, 2f, 1f) * halfWidth;
+        offsetX = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfWidth;
         // The target x is relative to the start offset, so it can reach twice halfWidth from
         // centre.
-        targetX = RandomMath.nextScaled(RANDOM, 2f, 1f) * halfWidth + offsetX;
+        targetX = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfWidth + offsetX;
         // Writes into the PointF objects from initPoints, so initPoints must run first. The path
         // receives the new control point objects here.
         startPoint.x = offsetX;
         endPoint.x = targetX;
-        controlPoint1.x = RandomMath.nextScaled(RANDOM, 2f, 1f) * halfWidth;
-        controlPoint1.y = RandomMath.nextScaled(RANDOM, 2f, 1f) * halfHeight;
-        controlPoint2.x = RandomMath.nextScaled(RANDOM, 2f, 1f) * halfWidth;
-        controlPoint2.y = RandomMath.nextScaled(RANDOM, 2f, 1f) * halfHeight;
+        controlPoint1.x = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfWidth;
+        controlPoint1.y = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfHeight;
+        controlPoint2.x = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfWidth;
+        controlPoint2.y = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfHeight;
         bezierPath.controlPoint1 = controlPoint1;
         bezierPath.controlPoint2 = controlPoint2;
     }

@@ -194,8 +194,8 @@ public final class StyledIndicator extends BaseAnimation {
             case 0: {
                 // Both x values are scaled by 7/8 of halfWidth. For example, halfWidth 200 gives a
                 // multiplier of 175.
-                offsetX = RandomMath.nextScaled(RANDOM, 2f, 1f) * halfWidth * 7f / 8f;
-                targetX = RandomMath.nextScaled(RANDOM, 2f, 1f) * halfWidth * 7f / 8f;
+                offsetX = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfWidth * 7f / 8f;
+                targetX = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfWidth * 7f / 8f;
                 break;
             }
             default:
@@ -209,8 +209,8 @@ public final class StyledIndicator extends BaseAnimation {
             case 0: {
                 // offsetY takes offsetX as input, so initRandomOffset must run first. targetY in
                 // turn uses the offsetY set just above.
-                offsetY = androidx.constraintlayout.core.motion.a.A(RandomMath.nextScaled(RANDOM, 2f, 1f), halfHeight, 2f, offsetX);
-                targetY = androidx.constraintlayout.core.motion.a.A(RandomMath.nextScaled(RANDOM, 2f, 1f), halfHeight, 2f, offsetY);
+                offsetY = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(RANDOM, 2f, 1f), halfHeight, 2f, offsetX);
+                targetY = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(RANDOM, 2f, 1f), halfHeight, 2f, offsetY);
                 break;
             }
             default:

@@ -1,6 +1,6 @@
 package app.jalrovik
 
-import app.common.CommonUtils
+import common.CommonUtils
 import app.icon.XmlIconDrawable
 import app.iconpack.IconPackManager
 import app.launcher.info.AppInfo

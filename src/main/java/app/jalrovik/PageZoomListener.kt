@@ -1,7 +1,7 @@
 package app.jalrovik
 
 import android.view.ScaleGestureDetector
-import app.common.CommonUtils
+import common.CommonUtils
 import com.galnerel.edit.studio.MainActivity
 import kotlin.math.roundToInt
 

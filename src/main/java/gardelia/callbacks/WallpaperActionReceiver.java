@@ -18,7 +18,7 @@ import com.liveeffectlib.edit.EffectContainerView;
 import com.liveeffectlib.edit.LiveEffectContainerView;
 import com.gallerio.compat.ParallaxWallpaperActivity;
 
-import app.util.CollectionUtils;
+import collections.CollectionUtils;
 
 import app.dialog.EffectListAdapter;
 

@@ -73,7 +73,7 @@ import video.PlaybackController;
 import video.RippleRenderer;
 import monochrome.MonochromeRenderer;
 import basic.EmptyRenderer;
-import display.DisplayUtils;
+import app.support.DisplayUtils;
 import gl.GlUtils;
 import gl.Transform;
 
