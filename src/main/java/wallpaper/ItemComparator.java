@@ -3,7 +3,7 @@ package wallpaper;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.launcher.util.LauncherUtils;
-import apps.AppInfo;
+import app.launcher.info.AppInfo;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.p.launcher.locker.LockerUtils;
 import com.gallerio.compat.ParallaxWallpaperActivity;
@@ -32,7 +32,7 @@ public final class ItemComparator implements Comparator {
            case 1:
                // Arguments are swapped against mode 0, reversing the order of the BitmapDrawable
                // flag.
-               return LauncherUtils.compareNullable(((AppInfo)rhs).drawable instanceof BitmapDrawable, ((AppInfo)lhs).drawable instanceof BitmapDrawable);
+               return LauncherUtils.compareNullable(((AppInfo)rhs).iconDrawable instanceof BitmapDrawable, ((AppInfo)lhs).iconDrawable instanceof BitmapDrawable);
            case 2:
                WallpaperItem wallpaperItemA = (WallpaperItem) lhs;
                WallpaperItem wallpaperItemB = (WallpaperItem) rhs;

@@ -34,7 +34,7 @@ import app.hotword.HotWordStorage
 import app.drawable.options.DrawableFactory
 import app.frame.FrameListener
 import app.image.ImageSource
-import app.apps.AppInfo
+import app.launcher.info.AppInfo
 import app.drawable.resource.DrawableRef
 import app.timing.TimedItem
 import app.value.ValueListener

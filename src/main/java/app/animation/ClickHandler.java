@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import app.adview.FrameViewAdapter;
-import app.apps.AppInfo;
+import app.launcher.info.AppInfo;
 import app.prefs.PrefsManager;
 
 import com.gallery.imageselector.entry.Image;

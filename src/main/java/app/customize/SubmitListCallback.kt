@@ -3,7 +3,7 @@ package app.customize
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.imageselect.ImageSelectFragment
 import app.jalrovik.IconConfigAdapter
-import app.info.AppInfo
+import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.HomeActivity
 import com.galnerel.edit.studio.MainActivity
 

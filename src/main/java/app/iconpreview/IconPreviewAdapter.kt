@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import apps.AppInfo
+import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.MainActivity
 import com.welrovan.auto.wallpaper.sources.ItemLongClickListener
 import com.welrovan.plauncher.R
@@ -43,8 +43,8 @@ class IconPreviewAdapter(val fragment: IconPreviewFragment) :
                         val editViewModel = fragment.requireActivity() as MainActivity
                         (editViewModel.dataSource.value as IconPackManager).renderIcon(
                             fragment.requireContext(),
-                            item.sourceDrawable,
-                            item.mComponentName,
+                            item.iconDrawable,
+                            item.componentName,
                             false,
                             editViewModel.editedConfigFlow.value!!,
                             editViewModel.layerListFlow.value

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.customize.DimmedBottomSheetFragment
-import apps.AppInfo
+import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.MainActivity
 import databinding.IconPreviewLayoutBinding
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import com.galnerel.edit.studio.bean.IconConfig;
 import app.customize.IconEditFragment;
 import app.icon.CustomIcon;
 import app.iconpack.IconPackManager;
-import app.model.AppInfo;
+import app.launcher.info.AppInfo;
 
 import ha.n_2;
 import hb.g;

@@ -25,6 +25,7 @@ import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ03WallpaperServices;
 import com.p.launcher.locker.LockerUtils;
 
 import app.launcher.util.LauncherUtils;
+import model.WallpaperItem2;
 import app.theme.store.WallpaperStoreFragment;
 import app.wallpaper.util.WallpaperUtils;
 

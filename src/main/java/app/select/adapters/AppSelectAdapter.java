@@ -12,7 +12,7 @@ import app.adview.FrameViewAdapter;
 
 import com.welrovan.plauncher.R;
 
-import model.AppInfo;
+import app.launcher.info.AppInfo;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class AppSelectAdapter extends RecyclerView.Adapter {
         AppInfo info = (AppInfo) items.get(position);
         viewHolder.checkIcon.setImageResource(info.selected ? R.drawable.app_check : R.drawable.app_uncheck);
         viewHolder.appIcon.setImageBitmap(info.icon);
-        viewHolder.appName.setText(info.label);
+        viewHolder.appName.setText(info.title);
         // A new listener on every bind, so it holds the AppInfo now shown in this recycled holder.
         viewHolder.itemView.setOnClickListener(new SelectAppClickListener(this, info, viewHolder, 0));
     }

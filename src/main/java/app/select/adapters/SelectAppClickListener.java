@@ -12,7 +12,7 @@ import com.gallery.imageselector.ImageSelectorActivity;
 import com.welrovan.plauncher.R;
 import com.welrovan.select.activities.SelectAppsActivity;
 
-import model.AppInfo;
+import app.launcher.info.AppInfo;
 
 import imageselector.FolderAdapter;
 import imageselector.FolderViewHolder;

@@ -28,7 +28,7 @@ import com.liveeffectlib.ui.ColorPickerPalette;
 import com.umeng.analytics.MobclickAgent;
 
 import g5.SidebarHost;
-import i6.AppInfo;
+import app.launcher.info.AppInfo;
 import helper.AnalyticsHelper;
 import r0.SelectorAnimListener;
 import app.launcher.util.LauncherUtils;
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeNum - 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love);
                     ThemeStoreUtils.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.themeId, false);
-                    themeDownloadActivity.themeInfo.isLike = false;
+                    themeDownloadActivity.themeInfo.isLiked = false;
                 } else {
                     ThemeStoreUtils.setLikeNumAdd(themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeNumText.setText(themeDownloadActivity.likeNum + 1 + "");
@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeNum + 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love_selected);
                     ThemeStoreUtils.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.themeId, true);
-                    themeDownloadActivity.themeInfo.isLike = true;
+                    themeDownloadActivity.themeInfo.isLiked = true;
                 }
                 // The animation plays for both like and unlike.
                 themeDownloadActivity.likeIcon.startAnimation(AnimationUtils.loadAnimation(themeDownloadActivity, R.anim.like_icon_anim));

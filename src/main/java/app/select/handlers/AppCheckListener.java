@@ -7,7 +7,7 @@ import com.welrovan.plauncher.R;
 import com.welrovan.select.activities.SelectAppsActivity;
 
 import app.adview.FrameViewAdapter;
-import i6.AppInfo;
+import app.launcher.info.AppInfo;
 
 /**
  * Toggles one app's selection, its check icon and the adapter's selected count.

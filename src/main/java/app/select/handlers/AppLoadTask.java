@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import i6.AppInfo;
+import app.launcher.info.AppInfo;
 import app.support.DisplayUtils;
 
 /**

@@ -9,10 +9,10 @@ import java.util.Comparator;
 
 import com.welrovan.sidebar.SidebarItem;
 import com.p.launcher.locker.LockerUtils;
-import i6.AppInfo;
+import app.launcher.info.AppInfo;
 import i6.PinyinHelper;
 import l3.RankedItem;
-import n5.ThemeInfo;
+import app.theme.model.ThemeInfo;
 
 // The type picks which kind of item is being compared.
 public final class ItemComparator implements Comparator {
@@ -92,8 +92,8 @@ public final class ItemComparator implements Comparator {
                 // Sorts by rank, descending.
                 return ((RankedItem) obj2).getRank() - ((RankedItem) obj).getRank();
             default:
-                // Sorts themes by likeNum, descending.
-                return ((ThemeInfo) obj2).likeNum - ((ThemeInfo) obj).likeNum;
+                // Sorts themes by likeCount, descending.
+                return ((ThemeInfo) obj2).likeCount - ((ThemeInfo) obj).likeCount;
         }
     }
 }

@@ -233,16 +233,16 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 
       ((Button) findViewById(R.id.wallpaperset)).setOnClickListener(setClickListener);
 
-      // Only a wallpaper_data item triggers loading from imageUrl. The progress bar stays visible
+      // Only a wallpaper_data item triggers loading from url. The progress bar stays visible
       // until WallpaperTarget handles the result.
       if (null != wallpaperData) {
          if(this.isWinnerLauncher) {
-            q_2 request = c_2.c(this).f(this).i(wallpaperData.imageUrl);
+            q_2 request = c_2.c(this).f(this).i(wallpaperData.url);
             request.I(new PrefetchTarget(request.v));
          }
 
          findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
-         ((q_2) c_2.c(this).f(this).i(wallpaperData.imageUrl).r(Integer.MIN_VALUE, Integer.MIN_VALUE)).I(new WallpaperTarget(this));
+         ((q_2) c_2.c(this).f(this).i(wallpaperData.url).r(Integer.MIN_VALUE, Integer.MIN_VALUE)).I(new WallpaperTarget(this));
       }
    }
 

@@ -32,7 +32,7 @@ import app.theme3.LocalWallpaperAdapter;
 
 import app.launcher.util.LauncherUtils;
 
-import model.ThemeInfo;
+import app.theme.model.ThemeInfo;
 
 /**
  * Local wallpaper tab. It lists installed wallpaper packages and hands picked images to

@@ -15,7 +15,7 @@ import com.p.launcher.widget.custom.ComposeWidgetWrapView;
 import java.util.ArrayList;
 import java.util.List;
 
-import appinfo.AppInfo;
+import app.launcher.info.AppInfo;
 import header.HeaderSection;
 import app.iconcustom.PreviewSurfaceController;
 import widgetdata.WidgetData;
