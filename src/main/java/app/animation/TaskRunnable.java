@@ -31,7 +31,7 @@ import app.theme.ThemeSettings;
 import app.billing.BillingManager;
 import app.weather.WeatherIcons;
 import live.effect.ui.PicMotionRenderer;
-import models.FolderItem;
+import imagefolder.FolderItem;
 import effects.AnimatingDrawable;
 import editor.MotionEditor;
 import callbacks.TaskCallback;

@@ -32,7 +32,7 @@ import app.iconcustom.IconCustomizationFragment;
 import app.prefs.PrefsManager;
 import tools.SidebarHost;
 import app.support.DisplayUtils;
-import widget.DropWidgetView;
+import widgetview.DropWidgetView;
 
 import java.util.HashSet;
 import java.util.Set;

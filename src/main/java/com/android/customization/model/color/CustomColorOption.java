@@ -24,7 +24,7 @@ public final class CustomColorOption extends ColorOption {
             HashMap<Integer, Integer> hashMap,
             boolean isDefault,
             String source,
-            style.ColorStyle seedStyle,
+            colorscheme.ColorStyle seedStyle,
             int mainColor,
             ActionDispatcher actionDispatcher) {
         // The title is null, so getContentDescription supplies the label instead.

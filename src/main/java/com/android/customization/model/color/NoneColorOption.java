@@ -17,7 +17,7 @@ import java.util.HashMap;
 public final class NoneColorOption extends PresetColorOption {
 
     public NoneColorOption(String title, HashMap<Integer, Integer> map,
-            style.ColorStyle seedStyle, int mainColor,
+            colorscheme.ColorStyle seedStyle, int mainColor,
             WallpaperRenderer wallpaperRenderer) {
         super(title, map, seedStyle, mainColor, wallpaperRenderer);
     }

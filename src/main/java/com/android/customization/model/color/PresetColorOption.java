@@ -19,7 +19,7 @@ public class PresetColorOption extends ColorOption {
     public PresetColorOption(
             String title,
             HashMap<Integer, Integer> colorIdToColorMap,
-            style.ColorStyle colorStyle,
+            colorscheme.ColorStyle colorStyle,
             int mainColor,
             WallpaperRenderer previewInfo) {
         // A preset is never the default option, so the third argument is always false.

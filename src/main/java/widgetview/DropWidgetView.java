@@ -1,0 +1,15 @@
+package widgetview;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** The content view of one free-style widget, bound to its app-widget id. */
+public class DropWidgetView extends FrameLayout {
+
+    public final int appWidgetId;
+
+    public DropWidgetView(Context context, int appWidgetId) {
+        super(context);
+        this.appWidgetId = appWidgetId;
+    }
+}
