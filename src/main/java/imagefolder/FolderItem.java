@@ -8,9 +8,4 @@ public class FolderItem {
     public String name;
     @SuppressWarnings("rawtypes")
     public ArrayList images;
-
-    public FolderItem(String name, ArrayList<?> images) {
-        this.name = name;
-        this.images = images;
-    }
 }
