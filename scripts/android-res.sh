@@ -29,6 +29,14 @@ explode() {  # $1 = dir of .aar files, $2 = class output dir
           -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
           -e 's#<dimen name="([^"]*)">([0-9.]+%p?)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g' \
           -e '/<attr name="android:lStar"\/>/d' {} +
+        # aapt (v1) has no <macro> (material 1.9+): inline each ?macro/x and @macro/x use with the
+        # macro's value, then drop the definitions
+        macros=$(grep -rhoE '<macro name="[^"]+">[^<]*</macro>' "$d/res" --include='*.xml' || true)
+        if [ -n "$macros" ]; then
+          sed -E 's#<macro name="([^"]+)">([^<]*)</macro>#s\#[?@]macro/\1\\b\#\2\#g#' <<<"$macros" > "$d/macros.sed"
+          grep -rlE '[?@]macro/' "$d/res" --include='*.xml' | xargs -r sed -i -E -f "$d/macros.sed"
+          find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E '/<macro name="[^"]+">[^<]*<\/macro>/d' {} +
+        fi
         # aapt (v1) rejects forward @id/ references inside a layout: declare every id of R.txt up front
         if [ -s "$d/R.txt" ]; then
           mkdir -p "$d/res/values"
@@ -59,6 +67,41 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$fw" \
   -J "$out/generated-sources/r" --output-text-symbols "$out/rtxt" \
   -F "$out/resources.ap_"
+# framework attrs newer than API 29 that library styleables name (core 1.7+: android:lStar) were dropped from
+# aapt's input; put them back into the styleable arrays of R.txt with the ids of the framework Robolectric runs
+# (android-all 15: android.R.attr.lStar = 16844359 = 0x01010647), arrays sorted by id, indices recomputed
+fwnew="lStar=0x01010647"
+cat "$out"/aar/*/R.txt | awk -v fwnew="$fwnew" '
+  FNR==1 { fi++ }
+  fi==1 { if ($1=="int" && $2=="styleable") want[$3]=1; next }
+  { line[++n]=$0; if ($1=="int" && $2=="styleable") have[$3]=1 }
+  END {
+    nf = split(fwnew, F, " ")
+    for (i = 1; i <= n; i++) {
+      split(line[i], w, " ")
+      if (!(w[1]=="int[]" && w[2]=="styleable")) { print line[i]; continue }
+      s = w[3]; ids = line[i]; sub(/^[^{]*\{ */, "", ids); sub(/ *\}$/, "", ids)
+      m = split(ids, a, /, */); for (k = 1; k <= m; k++) old[k] = a[k]
+      add = ""
+      for (k = 1; k <= nf; k++) {
+        split(F[k], p, "="); c = s "_android_" p[1]
+        if ((c in want) && !(c in have)) { a[++m] = p[2]; add = add " " c "=" p[2] }
+      }
+      if (add == "") { print line[i]; continue }
+      for (k = 2; k <= m; k++) { v = a[k]; for (j = k - 1; j >= 1 && a[j] > v; j--) a[j+1] = a[j]; a[j+1] = v }
+      for (k = 1; k <= m; k++) pos[a[k]] = k - 1
+      out = a[1]; for (k = 2; k <= m; k++) out = out ", " a[k]
+      print "int[] styleable " s " { " out " }"
+      while (i < n) {
+        split(line[i+1], w, " ")
+        if (!(w[1]=="int" && w[2]=="styleable" && index(w[3], s "_")==1)) break
+        i++; print "int styleable " w[3] " " pos[old[w[4]+1]]
+      }
+      na = split(substr(add, 2), A, " ")
+      for (k = 1; k <= na; k++) { split(A[k], p, "="); print "int styleable " p[1] " " pos[p[2]] }
+    }
+  }' /dev/stdin "$out/rtxt/R.txt" > "$out/rtxt/R.txt.new"
+mv "$out/rtxt/R.txt.new" "$out/rtxt/R.txt"
 # one R class per library package, holding the symbols of its R.txt with the app's final ids
 # (what AGP does; aapt --extra-packages would copy the whole app R into every package)
 for f in "$out"/aar-files/*.aar; do
