@@ -62,7 +62,29 @@ for f in "$out"/aar-files/*.aar; do
   [ -d "$d/res" ] && args+=(-S "$d/res")
   [ -n "$p" ] && [ -s "$d/R.txt" ] && pkgs+=("$p")
 done
-rm -rf "$out/generated-sources/r" "$out/rtxt"; mkdir -p "$out/generated-sources/r" "$out/rtxt"
+rm -rf "$out/generated-sources/r" "$out/rtxt" "$out/aapt1-types"; mkdir -p "$out/generated-sources/r" "$out/rtxt"
+# values/public.xml pins attr ids the code hard-codes (0x7f04....), but aapt v1 aborts ("First type is not
+# attr!") unless type 1 is attr or empty. So leave type 1 empty: a first pass (public.xml ignored) lists the
+# types, then every type public.xml does not pin gets a type id of its own (one entry pinned per type),
+# alphabetically from 2 up, skipping the ids public.xml uses.
+pub="$base/src/main/res/values/public.xml"
+if grep -qE 'type="attr"[^>]*id="0x7f(0[02-9a-f]|[1-9a-f][0-9a-f])' "$pub" 2>/dev/null; then
+  mkdir -p "$out/aapt1-types/res/values" "$out/aapt1-types/r"
+  aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$fw" \
+    --ignore-assets '!public.xml:!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~' \
+    -J "$out/aapt1-types/r" --output-text-symbols "$out/aapt1-types"
+  style=$(grep -rhoE '<style name="[^"]+"' "$base/src/main/res" "$out"/aar/*/res --include='*.xml' | sed -n '1s/.*"\(.*\)"/\1/p')
+  { sed -n 's/.*type="\([a-z]*\)"[^>]*id="0x7f\(..\).*/used \1 \2/p' "$pub"
+    awk '$1=="int" && $2!="styleable" && !($2 in s) { s[$2]=1; print "type", $2, $3 }' "$out/aapt1-types/R.txt" | sort -k2
+  } | awk -v style="$style" '
+    $1=="used" { pinned[$2]=1; taken[$3]=1; next }
+    !($2 in pinned) {
+      do id = sprintf("%02x", ++n + 1); while (id in taken)
+      printf "<public type=\"%s\" name=\"%s\" id=\"0x7f%s0000\"/>\n", $2, ($2=="style" ? style : $3), id
+    }
+    BEGIN { print "<resources>" } END { print "</resources>" }' > "$out/aapt1-types/res/values/public-types.xml"
+  args+=(-S "$out/aapt1-types/res")
+fi
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$fw" \
   -J "$out/generated-sources/r" --output-text-symbols "$out/rtxt" \
