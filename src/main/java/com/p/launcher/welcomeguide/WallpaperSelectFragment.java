@@ -23,9 +23,9 @@ import com.p.launcher.Utilities;
 import com.p.launcher.databinding.WallpaperSelectLayoutBinding;
 import com.gallerio.compat.LiveWallpaperDisplayView;
 
-import hotword.HotWordStorage;
+import app.hotword.HotWordStorage;
 
-import analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -42,7 +42,7 @@ import java.util.Iterator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import common.Preconditions;
+import util.Preconditions;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -287,7 +287,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                 thItem.categoryCn = category_cn;
                 thItem.hdWallpaper = hd_wallpaper;
                 thItem.hdWallpaperSize = hd_wallpaper_size;
-                thItem.prime = isPrime;
+                thItem.isPrime = isPrime;
                 outList.add(thItem);
 
                 // Stops once outList holds 10 items. Items already in outList count toward that
