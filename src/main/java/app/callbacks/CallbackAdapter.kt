@@ -28,8 +28,8 @@ import app.launcher.util.LauncherUtils
 import app.iconcustom.IconDecorationListener
 import app.talranor.renderer.ChangeListener
 import app.animation.Renderer
-import app.helper.AnalyticsHelper
-import app.util.Preconditions
+import helper.AnalyticsHelper
+import util.Preconditions
 import app.scene.SceneIdHolder
 import app.scene.SceneIdStore
 import app.slider.SliderListener

@@ -5,9 +5,9 @@ import android.view.View;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 
-import app.helpers.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
-import app.prefs.Preconditions;
+import util.Preconditions;
 
 public final class LikeClickListener implements View.OnClickListener {
 

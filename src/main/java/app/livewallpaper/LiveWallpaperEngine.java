@@ -26,11 +26,11 @@ import com.liveeffectlib.rgbLight.RGBLightItem;
 import com.liveeffectlib.video.VideoItem;
 import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 
-import app.helpers.AnalyticsHelper;
+import helper.AnalyticsHelper;
 
 import java.util.ArrayList;
 
-import app.prefs.Preconditions;
+import util.Preconditions;
 
 import app.talranor.renderer.EffectRendererHolder;
 

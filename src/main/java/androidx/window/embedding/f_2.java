@@ -35,7 +35,7 @@ import com.p.launcher.BubbleTextView;
 import com.p.launcher.IconCache;
 import com.p.launcher.LauncherProvider;
 
-import analytics.AnalyticsHelper;
+import helper.AnalyticsHelper;
 import callback.ApplyCallback;
 import decode.DecodeState;
 import dispatch.Dispatcher;
@@ -43,7 +43,7 @@ import app.dialog.EditActivityRunnable;
 import favorites.FavoriteApp;
 import favorites.FavoriteStore;
 import app.handler.AsyncHandler;
-import hotword.HotWordStorage;
+import app.hotword.HotWordStorage;
 import iconback.IconBackSource;
 import image.BitmapHolder;
 import loader.NetworkOptions;
