@@ -38,8 +38,7 @@ public final class CollectionUtils {
     }
 
     /** The elements as a modifiable list, in order. */
-    @SafeVarargs
-    public static <T> List<T> toMap(T... elements) {
+    public static <T> List<T> toMap(T[] elements) {
         return new ArrayList<>(Arrays.asList(elements));
     }
 

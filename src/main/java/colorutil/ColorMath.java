@@ -2,7 +2,9 @@ package colorutil;
 
 import androidx.core.graphics.ColorUtils;
 
-/** Colour arithmetic: WCAG contrast ratio and alpha replacement. */
+import com.google.android.material.color.utilities.Hct;
+
+/** Colour arithmetic: WCAG contrast ratio, alpha replacement, HCT to ARGB. */
 public final class ColorMath {
 
     private ColorMath() {
@@ -17,5 +19,10 @@ public final class ColorMath {
 
     public static int withAlpha(int color, int alpha) {
         return ColorUtils.setAlphaComponent(color, alpha);
+    }
+
+    /** The ARGB colour of the HCT coordinates (chroma is cut to what the tone allows). */
+    public static int toArgb(float hue, float chroma, float tone) {
+        return Hct.from(hue, chroma, tone).toInt();
     }
 }

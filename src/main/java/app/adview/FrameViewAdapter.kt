@@ -43,7 +43,7 @@ import app.settings.ListItemSettings
 import app.drawable.wrapper.WrappedDrawable
 import app.apply.ApplyCallback
 import app.mask.MaskSection
-import app.color.HctColor
+import colorutil.HctColor
 import app.progress.ProgressRunnable
 import app.shape.ShapeSection
 import app.state.StateListener

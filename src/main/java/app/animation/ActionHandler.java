@@ -23,7 +23,7 @@ import app.fetch.LoadCallback;
 import app.util.FileUtils;
 import app.gif.ThemeListAdapter;
 import colorutil.ColorMath;
-import app.hct.HctColor;
+import colorutil.HctColor;
 import app.items.ItemEntry;
 import app.items.ItemList;
 import app.output.ImageOutput;

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.google.android.material.color.utilities.Hct;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,10 +24,12 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.device.RomUtils;
+import app.group.ColorGroup;
 import app.support.BackListener;
 import util.ResultUtils;
 
@@ -130,6 +134,25 @@ public final class HotWordStorage {
             Log.w(TAG, "Signature verification failed: " + e);
             return false;
         }
+    }
+
+    /**
+     * The colour's hue turned by the rotation of the table step its hue falls in, wrapped to
+     * 0..360. The steps are ordered by hue, the last one closing at 360; a hue outside 0..360
+     * counts as 0. For steps (0, 18), (41, 15): hue 30 gives 48.
+     */
+    public static double score(int color, List<?> groups) {
+        double hue = Hct.fromInt(color).getHue();
+        double source = hue < 0 || hue >= 360 ? 0 : hue;
+        for (int i = 0; i < groups.size() - 1; i++) {
+            ColorGroup step = (ColorGroup) groups.get(i);
+            ColorGroup next = (ColorGroup) groups.get(i + 1);
+            if (step.hue <= source && source < next.hue) {
+                double rotated = (source + step.rotation) % 360.0;
+                return rotated < 0 ? rotated + 360.0 : rotated;
+            }
+        }
+        return hue;
     }
 
     /** The colour as six upper-case hex digits without alpha, e.g. 0xFF3366CC gives "3366CC". */

@@ -34,7 +34,7 @@ import fileload.FileOpener;
 
 import bufferio.BufferFiles;
 import cachestore.CacheStore;
-import colorhct.HctColor;
+import colorutil.HctColor;
 import imageload.CacheKey;
 import imageload.DataEncoder;
 import imageload.DrawableFactory;
