@@ -41,7 +41,7 @@ import app.value.ValueListener
 import app.items.ItemListener
 import app.settings.ListItemSettings
 import app.drawable.wrapper.WrappedDrawable
-import app.apply.ApplyCallback
+import customization.ApplyCallback
 import app.mask.MaskSection
 import colorutil.HctColor
 import app.progress.ProgressRunnable

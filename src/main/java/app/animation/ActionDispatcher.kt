@@ -22,7 +22,7 @@ import app.iconcustom.IconCustomizationFragment
 import app.iconcustom.IconDecorationListener
 import app.launcher.util.LauncherUtils
 import app.support.BackListener
-import apply.ApplyCallback
+import customization.ApplyCallback
 import chain.ChainNode
 import util.Preconditions
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -105,7 +105,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
         return (target as BitmapRegionDecoder).decodeRegion(rect, options)
     }
 
-    override fun applyMaskScale(scale: Float) {
+    override fun onScaleChanged(scale: Float) {
         val b: GridSection = target as GridSection
         // Only the first option's scale changes. With no options nothing is scaled or refreshed.
         if (b.options.size > 0) {

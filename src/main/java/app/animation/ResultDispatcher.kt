@@ -18,7 +18,7 @@ import app.callbacks.CallbackAdapter
 import app.launcher.util.LauncherUtils
 import app.talranor.renderer.DataListener
 import app.net.body.Route
-import apply.ApplyCallback
+import customization.ApplyCallback
 import util.Preconditions
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.o_2

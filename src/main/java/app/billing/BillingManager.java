@@ -24,7 +24,7 @@ import app.callbacks.CallbackAdapter;
 import app.gif.ImageHelper;
 import app.hotword.HotWordStorage;
 import app.theme.ThemeProviderHelper;
-import app.wallpaper.WallpaperCheckCallback;
+import app.check.WallpaperCheckCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;

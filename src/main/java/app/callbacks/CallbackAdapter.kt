@@ -36,8 +36,8 @@ import app.slider.SliderListener
 import app.mask.MaskSection
 import app.shape.ShapeSection
 import app.grid.GridSection
-import app.download.DownloadCallback
-import app.customization.ApplyCallback
+import download.DownloadCallback
+import customization.ApplyCallback
 import app.pool.PooledObject
 
 import java.util.ArrayDeque
@@ -119,7 +119,7 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
         }
     }
 
-    override fun onProgress(progress: Int) {
+    override fun updateProgress(progress: Int) {
         val activity = this.target as PreviewActivity
         activity.downloadButton.setProgress("", progress)
     }
@@ -128,7 +128,7 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
         (this.target as SceneIdHolder).set(-1L)
     }
 
-    override fun onFailed() {
+    override fun onError() {
         val activity = this.target as PreviewActivity
         activity.downloadButton.setClickable(true)
         activity.downloadButton.setState(0)
@@ -158,7 +158,7 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
      * The button is re-enabled before the list loads. The adapter gets the files only when the
      * list is non-empty, otherwise null.
      */
-    override fun onCompleted(list: ArrayList<*>) {
+    override fun onDownloaded(list: ArrayList<*>) {
         val activity = this.target as PreviewActivity
         activity.downloadButton.setClickable(true)
         activity.downloadButton.setState(3)

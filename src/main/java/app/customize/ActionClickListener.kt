@@ -23,7 +23,7 @@ import com.videoclip.VideoClipActivity
 import com.weather.widget.LiuDigtalClock
 import com.weather.widget.WidgetWeatherActivity
 import app.device.RomUtils
-import recent.apps.TimePickerListener
+import recent.apps.TimeSetListener
 
 /**
  * m_action selects the branch and decides the required type of m_dependency_a. A wrong pairing
@@ -77,7 +77,7 @@ class ActionClickListener(private val m_dependency_a: Any, private val m_action:
                         .setTimeFormat(1)
                         .setInputMode(0)
                         .build()
-                    picker.addOnPositiveButtonClickListener(TimePickerListener(1, activity, picker))
+                    picker.addOnPositiveButtonClickListener(TimeSetListener(1, activity, picker))
                     picker.show(activity.getSupportFragmentManager(), "time_set")
                 }
             }

@@ -23,8 +23,8 @@ import com.liveeffectlib.edit.EditActivity;
 
 import app.databinding.AddItemBinding;
 
-import app.picker.ImagePickObservable;
-import app.picker.MediaPickerSlot;
+import picker.ImagePickObservable;
+import picker.MediaPickerSlot;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
       if (getActivity() instanceof EditActivity) {
         EditActivity editActivity = (EditActivity) getActivity();
         editActivity.getClass();
-        editActivity.requestImagePick(new PhotoPickCallback(editActivity));
+        editActivity.pickImage(new PhotoPickCallback(editActivity));
       }
     } else if (this.binding.gifButton == view) {
       if (getActivity() instanceof EditActivity) {
@@ -54,7 +54,7 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
         // The picker slot registered for this activity. Without it, or without its launcher, the
         // GIF click does nothing.
         MediaPickerSlot mediaPickerSlot =
-            (MediaPickerSlot) ImagePickObservable.pickers.get(editActivity);
+            (MediaPickerSlot) ImagePickObservable.slots.get(editActivity);
         // Only the system photo picker is used to pick GIFs
         if (DisplayUtils.photoPickerSupported && mediaPickerSlot != null && mediaPickerSlot.launcher != null) {
           ActivityResultContracts.PickVisualMedia.SingleMimeType singleMimeType =
@@ -64,7 +64,7 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
           mediaPickerSlot.launcher.launch(mediaType.build());
           // The result is delivered later on the main thread, so setting the callback after launch
           // still happens before delivery.
-          mediaPickerSlot.callback = gifPickCallback;
+          mediaPickerSlot.listener = gifPickCallback;
         }
       }
     } else if (this.binding.imagesButton == view) {

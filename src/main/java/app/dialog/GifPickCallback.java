@@ -9,7 +9,7 @@ import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.gif.GifItem;
 
-import picker.ImagePickListener;
+import com.midelor.imageselect.ImagePickListener;
 import picker.ImagePickObservable;
 import picker.MediaPickerSlot;
 
@@ -28,7 +28,7 @@ public final class GifPickCallback implements ImagePickListener, ActivityResultC
     }
 
     @Override
-    public void onPicked(Uri uri) {
+    public void onImagePicked(Uri uri) {
         if (uri != null) {
             GifItem gifItem = new GifItem();
             gifItem.builtIn = false;

@@ -11,7 +11,7 @@ import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.photo.PhotoItem;
 
-import picker.ImagePickListener;
+import com.midelor.imageselect.ImagePickListener;
 import picker.ImagePickObservable;
 import picker.MediaPickerSlot;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * onActivityResult forwards the picked URI to the listener stored for this activity in
- * ImagePickObservable.slots. onPicked turns it into a PhotoItem.
+ * ImagePickObservable.slots. onImagePicked turns it into a PhotoItem.
  */
 public final class PhotoPickCallback implements ImagePickListener, ActivityResultCallback {
 
@@ -30,7 +30,7 @@ public final class PhotoPickCallback implements ImagePickListener, ActivityResul
     }
 
     @Override
-    public void onPicked(Uri uri) {
+    public void onImagePicked(Uri uri) {
         // A null URI, as from a cancelled pick, adds nothing.
         if (uri != null) {
             PhotoItem photoItem = new PhotoItem();
@@ -69,7 +69,7 @@ public final class PhotoPickCallback implements ImagePickListener, ActivityResul
         EditActivity activity2 = this.activity;
         MediaPickerSlot mediaPickerSlot = (MediaPickerSlot) ImagePickObservable.slots.get(activity2);
         if (mediaPickerSlot != null && mediaPickerSlot.listener != null) {
-            mediaPickerSlot.listener.onPicked(uri);
+            mediaPickerSlot.listener.onImagePicked(uri);
         }
     }
 }

@@ -39,7 +39,7 @@ import app.support.DisplayUtils;
 import app.wallpaper.parallax.EglWallpaperWorker;
 import recent.apps.PurchaseState;
 
-import checker.WallpaperCheckCallback;
+import app.check.WallpaperCheckCallback;
 import decor.IconDecorManager;
 import grid.GridController;
 import grid.GridSection;

@@ -1,12 +1,25 @@
 package app.iconcustom;
 
 /**
- * Callback passed to IconDecLocationSheet through showIconEditSheet.
+ * Callback passed to IconDecLocationSheet through showIconEditSheet. Each implementer handles
+ * only the changes it cares about; the others do nothing.
  */
 public interface IconDecorationListener {
-    void onSizeChanged(float size);
+    default void onSizeChanged(float size) {
+    }
 
-    void onOffsetChanged(float offset);
+    default void onOffsetChanged(float offset) {
+    }
 
-    void onAlphaChanged(float alpha);
+    default void onAlphaChanged(float alpha) {
+    }
+
+    default void onScaleChanged(float scale) {
+    }
+
+    default void onOffsetXChanged(float offsetX) {
+    }
+
+    default void onOffsetYChanged(float offsetY) {
+    }
 }

@@ -14,9 +14,10 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Iterator;
+import wallpaper.WallpaperObserver;
 
 /**
- * Process-wide weak-reference registry for {@link WallpaperListener} instances.
+ * Process-wide weak-reference registry for {@link WallpaperObserver} instances.
  * The underlying receiver is registered for {@code Intent.ACTION_WALLPAPER_CHANGED}
  * on the first registration and shared by all later listeners. Dispatch goes to
  * every live listener on the main thread.
@@ -36,7 +37,7 @@ public abstract class ReceiverRegistry {
      * Registers {@code listener} for wallpaper-changed events, creating and registering
      * the underlying receiver on the first call. Does nothing when {@code context} is null.
      */
-    public static void register(Context context, WallpaperListener listener) {
+    public static void register(Context context, WallpaperObserver listener) {
         // With a null context nothing is registered and the listener is not added.
         if (context != null) {
             // Only the first successful call creates the handler and receiver. The handler is
@@ -67,7 +68,7 @@ public abstract class ReceiverRegistry {
     }
 
     /** Removes the first registry entry whose referent is {@code listener} by identity. */
-    public static void unregister(WallpaperListener listener) {
+    public static void unregister(WallpaperObserver listener) {
         Objects.toString(listener);
         synchronized (listeners) {
             Iterator iterator = listeners.iterator();
@@ -75,7 +76,7 @@ public abstract class ReceiverRegistry {
                 Reference weakReference = (WeakReference) iterator.next();
                 // Identity match. Only the first matching entry is removed, so a duplicate
                 // registration stays.
-                if ((WallpaperListener) weakReference.get() == listener) {
+                if ((WallpaperObserver) weakReference.get() == listener) {
                     // Returning right after the removal keeps the iterator from being used on the
                     // modified set.
                     listeners.remove(weakReference);

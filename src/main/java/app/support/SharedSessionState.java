@@ -2,7 +2,7 @@ package app.support;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.WallpaperCheckCallback;
+import app.check.WallpaperCheckCallback;
 import app.collection.EmptyList;
 
 import java.util.ArrayList;

@@ -8,6 +8,7 @@ import app.weather.WeatherRunnable;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
+import wallpaper.WallpaperObserver;
 
 /**
  * Broadcast receiver invoked when the active wallpaper changes; fans the event
@@ -30,9 +31,9 @@ public final class WallpaperReceiver extends BroadcastReceiver {
         // The registry lock is held for the whole loop, so register and unregister cannot change
         // the set mid-iteration.
         synchronized (ReceiverRegistry.listeners) {
-            for (WeakReference<WallpaperListener> weakReference
-                    : (HashSet<WeakReference<WallpaperListener>>) ReceiverRegistry.listeners) {
-                WallpaperListener listener = weakReference.get();
+            for (WeakReference<WallpaperObserver> weakReference
+                    : (HashSet<WeakReference<WallpaperObserver>>) ReceiverRegistry.listeners) {
+                WallpaperObserver listener = weakReference.get();
                 // Cleared references are skipped but stay in the set.
                 if (listener != null) {
                     listener.toString();

@@ -31,7 +31,7 @@ import app.hotword.HotWordStorage;
 
 import util.ResultUtils;
 
-import app.wallpaper.WallpaperCheckCallback;
+import app.check.WallpaperCheckCallback;
 
 import app.feedback.FeedbackItem;
 

@@ -36,7 +36,7 @@ import com.p.launcher.IconCache;
 import com.p.launcher.LauncherProvider;
 
 import helper.AnalyticsHelper;
-import callback.ApplyCallback;
+import customization.ApplyCallback;
 import decode.DecodeState;
 import dispatch.Dispatcher;
 import app.dialog.EditActivityRunnable;

@@ -3,7 +3,7 @@ package app.live.preview;
 import android.view.View;
 import android.widget.Toast;
 
-import app.live.download.DownloadCallback;
+import download.DownloadCallback;
 import helper.AnalyticsHelper;
 
 import com.welrovan.plauncher.R;
@@ -32,14 +32,14 @@ public final class PreviewLoadCallback implements DownloadCallback {
     /**
      * Progress i is shown after the fixed "Loading Preview " label.
      */
-    public final void onLoadProgress(int i) {
+    public final void updateProgress(int i) {
         this.activity.progressBar.setLabel("Loading Preview ", i);
     }
 
     /**
      * Re-enables the progress bar and clears loading so the user can start the load again.
      */
-    public final void onLoadError() {
+    public final void onError() {
         PreviewActivity previewActivity = this.activity;
         previewActivity.progressBar.setClickable(true);
         previewActivity.progressBar.setProgress(0);
@@ -47,7 +47,7 @@ public final class PreviewLoadCallback implements DownloadCallback {
         Toast.makeText(previewActivity, "error", Toast.LENGTH_LONG).show();
     }
 
-    public final void onLoadSuccess(ArrayList arrayList) {
+    public final void onDownloaded(ArrayList arrayList) {
         PreviewActivity previewActivity = this.activity;
         PreviewActivity.hideLoading(previewActivity);
         PreviewActivity.getProgressBar(previewActivity).setClickable(true);

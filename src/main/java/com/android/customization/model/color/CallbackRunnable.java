@@ -1,6 +1,6 @@
 package com.android.customization.model.color;
 
-import apply.ApplyCallback;
+import customization.ApplyCallback;
 import app.animation.ResultDispatcher;
 import stroke.StrokeSection;
 
