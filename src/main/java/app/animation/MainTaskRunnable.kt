@@ -122,12 +122,12 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                             search_main.runOnUiThread(SearchUiTask(search_main, 0))
                         } else {
                             try {
-                                // The loading UI is posted first, and RequestHandler receives the
+                                // The loading UI is posted first, and ActionHandler (kind 0) receives the
                                 // fetched hot words.
-                                search_main.runOnUiThread(SearchLoadTask(search_main, 0))
+                                search_main.runOnUiThread(HotWordTask(search_main, 0))
                                 HotWordStorage.request(
                                     "https://service.example/hot/gethotword.php", search_main.searchParams,
-                                    RequestHandler(0, search_main, search_main)
+                                    ActionHandler(0, search_main, search_main)
                                 )
                             } catch (ee: Exception) {
                                 ee.printStackTrace()
@@ -150,7 +150,7 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                         } else {
                             HotWordStorage.request(
                                 "https://service.example/hot/gethotsite.php", Bundle(),
-                                TargetHandler(search_main, 0)
+                                MultiRoleHandler(search_main, 0)
                             )
                         }
                     } catch (e: Exception) {

@@ -35,7 +35,7 @@ import common.ContentUriAsset
 import settings.PrefUtils
 import crop.BitmapTask
 import customization.ApplyCallback
-import customize.LogoEditFragment
+import app.customize.LogoEditFragment2
 import app.customize.ShadowEditFragment
 import timing.ImageDbHelper
 import decode.RegionDecodeRequest
@@ -43,14 +43,14 @@ import dialog.InputListener
 import iconpack.IconPackHeaderOption
 import iconpack.IconPackOption
 import iconpack.IconPackSectionController
-import light.ColorItem
+import app.theme3.ThemeClickListener
 import app.support.BackListener
 import picker.PickerFragment
 import section.IconDecoratorSectionController
 import settings.IconDecoratorPrefs
 import slider.SliderChangeListener
 import source.ByteArrayBitmapSource
-import threads.PoolThreadFactory
+import app.concurrent.PoolThreadFactory
 import thumbnail.ThumbnailFactory
 import app.util.FileUtils
 import wallpaper.WallpaperLoadListener
@@ -91,9 +91,9 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
     private fun ignoreError(e1: Throwable) {}
 
     override fun onColorChanged(i: Int) {
-        val item = target as ColorItem
-        (item.colorView as ImageView).setImageDrawable(ColorDrawable(i))
-        val activity = item.activity as RGBLightSettingActivity
+        val item = target as ThemeClickListener
+        (item.data as ImageView).setImageDrawable(ColorDrawable(i))
+        val activity = item.owner as RGBLightSettingActivity
         val colors = activity.colors
         val position = item.position
         // Writing slot 0 also updates the last slot, so the first and last colors always stay
@@ -102,7 +102,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         if (position == 0) {
             colors[colors.size - 1] = i
         }
-        activity.lightView.lightEffect().setColors((item.activity as RGBLightSettingActivity).colors)
+        activity.lightView.lightEffect().setColors((item.owner as RGBLightSettingActivity).colors)
     }
 
     override fun b() {
@@ -121,7 +121,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
                 if (s != null && s != "") {
                     FileUtils.writeText(activity, s, "TopSites.txt")
                 }
-                activity.runOnUiThread(MultiRoleRunnable(this, 0))
+                activity.runOnUiThread(TaskRunnable(this, 0))
             }
             else -> {
                 for (listener in (target as AppInstallMonitor).listeners) {
@@ -201,15 +201,15 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
     override fun onValueChanged(s: String, f1: Float) {
         when (role) {
             1 -> {
-                val fragment = target as LogoEditFragment
+                val fragment = target as LogoEditFragment2
                 when (s) {
-                    "vertical_dist" -> fragment.logoInfo.offset.dy = (f1 - 50) / 100.0f
-                    "angle" -> fragment.logoInfo.rotation = f1 - 180
-                    "scale" -> fragment.logoInfo.size = PrefUtils.atLeast(f1 / 100, 0.1f)
+                    "vertical_dist" -> fragment.logo.offset.dy = (f1 - 50) / 100.0f
+                    "angle" -> fragment.logo.rotation = f1 - 180
+                    "scale" -> fragment.logo.size = PrefUtils.atLeast(f1 / 100, 0.1f)
                     "threshold_max", "threshold_min" -> {}
-                    "horizon_dist" -> fragment.logoInfo.offset.dx = (f1 - 50) / 100.0f
+                    "horizon_dist" -> fragment.logo.offset.dx = (f1 - 50) / 100.0f
                 }
-                fragment.logoInfo.toString()
+                fragment.logo.toString()
             }
             else -> {
                 val fragment = target as ShadowEditFragment

@@ -19,8 +19,8 @@ import app.media.VideoSize
 import app.runnable.ActionRunnable
 import app.support.DisplayUtils
 import app.util.StateUtils
-import app.video.getVideoSize
-import app.video.toast
+import app.launcher.util.LauncherUtils.Companion.getVideoSize
+import app.launcher.util.LauncherUtils.Companion.showToast
 import com.example.feedback_client.FeedbackFAQActivity
 import com.example.feedback_client.MainActivity
 import com.example.search.SearchActivity
@@ -229,7 +229,7 @@ class ViewClickListener(val target: Any, val actionId: Int) : View.OnClickListen
                         // This is shown when the selected range fails the length or bounds check,
                         // or when duration is not positive.
                         val message = getString(R.string.toast_time_not_correct)
-                        toast(this, message)
+                        showToast(this, message)
                     }
                 }
             }

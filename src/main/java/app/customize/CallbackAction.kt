@@ -26,7 +26,7 @@ class CallbackAction(
             }
             1 -> {
                 val item = p1 as TextureTypeItem
-                val fragment = target as TextureConfigSheet
+                val fragment = target as TextureSheetFragment
                 fragment.texture.type = item.type
                 MainActivity.notifyConfigChanged(fragment.requireContext())
                 return Unit

@@ -26,7 +26,7 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
     lateinit var global: Global
     lateinit var decorations: ArrayList<Decoration>
     lateinit var decoration: Decoration
-    lateinit var viewModel: DecorationViewModel
+    lateinit var viewModel: ShapeViewModel
 
     lateinit var iconPackManager: IconPackManager
     private val decorationItems = arrayListOf(
@@ -157,8 +157,8 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
     ): View {
         binding = DecorationConfigBottomBinding.inflate(inflater, container, false)
 
-        val factory = DecorationViewModelFactory(requireActivity().application, "decoration")
-        viewModel = ViewModelProvider(this, factory)[DecorationViewModel::class.java]
+        val factory = ShapeViewModelFactory(requireActivity().application, "decoration")
+        viewModel = ViewModelProvider(this, factory)[ShapeViewModel::class.java]
 
         binding.decorationRv.apply {
             val ctx = binding.decorationRv.context
@@ -178,7 +178,7 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
         // which is initialised here.
         setupControls()
 
-        viewModel.liveData.observe(viewLifecycleOwner) { list ->
+        viewModel.files.observe(viewLifecycleOwner) { list ->
             decorationAdapter.submitList(decorationItems + list)
         }
         return binding.root

@@ -8,7 +8,7 @@ import app.state.StateHolder
 import com.galnerel.edit.studio.MainActivity
 
 /**
- * kind picks the target type: 0 TextureConfigSheet, 1 PendingResults, anything else MainActivity.
+ * kind picks the target type: 0 TextureSheetFragment, 1 PendingResults, anything else MainActivity.
  * A mismatched target throws ClassCastException.
  */
 class DeferredTask(val target: Any?, val kind: Int) : (() -> Any?) {
@@ -18,7 +18,7 @@ class DeferredTask(val target: Any?, val kind: Int) : (() -> Any?) {
 
         when (kind) {
             0 -> {
-                val r = b as TextureConfigSheet
+                val r = b as TextureSheetFragment
 
                 r.binding.colorPreview.setBackgroundColor(
                     // load background

@@ -46,7 +46,7 @@ class DispatchClickListener(val target: Any, val kind: Int) :
                 val colorInfo = sheet.colorInfo
 
                 // create color picker listener
-                val listener = ColorAppliedCallback(sheet, 0)
+                val listener = CacheFactory(sheet, 0)
 
                 // launch color picker
                 ColorSelectDialog().apply {
@@ -66,7 +66,7 @@ class DispatchClickListener(val target: Any, val kind: Int) :
                 val colorInfo = decorationSheet.decoration.fill
 
                 // call back handler
-                val listener = ColorAppliedCallback(decorationSheet, 1)
+                val listener = CacheFactory(decorationSheet, 1)
 
                 ColorSelectDialog().apply {
                     index = 0

@@ -21,7 +21,7 @@ class StrokeEditFragment : DimmedBottomSheetFragment() {
         binding = StrokeBottomBinding.inflate(inflater, container, false)
         // state
         binding.enableSwitch.isChecked = storke.enabled
-        binding.enableSwitch.setOnCheckedChangeListener(EditCheckedListener(this, 2))
+        binding.enableSwitch.setOnCheckedChangeListener(CheckChangeListener(this, 2))
 
         // opens the fill color editor
         binding.colorButton.setOnClickListener(DispatchClickListener(this, 3))

@@ -16,7 +16,7 @@ class SubmitListCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
         when (kind) {
             0 -> {
                 val list = p1 as List<*>?
-                target as TextureConfigSheet
+                target as TextureSheetFragment
                 // A null list throws here because of !!. The texture presets stay in front.
                 target.adapter.submitList(target.textures + list!!)
                 return

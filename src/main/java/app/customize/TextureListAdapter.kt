@@ -11,7 +11,7 @@ import com.welrovan.plauncher.R
 import java.io.File
 
 class TextureListAdapter(
-    val fragment: TextureConfigSheet,
+    val fragment: TextureSheetFragment,
     val onItemClick: (DecorationItem) -> Unit
 ) : ListAdapter<DecorationItem, RecyclerView.ViewHolder>(ItemDiffCallback2()) {
 

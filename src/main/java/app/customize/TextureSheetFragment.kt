@@ -38,8 +38,8 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
         "texture19",
         "texture20",
     )).map { t -> DecorationItem(t, 0) }
-    private lateinit var viewModel: DecorationViewModel
-    private val adapter = TextureListAdapter(this, OnItemClickListener(this, 1))
+    private lateinit var viewModel: ShapeViewModel
+    private val adapter = TextureListAdapter(this, CallbackAction(this, 1))
     /**
      * texture must be assigned before onCreateView, which reads it throughout.
      */
@@ -52,10 +52,10 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
     ): View {
         binding = LibTextureConfigBottomContainerBinding.inflate(inflater, container, false)
 
-        val viewModelFactory = DecorationViewModelFactory(requireActivity().application, "texture")
+        val viewModelFactory = ShapeViewModelFactory(requireActivity().application, "texture")
         // Scoped to this fragment, so the ViewModel is not shared with other fragments of the
         // activity.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(DecorationViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ShapeViewModel::class.java)
 
         // The state is set before the listener is attached, so the initial assignment does not
         // trigger the listener.
@@ -111,7 +111,7 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
 
         // Observing with viewLifecycleOwner ties the observer to this view's lifetime, so a
         // recreated view does not leave a stale observer behind.
-        viewModel.b.observe(viewLifecycleOwner, FunctionObserver2(SubmitListCallback(this, 0)))
+        viewModel.files.observe(viewLifecycleOwner, FunctionObserver2(SubmitListCallback(this, 0)))
 
         return binding.root
     }

@@ -25,7 +25,7 @@ import gif.AnimatedGif
 import keys.DigestHolder
 import measure.Candidate
 import pathutil.PathFunctions
-import pool.InstanceFactory
+import pool.Factory
 import scoring.Scorer
 import state.StateListener
 import task.TaskCallback
@@ -44,7 +44,7 @@ import video.RetrieverSetup
  * other value means a ParcelFileDescriptor. The other overrides ignore it.
  */
 class ImageHelper(@JvmField val type: Int) : Transformer<Any?, Any?>, AssetErrorListener, KeyUpdater, EventLogger,
-        TaskCallback, InstanceFactory, Scorer, DecodeListener, RetrieverSetup, ObserverCallback, StateListener,
+        TaskCallback, Factory, Scorer, DecodeListener, RetrieverSetup, ObserverCallback, StateListener,
         FileEncoder {
 
     override fun updateKey(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}

@@ -17,7 +17,7 @@ import androidx.activity.result.b;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.android.customization.model.color.u_2;
+import com.android.customization.model.color.SwitchingRunnable;
 import com.welrovan.plauncher.R;
 
 import preview.IconStrokeUriProvider;
@@ -168,7 +168,7 @@ public final class PreviewSurfaceController implements SurfaceHolder.Callback {
                 // Lets the reply be matched to this controller through pendingCallbacks.
                 data.putInt("callback_id", this.callbackId);
 
-                u_2 task = new u_2(previewRepository, 6, data, cb);
+                SwitchingRunnable task = new SwitchingRunnable(previewRepository, 6, data, cb);
                 IconStrokeUriProvider.executor.submit(task);
             }
         }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.animation.DialogClickListener;
 import app.customize.ActionClickListener;
 import app.customize.DispatchClickListener;
-import app.launcher.util.ActionConsumer;
+import app.launcher.util.ThemeListAdapter;
 import app.wallpaper.parallax.EglWallpaperWorker;
 import recent.apps.PurchaseState;
 
@@ -91,7 +91,7 @@ public class SetWallpaperDialog extends DialogFragment {
         if (purchaseState != null) {
             if (!dismissed) {
                 EglWallpaperWorker worker = (EglWallpaperWorker) purchaseState.worker;
-                ((Optional) worker.savedOrientation).ifPresent(new ActionConsumer(worker, (FragmentActivity) purchaseState.activity, 0));
+                ((Optional) worker.savedOrientation).ifPresent(new ThemeListAdapter(worker, (FragmentActivity) purchaseState.activity, 0));
             }
         }
     }

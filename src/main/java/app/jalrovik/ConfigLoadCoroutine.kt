@@ -58,7 +58,7 @@ internal class ConfigLoadCoroutine(private val activity: MainActivity) {
 
                 // Only saved packs restore layers. A missing file or a parse exception gives an
                 // empty list, and the result is always mutable.
-                activity.layerListFlow.value = File("${WallpaperUtils.configsDir(activity)}/${activity.pendingTitle}/sub_configs.json").let { f ->
+                activity.layerListFlow.value = File("${WallpaperUtils.getJalroVikDir(activity)}/${activity.pendingTitle}/sub_configs.json").let { f ->
                     if (f.exists()) {
                         runCatching {
                             f.readText().let {

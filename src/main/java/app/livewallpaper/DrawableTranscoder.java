@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import j$.util.Optional;
 
-import app.launcher.util.ActionConsumer;
+import app.launcher.util.ThemeListAdapter;
 import app.wallpaper.parallax.EglWallpaperWorker;
 import bitmapregion.StateListener;
 import camera.OrthographicCameraTransition;
@@ -114,7 +114,7 @@ public final class DrawableTranscoder implements Transcoder, StateListener
             worker.item = null;
         }
         FragmentActivity activity = (FragmentActivity) this.sourceBitmap;
-        ((Optional) worker.target).ifPresent(new ActionConsumer(worker, activity, 0));
+        ((Optional) worker.target).ifPresent(new ThemeListAdapter(worker, activity, 0));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.ViewCompat
 import com.welrovan.plauncher.R
 import i6.InsetsHelper
-import i6.InsetsListener
+import app.support.InsetsPaddingListener
 import util.ResultUtils
 import app.support.DisplayUtils
 
@@ -146,7 +146,7 @@ abstract class ToolbarActivity : AppCompatActivity() {
 
     open fun setupWindowInsets(view: View?, insetsTop: Boolean) {
         view?.let {
-            ViewCompat.setOnApplyWindowInsetsListener(it, InsetsListener(insetsTop, this))
+            ViewCompat.setOnApplyWindowInsetsListener(it, InsetsPaddingListener(insetsTop))
         }
     }
 

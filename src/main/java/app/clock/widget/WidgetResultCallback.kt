@@ -3,7 +3,6 @@ package app.clock.widget
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.wallpaper.parallax.UiUpdateRunnable
-import com.ironsource.zx
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import com.lib.request.NodeBean
 import com.lib.request.Request
@@ -63,7 +62,7 @@ class WidgetResultCallback(
         // content is ignored.
         if (dataList.size != itemList.size) {
             rootView.post(
-                zx(
+                UiUpdateRunnable(
                     itemList, dataList,
                     recyclerView, progressView, 3
                 )

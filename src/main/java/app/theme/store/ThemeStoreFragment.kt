@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import app.animation.ClickHandler2
 import app.theme3.ViewPagerAdapter
 import app.wallpaper.ThemeDownloader
-import com.android.customization.model.color.r_2
+import com.android.customization.model.color.SwitchingObserver
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.welrovan.auto.wallpaper.gallery.GalleryEventHandler
 import com.welrovan.plauncher.R
@@ -42,7 +42,7 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
 
     override fun setupTabs() {
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        ThemeRecordStore.themeUpdates.observe(viewLifecycleOwner, r_2(this, 3))
+        ThemeRecordStore.themeUpdates.observe(viewLifecycleOwner, SwitchingObserver(this, 3))
         val tabView = tabView
         if (tabView != null) {
             val layout = LayoutInflater.from(context).inflate(R.layout.theme_tab_activity, tabView, true)

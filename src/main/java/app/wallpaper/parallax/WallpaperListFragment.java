@@ -36,7 +36,7 @@ import util.Preconditions;
 public class WallpaperListFragment extends Fragment {
     public final ArrayList wallpapers = new ArrayList<WallpaperItem>();
     public WallpaperRecyclerView recyclerView;
-    public final handlers.ItemComparator primaryComparator = new handlers.ItemComparator(2);
+    public final app.select.handlers.ItemComparator primaryComparator = new app.select.handlers.ItemComparator(2);
     public final ItemComparator secondaryComparator = new ItemComparator(2);
     public boolean ascending = true;
     public View rootView;

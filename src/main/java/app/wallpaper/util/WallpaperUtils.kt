@@ -1046,7 +1046,7 @@ abstract class WallpaperUtils {
             else -> try {
                 closeable.close()
             } catch (closeException: Throwable) {
-                LauncherUtils.addSuppressed(cause, closeException)
+                LauncherUtils.addSuppressedSafe(cause, closeException)
             }
         }
 
@@ -1550,8 +1550,8 @@ abstract class WallpaperUtils {
                     )
                 }
                 // (L1 + 0.05) / (L2 + 0.05) is the WCAG contrast ratio.
-                val swatchLuminance = LauncherUtils.calculateLuminance(rgb) + 0.05
-                val backgroundLuminance = LauncherUtils.calculateLuminance(background) + 0.05
+                val swatchLuminance = LauncherUtils.relativeLuminance(rgb) + 0.05
+                val backgroundLuminance = LauncherUtils.relativeLuminance(background) + 0.05
                 if (!(max(swatchLuminance, backgroundLuminance) / min(swatchLuminance, backgroundLuminance) <= 2.200000047683716)) {
                     // A non-neutral swatch always replaces a neutral best, and a neutral swatch
                     // never replaces a non-neutral best. Otherwise the larger getAdjustedColor

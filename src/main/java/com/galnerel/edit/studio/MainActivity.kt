@@ -54,7 +54,6 @@ import kotlinx.coroutines.launch
 
 import app.customize.BackgroundEditFragment
 import app.customize.DispatchClickListener
-import panel.GlobalEditFragment
 import app.customize.IconEditFragment
 import panel.IconPackManagerInitializer
 import app.customize.LogoEditFragment
@@ -281,7 +280,7 @@ class MainActivity : AppCompatActivity() {
         val f1: BackgroundEditFragment = BackgroundEditFragment()
         f1.config = editedConfigState.value
 
-        val f4: GlobalEditFragment = GlobalEditFragment()
+        val f4: ConfigSheetOpener = ConfigSheetOpener()
         f4.config = editedConfigState.value
 
         val tabList: List<IconEditFragment> = listOf(f0, f1, f4)
@@ -363,18 +362,18 @@ class MainActivity : AppCompatActivity() {
                 // Any value other than 0 (PERMISSION_GRANTED) means not granted, so the dialog is
                 // shown and the permission requested. Otherwise the flow goes straight to the
                 // directory grant check.
-                if (PermissionUtils.checkReadMediaImages(this) != 0) {
+                if (PermissionUtils.checkMediaImagesPermission(this) != 0) {
                     checkStoragePermission(true, true)
-                    PermissionUtils.requestPermissions(
+                    PermissionUtils.requestStoragePermissions(
                         this, arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                     )
                 } else {
                     requestStoragePermission(this, true, 1)
                 }
             } else {
-                if (PermissionUtils.checkReadExternalStorage(this) != 0) {
+                if (PermissionUtils.checkStoragePermission(this) != 0) {
                     checkStoragePermission(false, true)
-                    PermissionUtils.requestPermissions(
+                    PermissionUtils.requestStoragePermissions(
                         this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                     )
                 } else {
