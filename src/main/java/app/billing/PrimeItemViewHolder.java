@@ -2,7 +2,7 @@ package app.billing;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.p.launcher.databinding.ActivityPrimeS20ItemBinding;
+import com.welrovan.plauncher.databinding.ActivityPrimeS20ItemBinding;
 
 /**
  * Keeps the binding so bound views are reached without findViewById.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.BlurBottomContainerBinding
+import com.welrovan.plauncher.databinding.BlurBottomContainerBinding
 import app.animation.ActionDispatcher
 import com.galnerel.edit.studio.bean.Blur
 

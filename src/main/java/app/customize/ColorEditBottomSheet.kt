@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.animation.ActionDispatcher
 import app.animation.ViewClickListener
-import app.databinding.LibColorEditBottomContainerBinding
+import com.welrovan.plauncher.databinding.LibColorEditBottomContainerBinding
 import com.galnerel.edit.studio.bean.ColorInfo
 import com.welrovan.plauncher.R
 

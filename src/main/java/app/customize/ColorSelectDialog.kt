@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import app.databinding.LibColorSelectFragmentLayoutBinding
+import com.welrovan.plauncher.databinding.LibColorSelectFragmentLayoutBinding
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPanelView
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerView
 import com.extra.preferencelib.preferences.colorpicker.OnColorChangedListener

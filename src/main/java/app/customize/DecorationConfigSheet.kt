@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.galnerel.edit.studio.bean.Decoration
 import com.galnerel.edit.studio.bean.Global
 import com.welrovan.plauncher.R
-import app.decoration.DecorationConfigBottomBinding
+import com.welrovan.plauncher.databinding.DecorationConfigBottomBinding
 import app.iconpack.IconPackManager
 
 /**

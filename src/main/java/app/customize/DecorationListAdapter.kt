@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.galnerel.edit.studio.bean.Decoration
-import databinding.DecorationDisplayItemBinding
+import com.welrovan.plauncher.databinding.DecorationDisplayItemBinding
 import java.io.File
 
 /**

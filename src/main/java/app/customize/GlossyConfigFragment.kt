@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.galnerel.edit.studio.bean.Glossy
 import com.welrovan.plauncher.R
-import databinding.LibGlossyConfigBottomContainerBinding
+import com.welrovan.plauncher.databinding.LibGlossyConfigBottomContainerBinding
 
 /**
  * Glossy configuration Bottom sheet

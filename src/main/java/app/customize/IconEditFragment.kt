@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.IconEditFragmentBinding
+import com.welrovan.plauncher.databinding.IconEditFragmentBinding
 import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.plauncher.R
 

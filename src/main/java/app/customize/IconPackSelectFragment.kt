@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.IconSelectLayoutBinding
+import com.welrovan.plauncher.databinding.IconSelectLayoutBinding
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.welrovan.plauncher.R

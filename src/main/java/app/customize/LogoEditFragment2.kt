@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 
 import app.animation.MultiRoleHandler
-import app.databinding.LibLogoEditBottomContainerBinding
+import com.welrovan.plauncher.databinding.LibLogoEditBottomContainerBinding
 import com.galnerel.edit.studio.bean.Logo
 import com.welrovan.plauncher.R
 

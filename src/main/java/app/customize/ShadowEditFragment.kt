@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.animation.MultiRoleHandler
-import app.binding.ShadowBottomBinding
+import com.welrovan.plauncher.databinding.ShadowBottomBinding
 import com.galnerel.edit.studio.bean.Shadow
 
 /**

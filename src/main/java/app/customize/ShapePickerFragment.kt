@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.CallbackAdapter
 import com.galnerel.edit.studio.bean.Background
-import databinding.ShapeEditBottomContainerBinding
+import com.welrovan.plauncher.databinding.ShapeEditBottomContainerBinding
 import iconshape.ShapeItem
 import shapeutil.ShapeLoader
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.StrokeBottomBinding
+import com.welrovan.plauncher.databinding.StrokeBottomBinding
 import app.callbacks.CallbackAdapter
 import com.galnerel.edit.studio.bean.Stroke
 

@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LibTextureConfigBottomContainerBinding
+import com.welrovan.plauncher.databinding.LibTextureConfigBottomContainerBinding
 import com.galnerel.edit.studio.bean.Texture
 import com.welrovan.plauncher.R
 

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrovan.plauncher.R;
 import com.liveeffectlib.edit.EditActivity;
 
-import app.databinding.AddItemBinding;
+import com.welrovan.plauncher.databinding.AddItemBinding;
 
 import picker.ImagePickObservable;
 import picker.MediaPickerSlot;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrovan.plauncher.R;
 
-import databinding.IconDecBinding;
+import com.welrovan.plauncher.databinding.IconDecLocationBottomLayoutBinding;
 import live.effect.ui.SeekBarChangeHandler;
 import shadow.ShadowSeekListener;
 
@@ -31,7 +31,7 @@ public final class IconDecLocationSheet extends BottomSheetDialogFragment {
 
     public IconDecorationListener listener;
 
-    public IconDecBinding binding;
+    public IconDecLocationBottomLayoutBinding binding;
 
 
     @NonNull

@@ -8,7 +8,7 @@ import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.MainActivity
 import com.welrovan.auto.wallpaper.sources.ItemLongClickListener
 import com.welrovan.plauncher.R
-import databinding.IconPreviewItemBinding
+import com.welrovan.plauncher.databinding.IconPreviewItemBinding
 import iconpack.IconPackManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

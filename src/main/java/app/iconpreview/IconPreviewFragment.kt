@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.customize.DimmedBottomSheetFragment
 import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.MainActivity
-import databinding.IconPreviewLayoutBinding
+import com.welrovan.plauncher.databinding.IconPreviewLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemIconConfigBinding
+import com.welrovan.plauncher.databinding.ItemIconConfigBinding
 import com.galnerel.edit.studio.HomeActivity
 import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.plauncher.R

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clock.item.ThemeItemBinding;
+import com.welrovan.plauncher.databinding.WidgetThemesItemLayoutBinding;
 
 /**
  * Holder for one theme row. The binding is not set by the constructor and stays null until
@@ -12,7 +12,7 @@ import app.clock.item.ThemeItemBinding;
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
-    public ThemeItemBinding item;
+    public WidgetThemesItemLayoutBinding item;
 
     public ItemViewHolder(View view) {
         super(view);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import com.welrovan.plauncher.R
 import com.lib.request.Request
-import databinding.ThemeItemBinding
+import com.welrovan.plauncher.databinding.WidgetThemesItemLayoutBinding
 
 /**
  * Adapter for the clock style grid. It reads the shared `items` list on every bind, so whoever
@@ -30,7 +30,7 @@ class ThemeItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate = LayoutInflater.from(dialog.context)
-        val itemBinding = DataBindingUtil.inflate<ThemeItemBinding>(
+        val itemBinding = DataBindingUtil.inflate<WidgetThemesItemLayoutBinding>(
             inflate,
             R.layout.libs_widget_themes_item_layout,
             null,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.p.launcher.Utilities
-import com.p.launcher.databinding.DownloadProgressContentDialogBinding
+import com.welrovan.plauncher.databinding.DownloadProgressContentDialogBinding
 
 class DownloadProgressDialog(context: Context): ProgressDialog(context) {
 

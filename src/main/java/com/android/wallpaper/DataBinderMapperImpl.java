@@ -30,18 +30,18 @@ import java.util.List;
 import m0.BrIdLookup;
 
 import m0.LayoutIdLookup;
-import q0.ColorPickHueBottomLayoutBinding;
-import q0.ColorSchemeDialogTestLayoutBinding;
-import q0.ColorSchemeDialogTestLayoutItemBinding;
-import q0.DialogDownloadProgressBinding;
-import q0.IconBackLayoutItemBinding;
-import q0.IconDecLayoutItemBinding;
-import q0.IconDecLocationBottomLayoutBinding;
-import q0.IconMaskLayoutItemBinding;
-import q0.IconPackEditItemBinding;
-import q0.IconShadowEditBottomLayoutBinding;
-import q0.IconShapeEditItemBinding;
-import q0.IconStrokeEditItemBinding;
+import com.welrovan.plauncher.databinding.ColorPickHueBottomLayoutBinding;
+import com.welrovan.plauncher.databinding.ColorSchemeDialogTestLayoutBinding;
+import com.welrovan.plauncher.databinding.ColorSchemeDialogTestLayoutItemBinding;
+import com.welrovan.plauncher.databinding.DialogDownloadProgressBinding;
+import com.welrovan.plauncher.databinding.IconBackLayoutItemBinding;
+import com.welrovan.plauncher.databinding.IconDecLayoutItemBinding;
+import com.welrovan.plauncher.databinding.IconDecLocationBottomLayoutBinding;
+import com.welrovan.plauncher.databinding.IconMaskLayoutItemBinding;
+import com.welrovan.plauncher.databinding.IconPackEditItemBinding;
+import com.welrovan.plauncher.databinding.IconShadowEditBottomLayoutBinding;
+import com.welrovan.plauncher.databinding.IconShapeEditItemBinding;
+import com.welrovan.plauncher.databinding.IconStrokeEditItemBinding;
 
 /**
  * Maps the layouts of this module to their bindings. Each is found by its resource id and then

@@ -16,7 +16,7 @@ import com.welrovan.plauncher.R
 import com.liveeffectlib.views.LiveEffectSurfaceView
 import com.liveeffectlib.wallpaper.WallpaperItem
 import com.p.launcher.Launcher
-import com.p.launcher.databinding.DownloadProgressContentDialogBinding
+import com.welrovan.plauncher.databinding.DownloadProgressContentDialogBinding
 import com.p.launcher.welcomeguide.WallpaperSelectFragment
 import display.DisplayConfig
 import downloader.DownloadItem

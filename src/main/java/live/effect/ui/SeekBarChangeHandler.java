@@ -13,7 +13,7 @@ import com.liveeffectlib.views.PlayView;
 import app.iconcustom.IconDecLocationSheet;
 import app.iconcustom.IconDecorationListener;
 
-import databinding.PicMotionBinding;
+import com.welrovan.plauncher.databinding.PicMotionBinding;
 
 import util.Preconditions;
 

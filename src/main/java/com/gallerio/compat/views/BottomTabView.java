@@ -67,7 +67,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
         super(context, attrs, defStyle);
         setGravity(17);
         setOrientation(0);
-        TypedArray a = context.obtainStyledAttributes(attrs, com.p.launcher.R.styleable.BottomTabView);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.welrovan.plauncher.R.styleable.BottomTabView);
         this.textHideMode = a.getInt(2, 0);
         // The fallback size of 30 is converted to pixels with the display metrics.
         this.iconSize =

@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.plauncher.R
 
-import databinding.ActivityMainBinding
+import com.welrovan.plauncher.databinding.ActivityMainBinding
 
 import iconpack.IconPackManager
 

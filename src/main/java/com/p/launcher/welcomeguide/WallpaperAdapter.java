@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.welrovan.plauncher.R;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.p.launcher.Utilities;
-import com.p.launcher.databinding.WallpaperSelectItemLayoutBinding;
+import com.welrovan.plauncher.databinding.WallpaperSelectItemLayoutBinding;
 import com.gallerio.compat.LiveWallpaperDisplayView;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.p.launcher.databinding.WallpaperSelectItemLayoutBinding;
+import com.welrovan.plauncher.databinding.WallpaperSelectItemLayoutBinding;
 
 /**
  * Keeps the item binding, assigned right after creation in onCreateViewHolder.

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.welrovan.plauncher.R;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.p.launcher.Utilities;
-import com.p.launcher.databinding.WallpaperSelectLayoutBinding;
+import com.welrovan.plauncher.databinding.WallpaperSelectLayoutBinding;
 import com.gallerio.compat.LiveWallpaperDisplayView;
 
 import app.hotword.HotWordStorage;

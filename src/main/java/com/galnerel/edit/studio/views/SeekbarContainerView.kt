@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import bindings.LibSeekbarContainerBinding
+import com.welrovan.plauncher.databinding.LibSeekbarContainerBinding
 import com.welrovan.plauncher.R
 import editor.ImageSource
 import app.jalrovik.StyleableAttrs

@@ -1,6 +1,6 @@
 package com.p.launcher.widget.custom
 
-import com.p.launcher.databinding.LibClockWidgetLayoutBinding
+import com.welrovan.plauncher.databinding.LibClockWidgetLayoutBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
