@@ -1,6 +1,6 @@
 package pool;
 
-import transition.OrthographicCameraTransition;
+import camera.OrthographicCameraTransition;
 
 import androidx.core.util.Pools;
 

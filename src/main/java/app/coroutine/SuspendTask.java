@@ -1,21 +1,21 @@
 package app.coroutine;
 
-import app.result.ResultUtils;
-import app.suspend.Completion;
-import app.tasks.RestrictedTask;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 /**
  * Passes the result through after ResultUtils.throwOnFailure has checked it.
  */
-public final class SuspendTask extends RestrictedTask {
+public final class SuspendTask extends RestrictedContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 
-    public SuspendTask(Completion completion) {
+    public SuspendTask(Continuation completion) {
         super(completion);
     }
 }

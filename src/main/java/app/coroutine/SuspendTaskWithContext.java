@@ -1,24 +1,24 @@
 package app.coroutine;
 
-import app.result.ResultUtils;
-import app.suspend.Completion;
-import app.suspend.TaskContext;
-import app.tasks.ContextTask;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Like SuspendTask, but built with a TaskContext for ContextTask.
  */
-public final class SuspendTaskWithContext extends ContextTask {
+public final class SuspendTaskWithContext extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Passes the result through after ResultUtils.throwOnFailure.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 
-    public SuspendTaskWithContext(Completion completion,
-                                  TaskContext context) {
+    public SuspendTaskWithContext(Continuation completion,
+                                  CoroutineContext context) {
         super(completion, context);
     }
 }

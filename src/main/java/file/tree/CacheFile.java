@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Adds nothing to BaseFile; only the type differs.
  */
-public final class CacheFile extends BaseFile {
+public final class CacheFile extends kotlin.io.FileSystemException {
 
     public CacheFile(File key, File state, String action) {
         super(key, state, action);

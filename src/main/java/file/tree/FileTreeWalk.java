@@ -3,22 +3,22 @@ package file.tree;
 import java.io.File;
 import java.util.Iterator;
 
-import app.wallpaper.WallpaperRenderer;
-
-import sequence.FileTreeWalkIterator;
-import sequence.LazySequence;
+import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
 /**
  * Holds the settings for a walk; the walk happens only when iterated.
  */
-public final class FileTreeWalk implements LazySequence {
+public final class FileTreeWalk implements Sequence {
 
     public final File root;
-    public final WalkOption enterPredicate;
-    public final WallpaperRenderer failHandler;
+    public final FileWalkDirection enterPredicate;
+    public final Function2 failHandler;
     public final int maxDepth;
 
-    public FileTreeWalk(File file, WalkOption predicate, WallpaperRenderer wr, int depth) {
+    public FileTreeWalk(File file, FileWalkDirection predicate, Function2 wr, int depth) {
         this.root = file;
         this.enterPredicate = predicate;
         this.failHandler = wr;
@@ -27,6 +27,6 @@ public final class FileTreeWalk implements LazySequence {
 
     @Override
     public Iterator iterator() {
-        return new FileTreeWalkIterator(this);
+        return FilesKt.walk(root, enterPredicate).onFail(failHandler).maxDepth(maxDepth).iterator();
     }
 }

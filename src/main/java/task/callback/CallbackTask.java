@@ -1,15 +1,15 @@
 package task.callback;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback; the second super argument is always true here.
  */
 public final class CallbackTask extends BaseTask {
 
-    public final Action callback;
+    public final Function0 callback;
 
-    public CallbackTask(String action, Action cb) {
+    public CallbackTask(String action, Function0 cb) {
         super(action, true);
         this.callback = cb;
 

@@ -1,0 +1,5 @@
+package timing;
+
+public final class NumberUtils {
+   public static final int ZERO = 0;
+}
