@@ -5,22 +5,22 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import app.animation.MultiRoleHandler;
-import app.net.body.ObserverCallback;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
-import handler.HandlerLoader;
-
-import model.DataLoader;
-import model.DataLoaderFactory;
-import model.LoaderRegistry;
-import model.ResourceLoader;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
  * kind selects the loader build returns and the type source must have; a mismatch throws
  * ClassCastException.
  */
-public final class LoaderFactory implements DataLoaderFactory {
-   public static volatile ObserverCallback sDefaultSource;
+public final class LoaderFactory implements ModelLoaderFactory {
+   public static volatile Call.Factory sDefaultSource;
    public int kind;
    public final Object source;
 
@@ -28,7 +28,7 @@ public final class LoaderFactory implements DataLoaderFactory {
       this.kind = kind;
       // The one-arg constructor only ever keeps kind 2 or 0; kinds 1 and 3+ need the two-arg form.
       if (kind == 2) {
-         this.source = new MultiRoleHandler(9);
+         this.source = new ModelCache(500);
       } else {
          // Any other kind uses the shared default source with kind 0
          this.kind = 0;
@@ -44,11 +44,11 @@ public final class LoaderFactory implements DataLoaderFactory {
    /**
     * Double-checked lazy init; volatile makes other threads see a fully built instance.
     */
-   private static ObserverCallback defaultSource() {
+   private static Call.Factory defaultSource() {
       if (sDefaultSource == null) {
          synchronized (LoaderFactory.class) {
             if (sDefaultSource == null) {
-               sDefaultSource = new ObserverCallback();
+               sDefaultSource = new OkHttpClient();
             }
          }
       }
@@ -56,19 +56,23 @@ public final class LoaderFactory implements DataLoaderFactory {
    }
 
    @Override
-   public final DataLoader build(LoaderRegistry registry) {
+   public final ModelLoader build(MultiModelLoaderFactory registry) {
       switch (this.kind) {
          case 0:
-            return new MediaLoader((ObserverCallback)this.source, 0);
+            return new MediaLoader((Call.Factory)this.source, 0);
          case 1:
             // Asset reads go through the registry's Uri-to-AssetFileDescriptor loader.
-            DataLoader assetLoader = registry.loaderFor(Uri.class, AssetFileDescriptor.class);
+            ModelLoader assetLoader = registry.build(Uri.class, AssetFileDescriptor.class);
             return new ResourceLoader((Resources)this.source, assetLoader);
          case 2:
-            return new HandlerLoader((MultiRoleHandler)this.source);
+            return new HttpGlideUrlLoader((ModelCache)this.source);
          default:
             // Reached only through the two-arg constructor; source must then be a Context.
             return new MediaLoader((Context)this.source);
       }
+   }
+
+   @Override
+   public final void teardown() {
    }
 }

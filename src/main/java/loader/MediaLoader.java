@@ -4,31 +4,24 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import analytics.AnalyticsHelper;
-
-import app.net.body.ObserverCallback;
-
-import keys.ValueKey;
-
-import options.DrawableFactory;
-
-import thumbnail.EffectBase;
-import thumbnail.ThumbnailOpener;
-import thumbnail.ThumbnailQuery;
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 
-import model.DataLoader;
-import model.DecorationAdapter;
-import model.RequestKey;
-
-import video.VideoOptions;
+import okhttp3.Call;
 
 /**
  * Kinds 0 and 1 come from the two-arg constructor; the Context constructor sets kind 2, handled by
  * the default branches.
  */
-public final class MediaLoader implements DataLoader {
+public final class MediaLoader implements ModelLoader {
    public final int kind;
    public final Object source;
 
@@ -45,11 +38,11 @@ public final class MediaLoader implements DataLoader {
    }
 
    @Override
-   public final DecorationAdapter buildLoadData(Object model, int width, int height, DrawableFactory options) {
+   public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
       switch (this.kind) {
          case 0:
-            RequestKey requestKey = (RequestKey)model;
-            return new DecorationAdapter(requestKey, new WallpaperRenderer((ObserverCallback)this.source, requestKey));
+            GlideUrl requestKey = (GlideUrl)model;
+            return new ModelLoader.LoadData(requestKey, new OkHttpStreamFetcher((Call.Factory)this.source, requestKey));
          case 1:
             String path = (String)model;
             Uri fileUri;
@@ -67,9 +60,9 @@ public final class MediaLoader implements DataLoader {
             }
 
             if (fileUri != null) {
-               DataLoader delegate = (DataLoader)this.source;
+               ModelLoader delegate = (ModelLoader)this.source;
                // Returns null unless the wrapped loader accepts the URI.
-               if (delegate.matches(fileUri)) {
+               if (delegate.handles(fileUri)) {
                   return delegate.buildLoadData(fileUri, width, height, options);
                }
             }
@@ -81,8 +74,8 @@ public final class MediaLoader implements DataLoader {
             // returns null.
             if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE && width <= 512 && height <= 384) {
                // The time option must also be exactly -1; absent or other values give null.
-               Long timeOption = (Long)options.get(VideoOptions.TIME_OPTION);
-               return timeOption != null && timeOption == -1L ? new DecorationAdapter(new ValueKey(videoUri), new EffectBase(videoUri, new ThumbnailOpener(com.bumptech.glide.c_2.b((Context)this.source).d_3.f(), new ThumbnailQuery(((Context)this.source).getContentResolver()), com.bumptech.glide.c_2.b((Context)this.source).e, ((Context)this.source).getContentResolver()))) : null;
+               Long timeOption = (Long)options.get(VideoDecoder.TARGET_FRAME);
+               return timeOption != null && timeOption == -1L ? new ModelLoader.LoadData(new ObjectKey(videoUri), ThumbFetcher.buildVideoFetcher((Context)this.source, videoUri)) : null;
             } else {
                return null;
             }
@@ -90,7 +83,7 @@ public final class MediaLoader implements DataLoader {
    }
 
    @Override
-   public final boolean matches(Object model) {
+   public final boolean handles(Object model) {
       switch (this.kind) {
          case 0:
             return true;
@@ -99,7 +92,7 @@ public final class MediaLoader implements DataLoader {
          default:
             // Kinds 0 and 1 accept any model; kind 2 needs a valid URI with a "video" path
             // segment.
-            return AnalyticsHelper.isValidUri((Uri)model) && ((Uri)model).getPathSegments().contains("video");
+            return MediaStoreUtil.isMediaStoreUri((Uri)model) && ((Uri)model).getPathSegments().contains("video");
       }
    }
 }

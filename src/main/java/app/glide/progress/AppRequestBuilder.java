@@ -8,6 +8,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -21,189 +29,163 @@ public final class AppRequestBuilder extends RequestBuilder {
     }
 
     /**
-     * Applies options to the builder. b also routes here, so both entry points behave the same.
+     * Applies options to the builder; the one entry point for options.
      */
     @Override
-    public final RequestBuilder G_2(z1.a options) {
-        return (AppRequestBuilder) super.G_2(options);
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (AppRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final z1.a E() {
-        return (AppRequestBuilder) super.E();
+    public final BaseRequestOptions centerInside() {
+        return (AppRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final z1.a b(z1.a options) {
-        // Goes to G_2 rather than the base b, so options passed to b take the builder's own path.
-        return (AppRequestBuilder) super.G_2(options);
+    public final BaseRequestOptions centerCrop() {
+        return (AppRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final Object clone() {
-        // clone() and e_4() both copy through H_2, so a builder is always duplicated the one way.
-        return (AppRequestBuilder) super.H_2();
+    public final BaseRequestOptions disallowHardwareConfig() {
+        return (AppRequestBuilder) super.disallowHardwareConfig();
     }
 
     @Override
-    public final z1.a d() {
-        return (AppRequestBuilder) super.d();
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy providedOptions) {
+        return (AppRequestBuilder) super.diskCacheStrategy(providedOptions);
     }
 
     @Override
-    public final z1.a h() {
-        return (AppRequestBuilder) super.h();
+    public final BaseRequestOptions dontAnimate() {
+        return (AppRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final z1.a e_4() {
-        return (AppRequestBuilder) super.H_2();
+    public final BaseRequestOptions downsample(DownsampleStrategy downsampler) {
+        return (AppRequestBuilder) set(DownsampleStrategy.OPTION, downsampler);
     }
 
     @Override
-    public final z1.a g(j1.q_2 providedOptions) {
-        return (AppRequestBuilder) super.g(providedOptions);
+    public final BaseRequestOptions fitCenter() {
+        return (AppRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final z1.a i() {
-        return (AppRequestBuilder) super.i();
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (AppRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final z1.a j(q1.q_2 downsampler) {
-        return (AppRequestBuilder) w(q1.q_2.f, downsampler);
+    public final BaseRequestOptions optionalCenterInside() {
+        return (AppRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final z1.a k() {
-        return (AppRequestBuilder) super.k();
+    public final BaseRequestOptions optionalFitCenter() {
+        return (AppRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final z1.a n() {
-        return (AppRequestBuilder) super.n();
+    public final BaseRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (AppRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public final z1.a o() {
-        return (AppRequestBuilder) super.o();
+    public final BaseRequestOptions placeholder(int resourceId) {
+        return (AppRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public final z1.a p() {
-        return (AppRequestBuilder) super.p();
+    public final BaseRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public final z1.a r(int overrideWidth, int overrideHeight) {
-        return (AppRequestBuilder) super.r(overrideWidth, overrideHeight);
+    public final BaseRequestOptions priority(Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public final z1.a s(int resourceId) {
-        return (AppRequestBuilder) super.s(resourceId);
+    public final BaseRequestOptions set(Option option, Object value) {
+        return (AppRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final z1.a t(Drawable drawable) {
-        return (AppRequestBuilder) super.t(drawable);
+    public final BaseRequestOptions signature(Key key) {
+        return (AppRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final z1.a u(Priority priority) {
-        return (AppRequestBuilder) super.u(priority);
+    public final BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final z1.a w(g1.g option, Object value) {
-        return (AppRequestBuilder) super.w(option, value);
+    public final BaseRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public final z1.a x(g1.e key) {
-        return (AppRequestBuilder) super.x(key);
+    public final BaseRequestOptions decode(Class resourceClass) {
+        return (AppRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public final z1.a y(float sizeMultiplier) {
-        return (AppRequestBuilder) super.y(sizeMultiplier);
+    public final BaseRequestOptions transform(Transformation transformation) {
+        return (AppRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public final z1.a z(boolean skipMemoryCache) {
-        return (AppRequestBuilder) super.z(skipMemoryCache);
-    }
-
-    @Override
-    public final z1.a f(Class<?> resourceClass) {
-        return (AppRequestBuilder) super.f(resourceClass);
-    }
-
-    @Override
-    public final z1.a D(q1.g transformation) {
-        return (AppRequestBuilder) A(transformation, true);
-    }
-
-    @Override
-    public final RequestBuilder F(z1.d transitionFactory) {
+    public final RequestBuilder addListener(RequestListener transitionFactory) {
         // Returns this rather than the base result, so the chain keeps the AppRequestBuilder type.
-        super.F(transitionFactory);
+        super.addListener(transitionFactory);
         return this;
     }
 
     @Override
-    public final RequestBuilder H_2() {
-        return (AppRequestBuilder) super.H_2();
+    public final RequestBuilder clone() {
+        // The one copy path, so a builder is always duplicated the same way.
+        return (AppRequestBuilder) super.clone();
     }
 
     @Override
-    public final RequestBuilder L(Uri uri) {
-        // L, M, O and P set model z and flag C directly instead of delegating, while N goes
-        // through the base. Every model assignment here also sets C to true, so keep the two
-        // together.
-        this.z = uri;
-        C = true;
+    public final RequestBuilder load(Uri uri) {
+        // Every model load sets the model and marks it set, together.
+        return (AppRequestBuilder) super.load(uri);
+    }
+
+    @Override
+    public final RequestBuilder load(File file) {
+        return (AppRequestBuilder) super.load(file);
+    }
+
+    @Override
+    public final RequestBuilder load(Integer resourceId) {
+        return (AppRequestBuilder) super.load(resourceId);
+    }
+
+    @Override
+    public final RequestBuilder load(Object model) {
+        return (AppRequestBuilder) super.load(model);
+    }
+
+    @Override
+    public final RequestBuilder load(String string) {
+        return (AppRequestBuilder) super.load(string);
+    }
+
+    @Override
+    public final BaseRequestOptions dontTransform() {
+        // Runs the base method for its effect and returns this, keeping the subclass type in the
+        // chain.
+        super.dontTransform();
         return this;
     }
 
     @Override
-    public final RequestBuilder M(File file) {
-        this.z = file;
-        C = true;
-        return this;
-    }
-
-    @Override
-    public final RequestBuilder N(Integer resourceId) {
-        return (AppRequestBuilder) super.N(resourceId);
-    }
-
-    @Override
-    public final RequestBuilder O(Object model) {
-        this.z = model;
-        C = true;
-        return this;
-    }
-
-    @Override
-    public final RequestBuilder P(String string) {
-        this.z = string;
-        C = true;
-        return this;
-    }
-
-    @Override
-    public final RequestBuilder R() {
-        // Runs the base R for its effect and returns this, keeping the subclass type in the chain.
-        super.R();
-        return this;
-    }
-
-    @Override
-    public final RequestBuilder V(q1.e encoder) {
-        // Stores the encoder straight into y and returns this, without calling the base method.
-        this.y = encoder;
+    public final RequestBuilder transition(TransitionOptions encoder) {
+        super.transition(encoder);
         return this;
     }
 }

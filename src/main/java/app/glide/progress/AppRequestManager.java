@@ -8,16 +8,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import java.io.File;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-import w1.j_2;
+import java.io.File;
 
 /**
  * The class for apps to define requestManager.
  */
 public final class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(Glide glide, w1.d lifecycle, j_2 treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -25,8 +27,8 @@ public final class AppRequestManager extends RequestManager {
      * Returns this so that callers chaining on the manager keep the AppRequestManager type.
      */
     @Override
-    public final synchronized RequestManager l(z1.e defaultOptions) {
-        super.l(defaultOptions);
+    public final synchronized RequestManager setDefaultRequestOptions(RequestOptions defaultOptions) {
+        super.setDefaultRequestOptions(defaultOptions);
         return this;
     }
 
@@ -35,54 +37,54 @@ public final class AppRequestManager extends RequestManager {
      * which keeps the casts inside AppRequestOptions valid.
      */
     @Override
-    public final void m(z1.e requestOptions) {
+    public final void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.m(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.m(new AppRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 
     @Override
-    public final RequestBuilder a(Class transcodeClass) {
+    public final RequestBuilder as(Class transcodeClass) {
         // This is the only place builders are made, so the AppRequestBuilder casts in the other
         // load methods rely on it.
-        return new AppRequestBuilder(a, this, transcodeClass, b);
+        return new AppRequestBuilder(glide, this, transcodeClass, context);
     }
 
     @Override
-    public final RequestBuilder b() {
-        return (AppRequestBuilder) super.b();
+    public final RequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder c() {
+    public final RequestBuilder asDrawable() {
         // Builds a builder for Drawable results through the factory above.
-        return (AppRequestBuilder) a(Drawable.class);
+        return (AppRequestBuilder) as(Drawable.class);
     }
 
     @Override
-    public final RequestBuilder e(Uri uri) {
-        return (AppRequestBuilder) super.e(uri);
+    public final RequestBuilder load(Uri uri) {
+        return (AppRequestBuilder) super.load(uri);
     }
 
     @Override
-    public final RequestBuilder f(File file) {
-        return (AppRequestBuilder) super.f(file);
+    public final RequestBuilder load(File file) {
+        return (AppRequestBuilder) super.load(file);
     }
 
     @Override
-    public final RequestBuilder g(Comparable comparable) {
-        return (AppRequestBuilder) super.g(comparable);
+    public final RequestBuilder load(Object comparable) {
+        return (AppRequestBuilder) super.load(comparable);
     }
 
     @Override
-    public final RequestBuilder h(Integer resourceId) {
-        return (AppRequestBuilder) super.h(resourceId);
+    public final RequestBuilder load(Integer resourceId) {
+        return (AppRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public final RequestBuilder i(String model) {
-        return (AppRequestBuilder) super.i(model);
+    public final RequestBuilder load(String model) {
+        return (AppRequestBuilder) super.load(model);
     }
 }

@@ -3,149 +3,148 @@ package app.glide.progress;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
-
-import j1.q_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The class for apps to define requestOptions.
  */
-public final class AppRequestOptions extends z1.e {
+public final class AppRequestOptions extends RequestOptions {
 
     /**
      * Each override returns the base result cast back to AppRequestOptions, so chained calls keep
      * this type. The cast fails if the base ever returns a different options class.
      */
     @Override
-    public final z1.a E() {
-        return (AppRequestOptions) super.E();
+    public final RequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     /**
-     * Copies the settings of the given options onto this instance through b and returns the same
-     * object. AppRequestManager uses this to wrap plain options.
+     * Copies the settings of the given options onto this instance and returns the same object.
+     * AppRequestManager uses this to wrap plain options.
      */
-    public final AppRequestOptions apply(z1.e options) {
-        return (AppRequestOptions) super.b(options);
+    public final AppRequestOptions apply(RequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public final z1.a b(z1.a options) {
-        return (AppRequestOptions) super.b(options);
+    public final RequestOptions apply(BaseRequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public final z1.a c() {
-        return (AppRequestOptions) super.c();
+    public final RequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public final z1.a d() {
+    public final RequestOptions centerCrop() {
         throw null;
     }
 
     @Override
-    public final z1.a e_4() {
-        return (AppRequestOptions) super.e_4();
+    public final RequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public final Object clone() {
-        // Cloning goes through e_4, so clone() and e_4() produce copies the same way.
-        return (AppRequestOptions) super.e_4();
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy providedOptions) {
+        return (AppRequestOptions) super.diskCacheStrategy(providedOptions);
     }
 
     @Override
-    public final z1.a g(q_2 providedOptions) {
-        return (AppRequestOptions) super.g(providedOptions);
+    public final RequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final z1.a i() {
-        return (AppRequestOptions) super.i();
+    public final RequestOptions downsample(DownsampleStrategy downsampler) {
+          // Stores the downsampler under DownsampleStrategy.OPTION through set instead of calling
+          // the base method.
+          return (AppRequestOptions) set(DownsampleStrategy.OPTION, downsampler);
     }
 
     @Override
-    public final z1.a j(q1.q_2 downsampler) {
-          // Stores the downsampler under option q1.q_2.f through w instead of calling the base
-          // method.
-          return (AppRequestOptions) w(q1.q_2.f, downsampler);
+    public final RequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final z1.a k() {
-        return (AppRequestOptions) super.k();
-    }
-
-    @Override
-    public final z1.a m() {
-        // Sets flag q directly and returns this without delegating to the base method.
-        q = true;
+    public final RequestOptions lock() {
+        // Sets the locked flag and returns this.
+        super.lock();
         return this;
     }
 
     @Override
-    public final z1.a n() {
-        return (AppRequestOptions) super.n();
+    public final RequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final z1.a o() {
-        return (AppRequestOptions) super.o();
+    public final RequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final z1.a p() {
-        return (AppRequestOptions) super.p();
+    public final RequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final z1.a r(int overrideWidth, int overrideHeight) {
-          return (AppRequestOptions) super.r(overrideWidth, overrideHeight);
+    public final RequestOptions override(int overrideWidth, int overrideHeight) {
+          return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public final z1.a s(int resourceId) {
-        return (AppRequestOptions) super.s(resourceId);
+    public final RequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public final z1.a t(Drawable drawable) {
-          return (AppRequestOptions) super.t(drawable);
+    public final RequestOptions placeholder(Drawable drawable) {
+          return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public final z1.a u(Priority priority) {
-        return (AppRequestOptions) super.u(priority);
+    public final RequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public final z1.a w(g1.g option, Object value) {
-          return (AppRequestOptions) super.w(option, value);
+    public final RequestOptions set(Option option, Object value) {
+          return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final z1.a x(g1.e key) {
-        return (AppRequestOptions) super.x(key);
+    public final RequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public final z1.a y(float sizeMultiplier) {
-        return (AppRequestOptions) super.y(sizeMultiplier);
+    public final RequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final z1.a z(boolean skipMemoryCache) {
-          return (AppRequestOptions) super.z(true);
+    public final RequestOptions skipMemoryCache(boolean skipMemoryCache) {
+          return (AppRequestOptions) super.skipMemoryCache(true);
     }
 
     @Override
-    public final z1.a f(Class<?> resourceClass) {
-          return (AppRequestOptions) super.f(resourceClass);
+    public final RequestOptions decode(Class<?> resourceClass) {
+          return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final z1.a D(q1.g transformation) {
-        // Always passes true as the second argument of A.
-        return (AppRequestOptions) A(transformation, true);
+    public final RequestOptions transform(Transformation transformation) {
+        // The base method applies it as a required transformation.
+        return (AppRequestOptions) super.transform(transformation);
     }
 }

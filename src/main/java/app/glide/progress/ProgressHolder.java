@@ -1,13 +1,10 @@
 package app.glide.progress;
 
-import com.midelor.glide.ProgressManager$$ExternalSyntheticLambda1;
-
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.net.body.l0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * The class for interceptor to collect progresses.
@@ -17,10 +14,10 @@ public abstract class ProgressHolder {
      * A synchronized map makes single calls thread-safe. Iterating over it still needs a lock on
      * the map.
      */
-    public  static final Map listeners = DesugarCollections.synchronizedMap(new HashMap());
-    public static final ProgressManager$$ExternalSyntheticLambda1 progressListener = new ProgressManager$$ExternalSyntheticLambda1();
+    public  static final Map listeners = Collections.synchronizedMap(new HashMap());
+    public static final ProgressDispatcher progressListener = new ProgressDispatcher();
     /**
-     * Null until assigned elsewhere.
+     * Glide's OkHttp client, set by LibGlideModule when Glide registers its components.
      */
-    public static l0_2 httpClient;
+    public static OkHttpClient httpClient;
 }

@@ -1,36 +1,36 @@
 package app.glide.progress;
 
-import app.net.body.f0_2;
-import app.net.body.g0;
-import app.net.body.n0_2;
-import app.net.body.r0_2;
-import app.net.body.s0_2;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The interceptor collects the progresses.
  */
-public final class ProgressInterceptor implements g0 {
+public final class ProgressInterceptor implements Interceptor {
 
     /**
      * Replaces the body of every response with a ProgressResponseBody keyed by the request URL.
      * The rest of the response is kept.
      */
     @Override
-    public final s0_2 intercept(f0_2 chain) {
-        tb.f_2 realChain = (tb.f_2) chain;
-        n0_2 request = realChain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         // The call proceeds first, so the body is wrapped only once a response has arrived.
-        s0_2 originalResponse = realChain.b(request);
-        r0_2 builder = originalResponse.o();
+        Response originalResponse = realChain.proceed(request);
+        Response.Builder builder = originalResponse.newBuilder();
         // Makes sure the main-thread handler of the body class exists.
         Object handler = ProgressResponseBody.mainHandler;
-        String url = request.a_4.i;
+        String url = request.url().toString();
         ProgressResponseBody body = new ProgressResponseBody();
         body.url = url;
         // All bodies report to the one shared static listener.
         body.listener = ProgressHolder.progressListener;
-        body.delegate = originalResponse.g;
-        builder.g = body;
-        return builder.a();
+        body.delegate = originalResponse.body();
+        builder.body(body);
+        return builder.build();
     }
 }

@@ -3,26 +3,23 @@ package app.glide.progress;
 import android.os.Handler;
 import android.os.Looper;
 
-import cc.d0_2;
-import cc.k_2;
-
-import com.midelor.glide.ProgressManager$$ExternalSyntheticLambda1;
-
-import app.net.body.h0_2;
-import app.net.body.w0_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * A response body containing progresses.
  */
-public final class ProgressResponseBody extends w0_2 {
+public final class ProgressResponseBody extends ResponseBody {
     /**
      * A single main-looper handler shared by all bodies, created when the class loads.
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public d0_2 bufferedSource;
+    public BufferedSource bufferedSource;
     public String url;
-    public ProgressManager$$ExternalSyntheticLambda1 listener;
-    public w0_2 delegate;
+    public ProgressDispatcher listener;
+    public ResponseBody delegate;
 
     @Override
     public final long contentLength() {
@@ -30,16 +27,16 @@ public final class ProgressResponseBody extends w0_2 {
     }
 
     @Override
-    public final h0_2 contentType() {
+    public final MediaType contentType() {
         return delegate.contentType();
     }
 
     @Override
-    public final k_2 source() {
+    public final BufferedSource source() {
         // The counting source is built once. Later calls return the same buffered source, so the
         // bytes are counted only once per body.
         if (bufferedSource == null) {
-            bufferedSource = xb.d.c(new ProgressSource(this, delegate.source()));
+            bufferedSource = Okio.buffer(new ProgressSource(this, delegate.source()));
         }
         return bufferedSource;
     }

@@ -1,19 +1,21 @@
 package app.glide.progress;
 
-import cc.i_2;
-import cc.k_2;
-import cc.p_2;
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * The class to collect read bytes.
  */
-public final class ProgressSource extends p_2 {
+public final class ProgressSource extends ForwardingSource {
 
     public long bytesRead;
     public long lastNotified;
     public final ProgressResponseBody body;
 
-    public ProgressSource(ProgressResponseBody body, k_2 delegate) {
+    public ProgressSource(ProgressResponseBody body, Source delegate) {
         super(delegate);
         this.body = body;
     }
@@ -23,14 +25,14 @@ public final class ProgressSource extends p_2 {
      * nothing.
      */
     @Override
-    public final long l(i_2 sink, long byteCount) {
-        long bytesIn = super.l(sink, 8192L);
+    public final long read(Buffer sink, long byteCount) throws IOException {
+        long bytesIn = super.read(sink, 8192L);
         bytesRead += bytesIn == -1 ? 0 : bytesIn;
         // Posts to the main thread only when the total has changed, so an end-of-stream read posts
         // no repeat.
         if (body.listener != null && lastNotified != bytesRead) {
             lastNotified = bytesRead;
-            ProgressResponseBody.mainHandler.post(new androidx.core.app.a(this, 16));
+            ProgressResponseBody.mainHandler.post(new ProgressUpdate(this));
         }
         return bytesIn;
     }

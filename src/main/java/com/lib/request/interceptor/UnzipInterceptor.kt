@@ -2,13 +2,11 @@ package com.lib.request.interceptor
 
 import android.content.Context
 import com.lib.request.PrefUtils
-import app.net.body.f0_2
-import app.net.body.g0
-import app.net.body.h0_2
-import app.net.body.s0_2
-import app.net.body.v0_2
-import app.net.body.w0_2
-import tb.f_2
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -21,18 +19,18 @@ import java.util.zip.ZipFile
  * Replaces the body of responses marked "Za-Res-Type: zip" with the text of the first zip entry.
  * Any failure leaves an empty body.
  */
-class UnzipInterceptor : g0 {
+class UnzipInterceptor : Interceptor {
     lateinit var context: Context
 
-    override fun intercept(chain: f0_2): s0_2 {
-        val realChain = chain as f_2
-        var response: s0_2 = realChain.b(realChain.e)
-        val body = response.g
-        if (body != null && response.f.a("Za-Res-Type") == "zip") {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        var response: Response = realChain.proceed(realChain.request())
+        val body = response.body
+        if (body != null && response.headers["Za-Res-Type"] == "zip") {
             val source = body.source()
             // Buffers the whole body in memory before it is written to disk.
-            source.d(Long.MAX_VALUE)
-            val msin: InputStream = ByteArrayInputStream(source.k())
+            source.request(Long.MAX_VALUE)
+            val msin: InputStream = ByteArrayInputStream(source.readByteArray())
             val e: File? = context.getExternalFilesDir(null)
             // The file name is only as unique as the formatted time of day, so an earlier file
             // with the same name is deleted first.
@@ -87,12 +85,12 @@ class UnzipInterceptor : g0 {
                 runCatching { zipFile.delete() }
             }
             // 用解压后的内容替换响应的内容
-            val op = response.o()
+            val op = response.newBuilder()
             // The new body keeps the original content type.
-            val contentType: h0_2? = body.contentType()
-            val dummyContent: w0_2 = v0_2.b(unzipContent, contentType)
-            op.g = dummyContent
-            response = op.a()
+            val contentType: MediaType? = body.contentType()
+            val dummyContent: ResponseBody = unzipContent.toResponseBody(contentType)
+            op.body(dummyContent)
+            response = op.build()
         }
         return response
     }

@@ -1,58 +1,44 @@
 package com.lib.request.image.svg;
 
-import f2.j0_2;
-import f2.k2_2;
-import f2.t2;
-import f2.x1_2;
-import f2.z0_2;
-
-import g1.h_2;
-import g1.j_2;
-
-import j1.i0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import p1.a;
-
 /**
  * Parses an InputStream into an SVG document and wraps it as a decoded resource.
  */
-public class SvgDecoder implements j_2 {
+public class SvgDecoder implements ResourceDecoder {
 
     @Override
-    public final boolean a(Object source, h_2 options) {
+    public final boolean handles(Object source, Options options) {
         // Claims every source, so a source that is not an InputStream fails on the cast in b.
         return true;
     }
 
     @Override
-    public final i0_2 b(Object source, int width, int height, h_2 options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         InputStream stream = (InputStream) source;
         try {
-            x1_2 document = new t2().f(stream);
+            SVG document = SVG.getFromInputStream(stream);
 
             // Integer.MIN_VALUE keeps the document's own size
             if (width != Integer.MIN_VALUE) {
-                z0_2 root = document.a;
-                if (root == null) {
-                    // Sizing needs a root element, so a document without one is rejected.
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                // The requested width is stored on the root as a float, e.g. 300 becomes 300.0f.
-                root.r = new j0_2((float) width);
+                // Sizing needs a root element, so a document without one is rejected
+                // ("SVG document is empty"). The width is stored as a float, e.g. 300 becomes 300.0f.
+                document.setDocumentWidth((float) width);
             }
             if (height != Integer.MIN_VALUE) {
-                z0_2 root = document.a;
-                if (root == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root.s = new j0_2((float) height);
+                document.setDocumentHeight((float) height);
             }
 
-            return new a(document);
-        } catch (k2_2 e) {
+            return new SimpleResource<>(document);
+        } catch (SVGParseException e) {
             // Parse errors leave as IOException, matching the declared contract.
             throw new IOException("Cannot load SVG from stream", e);
         }

@@ -3,23 +3,21 @@ package com.lib.request.image.svg;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
-import f2.x1_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
 
-import g1.h_2;
-
-import j1.i0_2;
-
-import v1.a;
-
-public class SvgDrawableTranscoder implements a {
+public class SvgDrawableTranscoder implements ResourceTranscoder {
 
     @Override
-    public final i0_2 o(i0_2 toTranscode, h_2 options) {
-        x1_2 svg = (x1_2) toTranscode.get();
+    public final Resource transcode(Resource toTranscode, Options options) {
+        SVG svg = (SVG) toTranscode.get();
         // Records the document into a Picture so it can be drawn as a PictureDrawable.
-        Picture picture = svg.e(null);
+        Picture picture = svg.renderToPicture();
         PictureDrawable drawable = new PictureDrawable(picture);
 
-        return new p1.a(drawable);
+        return new SimpleResource<>(drawable);
     }
 }

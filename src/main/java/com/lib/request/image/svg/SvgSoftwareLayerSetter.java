@@ -1,25 +1,27 @@
 package com.lib.request.image.svg;
 
-import app.gif.h_2;
-import app.gif.n_2;
-
 import android.view.View;
 
-import j1.d0_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import z1.d;
-
-public class SvgSoftwareLayerSetter implements d {
+public class SvgSoftwareLayerSetter implements RequestListener {
     @Override
-    public final void onLoadFailed(d0_2 e, n_2 target) {
-        View view = ((h_2) target).b;
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        View view = ((ViewTarget) target).getView();
         view.setLayerType(View.LAYER_TYPE_NONE, null);
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource, n_2 target) {
-        View view = ((h_2) target).b;
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
+            boolean isFirstResource) {
+        View view = ((ViewTarget) target).getView();
         // Uses a software layer once the image is ready; a failed load resets the layer to none.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        return false;
     }
 }
