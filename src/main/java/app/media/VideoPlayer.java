@@ -21,7 +21,7 @@ public final class VideoPlayer {
     public final void seekTo(long timeMillis) {
         if (Build.VERSION.SDK_INT >= 26) {
             if (mediaPlayer != null) {
-                com.google.android.gms.internal.ads.b.t(mediaPlayer, timeMillis);
+                mediaPlayer.seekTo(timeMillis, MediaPlayer.SEEK_CLOSEST);
             }
             return;
         }

@@ -22,22 +22,18 @@ public final class FrameBufferPool implements Disposable {
 		buffers = new FrameBuffer[FRAME_BUFFER_POOL_SIZE];
 		builder = new GLFrameBuffer.FrameBufferBuilder(screenWidth, screenHeight);
 
-		GLFrameBuffer.FrameBufferTextureAttachmentSpec frameBufferTextureAttachmentSpec = new GLFrameBuffer.FrameBufferTextureAttachmentSpec();
 		// A half-float RGBA attachment; the GL30 constant requires an OpenGL ES 3 context.
-		frameBufferTextureAttachmentSpec.a = GL30.GL_RGBA16F;
-		frameBufferTextureAttachmentSpec.b = GL20.GL_RGBA;
-		frameBufferTextureAttachmentSpec.c = GL20.GL_FLOAT;
-		builder.c.a(frameBufferTextureAttachmentSpec);
+		builder.addColorTextureAttachment(GL30.GL_RGBA16F, GL20.GL_RGBA, GL20.GL_FLOAT);
 
 		for (int i = 0; i < FRAME_BUFFER_POOL_SIZE; i++) {
 			buffers[i] = builder.build();
-			buffers[i].c();
+			buffers[i].begin();
 
 			// Each new buffer is cleared once to opaque green.
-			Gdx.g.glClearColor(0, 1, 0, 1);
-			Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+			Gdx.gl.glClearColor(0, 1, 0, 1);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-			buffers[i].r();
+			buffers[i].end();
 		}
 	}
 

@@ -73,7 +73,7 @@ public final class QuadBatch implements Disposable {
         int textureID = texture.getTextureObjectHandle();
         texture.bind(textureID);
         // The sampler name is built from the index, e.g. "texture_0" for index 0.
-        shader.I(textureID, "texture_" + textureIndex);
+        shader.setUniformi("texture_" + textureIndex, textureID);
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class ArcPathBuilder {
         x0 /= radiusX;
         y0 /= radiusY;
 
-        double x1t = androidx.constraintlayout.core.motion.a.x(y2, sinA, x2 * cosA, radiusX);
-        double y1t = androidx.constraintlayout.core.motion.a.x(y2, cosA, -x2 * sinA, radiusY);
+        double x1t = (y2 * sinA + x2 * cosA) / radiusX;
+        double y1t = (y2 * cosA + -x2 * sinA) / radiusY;
 
         double dx = x0 - x1t;
         double dy = y0 - y1t;

@@ -1,17 +1,17 @@
 package app.support;
 
-import app.base.LoadState;
-import app.continuation.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.function.Function2;
-import app.scope.CoroutineScope;
-import app.suspend.SuspendLambda;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.concurrent.Callable;
 
 /** Suspend block that runs a {@link Callable} and discards its result. */
-public final class CallableContinuation extends SuspendLambda implements Function2 {
+public final class CallableContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Callable callable;
 
@@ -29,9 +29,9 @@ public final class CallableContinuation extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh continuation and runs it synchronously. It returns
-        // LoadState.instance whatever the callable returned.
+        // Unit whatever the callable returned.
         CallableContinuation create = (CallableContinuation) create((CoroutineScope) obj, (Continuation) obj2);
-        LoadState loadState = LoadState.instance;
+        Unit loadState = Unit.INSTANCE;
         create.invokeSuspend(loadState);
         return loadState;
     }
@@ -41,9 +41,9 @@ public final class CallableContinuation extends SuspendLambda implements Functio
         try {
             Object res = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failed resume value is rethrown before the callable runs.
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             this.callable.call();
-            return LoadState.instance;
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             // Any throwable, checked or not, propagates unwrapped. rethrow never returns; its
             // return type only lets this throw compile.

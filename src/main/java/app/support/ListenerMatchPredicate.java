@@ -1,7 +1,5 @@
 package app.support;
 
-import j$.util.function.Predicate$_CC;
-
 import java.lang.ref.WeakReference;
 
 /** Matches registry entries whose referent is the given listener. */
@@ -17,17 +15,17 @@ public final class ListenerMatchPredicate implements java.util.function.Predicat
     @Override
     public final java.util.function.Predicate and(java.util.function.Predicate predicate) {
         // and, negate and or use the shared default implementations.
-        return Predicate$_CC.$default$and(this, predicate);
+        return java.util.function.Predicate.super.and(predicate);
     }
 
     @Override
     public final java.util.function.Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return java.util.function.Predicate.super.negate();
     }
 
     @Override
     public final java.util.function.Predicate or(java.util.function.Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return java.util.function.Predicate.super.or(predicate);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 import app.palette.PaletteSet;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

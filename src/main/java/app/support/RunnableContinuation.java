@@ -1,18 +1,18 @@
 package app.support;
 
-import app.base.LoadState;
-import app.continuation.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.function.Function1;
-import app.suspend.SuspendLambda;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /** Suspend block that runs the wrapped job. */
-public final class RunnableContinuation extends SuspendLambda implements Function1 {
+public final class RunnableContinuation extends SuspendLambda implements Function1<Object, Object> {
 
-    public final com.google.android.datatransport.runtime.scheduling.jobscheduling.b job;
+    public final Runnable job;
 
-    public RunnableContinuation(com.google.android.datatransport.runtime.scheduling.jobscheduling.b task,
+    public RunnableContinuation(Runnable task,
             Continuation continuation) {
         // Arity 1 matches the one-argument invoke below.
         super(1, continuation);
@@ -29,7 +29,7 @@ public final class RunnableContinuation extends SuspendLambda implements Functio
         // Each call builds a fresh continuation and runs the job synchronously. invoke always
         // returns null.
         RunnableContinuation runnableContinuationCreate = (RunnableContinuation) create((Continuation) obj);
-        LoadState loadState = LoadState.instance;
+        Unit loadState = Unit.INSTANCE;
         runnableContinuationCreate.invokeSuspend(loadState);
         return null;
     }
@@ -39,7 +39,7 @@ public final class RunnableContinuation extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the job runs. Exceptions from run() propagate
         // unchanged.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.job.run();
         return null;
     }

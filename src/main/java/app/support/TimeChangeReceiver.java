@@ -32,9 +32,9 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                 // other.
                 if (TextUtils.equals(action, Intent.ACTION_DATE_CHANGED)) {
                     // Posted to the main-thread handler, so callbacks run after onReceive returns.
-                    TimeChangeRegistry.handler.post(new androidx.core.app.a(listener, 21));
+                    TimeChangeRegistry.handler.post(new TimeChangeNotice(listener, 21));
                 } else {
-                    TimeChangeRegistry.handler.post(new androidx.activity.m(listener, 22));
+                    TimeChangeRegistry.handler.post(new TimeChangeNotice(listener, 22));
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.check.Preconditions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
