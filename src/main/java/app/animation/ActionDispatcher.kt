@@ -65,6 +65,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
     IconDecorationListener {
 
     val kind: Int
+    @JvmField
     var target: Any? = null
 
     constructor(kind: Int) {

@@ -63,6 +63,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
     ColorPickerCallback, CompletionListener, DataListener {
 
     val kind: Int
+    @JvmField
     val target: Any?
 
     constructor(kind: Int) {

@@ -45,6 +45,7 @@ data class Defaults(
          * policies are enabled, and placeholder, error and fallback use one factory. Being a data
          * class, copy() changes single fields.
          */
+        @JvmField
         val DEFAULTS = Defaults(
             fileSystem = n_2.a_4,
             interceptorCoroutineContext = i_2.a,

@@ -12,6 +12,7 @@ import com.welrovan.plauncher.R
 
 open class IconEditFragment : Fragment() {
     lateinit var binding: IconEditFragmentBinding
+    @JvmField
     var iconConfig: IconConfig? = null
     val items: ArrayList<PackEntry> = ArrayList()
     /**

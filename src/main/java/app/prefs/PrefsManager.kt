@@ -29,10 +29,15 @@ import java.lang.reflect.Method
  */
 class PrefsManager(val kind: Int) {
 
+    @JvmField
     var cache: Any? = null      // kind2: HashMap<String, SharedPreferences> ; kind1: Context ; kind0: IntArray
+    @JvmField
     var context: Any? = null    // kind2: Context ; kind1: WallpaperManager ; kind0: FloatArray
+    @JvmField
     var handler: Any? = null    // kind2: WorkerHandler ; kind1: display info ; kind0: FloatArray
+    @JvmField
     var editors: Any? = null    // kind2: HashMap<String, Editor> ; kind1: display config ; kind0: FloatArray
+    @JvmField
     var changes: Any? = null    // kind2: HashMap<String, Int>   ; kind1: WallpaperState
 
     constructor(context: Context) : this(1) {
@@ -271,6 +276,7 @@ class PrefsManager(val kind: Int) {
          * The first call builds the kind-2 instance with its own worker thread. Later calls return
          * it whatever context is passed.
          */
+        @JvmStatic
         fun getInstance(context: Context): PrefsManager {
             if (instance == null) {
                 val ctx = context.applicationContext
@@ -292,9 +298,11 @@ class PrefsManager(val kind: Int) {
         /**
          * For package "a.b" this gives "a.b_preferences".
          */
+        @JvmStatic
         fun getPrefsName(context: Context): String = context.packageName + "_preferences"
 
         // kind 2
+        @JvmStatic
         fun putValue(editor: SharedPreferences.Editor, value: Any?, key: String) {
             // Null and unlisted types match no branch, so nothing is written.
             when (value) {

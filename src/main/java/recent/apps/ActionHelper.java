@@ -231,7 +231,7 @@ public final class ActionHelper implements BitmapDecoder, HeaderParser, ViewBind
       this.kind = 3;
       // Keeps the application context, not the one passed in, so an Activity is not held.
       this.data = context.getApplicationContext();
-      this.activity = Defaults.DEFAULT;
+      this.activity = Defaults.DEFAULTS;
       this.adapter = new ResultDispatcher(8);
    }
 

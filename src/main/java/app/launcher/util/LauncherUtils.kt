@@ -83,18 +83,21 @@ abstract class LauncherUtils {
         /**
          * Ends in '/', and file paths are built by appending to it.
          */
+        @JvmField
         var baseDir = "/wallpaper/"
         private var switchLauncherAppStr: String? = null
         private var shortcutUri: String? = null
         var appRegistry: AppRegistry? = null
         var sAppContext: Context? = null
         var selectedIndex = -1
+        @JvmField
         var sPrimeUnlocked = false
 
         /**
          * Locks the companion object for this read only; appRegistry itself is a public var.
          */
         @Synchronized
+        @JvmStatic
         fun getCache(): AppRegistry? {
             return appRegistry
         }
@@ -112,6 +115,7 @@ abstract class LauncherUtils {
         /**
          * Null sorts before every non-null value. Two nulls are equal through the identity check.
          */
+        @JvmStatic
         fun <T : Comparable<T>?> compareNullable(a: T?, b: T?): Int {
             if (a === b) return 0
             if (a == null) return -1
@@ -421,6 +425,7 @@ abstract class LauncherUtils {
          * True only when the active live wallpaper is this app's service with the given class
          * name. With a static wallpaper, wallpaperInfo is null and the result is false.
          */
+        @JvmStatic
         fun isLiveWallpaperActive(context: Context, className: String): Boolean {
             var activeWallpaperInfo = WallpaperManager.getInstance(context).wallpaperInfo
             if (activeWallpaperInfo != null) {
@@ -549,6 +554,7 @@ abstract class LauncherUtils {
          * Returns "" when the file cannot be opened or a read fails. readLine drops line
          * terminators, so the lines are joined with nothing between them.
          */
+        @JvmStatic
         fun readWallpaperConfig(): String {
             var inputHasExceptionObject = false
             var fis = null as FileInputStream?
@@ -582,6 +588,7 @@ abstract class LauncherUtils {
          * stops parsing and returns the items read so far. A NumberFormatException or
          * IndexOutOfBoundsException from a category name is not caught and propagates.
          */
+        @JvmStatic
         fun parseWallpaperList(sb: String?): ArrayList<WallpaperItem2?> {
             var list: ArrayList<WallpaperItem2?> = ArrayList()
             try {
@@ -1135,6 +1142,7 @@ abstract class LauncherUtils {
          * Returns false when prime is already unlocked or the activity cannot start, and true only
          * after startActivity succeeds. setPackage limits resolution to this app's own package.
          */
+        @JvmStatic
         fun startPrimeActivity(context: PreviewActivity): Boolean {
             var primeUnlocked = sPrimeUnlocked
             if (primeUnlocked) return false
@@ -1214,6 +1222,7 @@ abstract class LauncherUtils {
         /**
          * mkdirs also creates any missing parents of baseDir. The results are not checked.
          */
+        @JvmStatic
         fun createWallpaperDirs() {
             val dir = java.io.File(baseDir)
             val thumbDir = java.io.File(
@@ -1256,6 +1265,7 @@ abstract class LauncherUtils {
          * Returns an empty list when the thumb directory is missing or unreadable. Paths come back
          * in FileComparator(2) order.
          */
+        @JvmStatic
         fun listThumbFiles(): java.util.ArrayList<String?> {
             val thumbDir = java.io.File(
                 baseDir + "thumb/")
@@ -1328,10 +1338,12 @@ abstract class LauncherUtils {
          * The path and the name go to different preference files: "video_path_name" here and the
          * default shared preferences below. apply() writes asynchronously.
          */
+        @JvmStatic
         fun saveVideoPath(context: Context, str: kotlin.String) {
             context.getSharedPreferences("video_path_name", 4).edit()
                 .putString("video_path", str).apply()
         }
+        @JvmStatic
         fun saveVideoName(context: Context, str: kotlin.String) {
             PreferenceManager.getDefaultSharedPreferences(
                 context
@@ -1393,6 +1405,7 @@ abstract class LauncherUtils {
             }
         }
 
+        @JvmStatic
         fun getDialogTheme(context: Context): Int {
             val array = context.theme.obtainStyledAttributes(
                 intArrayOf(R.attr.materialAlertDialogTheme)

@@ -33,10 +33,13 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
     lateinit var tabLayout: ThemeTab
     lateinit var viewPager: ViewPager
     lateinit var viewModel: ThemeDownloader
+    @JvmField
     var needsRefresh = false
     lateinit var sortButton: ImageView
     var currentTab = 0
+    @JvmField
     var latestView: ThemeLatestView? = null
+    @JvmField
     var categoryView: ThemeCategoryView? = null
     val pages = ArrayList<View?>()
 

@@ -169,6 +169,7 @@ class WallpaperStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListen
     }
 
     companion object {
+        @JvmField
         var isWinnerApp: Boolean = false
     }
 }

@@ -402,6 +402,7 @@ abstract class WallpaperUtils {
         /**
          * Falls back to the Android/data/<package>/files path under shared storage.
          */
+        @JvmStatic
         fun getExternalStoragePath(context: Context): String {
             return context.getExternalFilesDir(null)?.absolutePath ?: (Environment.getExternalStorageDirectory()
                 .absolutePath
@@ -417,6 +418,7 @@ abstract class WallpaperUtils {
          * Below M, storage access is granted at install, so this returns true. From P onward it
          * returns false without checking.
          */
+        @JvmStatic
         fun hasStorageAccess(context: Context): Boolean {
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
@@ -780,6 +782,7 @@ abstract class WallpaperUtils {
             }
         }
 
+        @JvmStatic
         fun setBezierClockBackground(context: Context, path: String?) {
             context.applicationContext.getSharedPreferences(
                 "live_wallpaper_shared_preferences",
@@ -795,6 +798,7 @@ abstract class WallpaperUtils {
         // 低饱和度且高亮度
         fun FloatArray.isNeutralColor() = !(this[1] >= 0.25f) && !(this[2] < 0.75f)
 
+        @JvmStatic
         fun setHypnoticClockBackground(context: Context, path: String?) {
             context.applicationContext.getSharedPreferences(
                 "live_wallpaper_shared_preferences",
@@ -830,6 +834,7 @@ abstract class WallpaperUtils {
          * Runs the v_2 action through AppUtils.runOnActivity when given an Activity, otherwise on
          * the calling thread.
          */
+        @JvmStatic
         fun startWallpaperService(context: Context, wallpaperServiceClass: Class<*>) {
             val service = wallpaperServiceClass
             val action = v_2(4, context, service)
@@ -856,6 +861,7 @@ abstract class WallpaperUtils {
             }
         }
 
+        @JvmStatic
         fun setParticleBackground(context: Context, path: String?) {
             context.applicationContext.getSharedPreferences(
                 "live_wallpaper_shared_preferences",
@@ -903,6 +909,7 @@ abstract class WallpaperUtils {
             }
         }
 
+        @JvmStatic
         fun setPaceResDirPath(context: Context, path: String?) {
             context.applicationContext.getSharedPreferences(
                 "live_wallpaper_shared_preferences",
@@ -920,6 +927,8 @@ abstract class WallpaperUtils {
             }
         }
 
+        @JvmStatic
+        @JvmName("applyWaterRippleWallpaper")
         fun setWaterRippleWallpaper(
             context: Context,
             imgPath: String?,
@@ -970,6 +979,7 @@ abstract class WallpaperUtils {
             }
         }
 
+        @JvmStatic
         fun setXpzria01Background(context: Context, path: String?) {
             context.applicationContext.getSharedPreferences(
                 "live_wallpaper_shared_preferences",
@@ -1050,6 +1060,7 @@ abstract class WallpaperUtils {
             }
         }
 
+        @JvmStatic
         fun setXpzria02Background(context: Context, path: String?) {
             context.applicationContext.getSharedPreferences(
                 "live_wallpaper_shared_preferences",
@@ -1062,6 +1073,7 @@ abstract class WallpaperUtils {
          * names ending in .png, .jpg, .mp4 or .txt are copied, with a case-sensitive match.
          * Existing targets are overwritten, and a failing file is printed and skipped.
          */
+        @JvmStatic
         fun copyDocumentTree(
             context: Context,
             sourceRoot: DocumentFile,
@@ -1121,6 +1133,7 @@ abstract class WallpaperUtils {
             }
         }
 
+        @JvmStatic
         fun setXpzria03Background(context: Context, path: String?) {
             context.applicationContext.getSharedPreferences(
                 "live_wallpaper_shared_preferences",

@@ -41,22 +41,29 @@ class LiveWallpaperDisplayView : FrameLayout, SharedPreferences.OnSharedPreferen
         const val defaultType = 0
     }
 
+    @JvmField
     val surfaceView: LiveEffectSurfaceView
+    @JvmField
     var wallpaperFragment: DisplayConfig? = null
 
+    @JvmField
     var holder: WallpaperHolder? = null
+    @JvmField
     var dataHolder: WallpaperListener? = null
+    @JvmField
     var currentItem: WallpaperItem? = null
     val prefs: SharedPreferences
     /**
      * A key present here means a download already runs for that item, so a repeat request only
      * swaps in the new dialog.
      */
+    @JvmField
     val dialogs = HashMap<WallpaperItem, DownloadProgressDialog>()
     /**
      * Holds the last name change that arrived while ready was false.
      */
     var pendingLoad: ny? = null
+    @JvmField
     var ready = false
 
     @JvmOverloads

@@ -90,12 +90,14 @@ class MainActivity : AppCompatActivity() {
 
     var permissionLauncher: ActivityResultLauncher<*>? = null
     lateinit var broadcastReceiver: BroadcastReceiver
+    @JvmField
     val TAG: String = "MainActivity"
     val ioScope = CoroutineScope(Dispatchers.IO)
     val iconConfigState = MutableStateFlow<List<Any>>(emptyList())
     val iconConfigFlow: StateFlow<List<Any>> = iconConfigState.asStateFlow()
     val editedConfigState: MutableStateFlow<IconConfig?> = MutableStateFlow(null)
     val editedConfigFlow: StateFlow<IconConfig?> = editedConfigState.asStateFlow()
+    @JvmField
     val configFlow = MutableStateFlow<Any?>(null)
     val LOGO_TAB: String = "Logo"
     val BACKGROUND_TAB: String = "Background"
@@ -106,12 +108,13 @@ class MainActivity : AppCompatActivity() {
     val selectedLayerFlow: StateFlow<Any?> = selectedLayerState.asStateFlow()
     val iconPackManager by lazy(IconPackManagerInitializer(this, 2))
     val dataSource by lazy(DataSourceInitializer(this, 3))
+    @JvmField
     val layersFlow = MutableStateFlow<List<IconEditFragment>>(emptyList())
     var pendingTitle = String()
     val throttle = Throttle()
 
     companion object {
-        val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
 
         fun requestStoragePermission(activity: MainActivity, setupLauncher: Boolean, mask: Int) {
