@@ -8,8 +8,7 @@ import android.graphics.Rect;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-
-import util.TimeZones;
+import java.util.TimeZone;
 
 /**
  * Per-thread reusable instance: a filtering canvas, a rect or a GMT date format, depending on the mode.
@@ -72,7 +71,7 @@ public final class ReusableRenderCache extends ThreadLocal {
                 // Strict parsing rejects out-of-range fields such as day 32 instead of rolling
                 // them over.
                 dateFormat.setLenient(false);
-                dateFormat.setTimeZone(TimeZones.GMT);
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 return dateFormat;
             }
         }
