@@ -55,6 +55,7 @@ for f in "$out"/aar-files/*.aar; do
   [ -n "$p" ] && [ -s "$d/R.txt" ] && pkgs+=("$p")
 done
 rm -rf "$out/generated-sources/r" "$out/rtxt"; mkdir -p "$out/generated-sources/r" "$out/rtxt"
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$fw" \
   -J "$out/generated-sources/r" --output-text-symbols "$out/rtxt" \

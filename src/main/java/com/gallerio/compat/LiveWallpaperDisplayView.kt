@@ -41,23 +41,23 @@ class LiveWallpaperDisplayView : FrameLayout, SharedPreferences.OnSharedPreferen
         const val defaultType = 0
     }
 
-    val surfaceView: LiveEffectSurfaceView
-    var wallpaperFragment: DisplayConfig? = null
+    @JvmField val surfaceView: LiveEffectSurfaceView
+    @JvmField var wallpaperFragment: DisplayConfig? = null
 
-    var holder: WallpaperHolder? = null
-    var dataHolder: WallpaperListener? = null
-    var currentItem: WallpaperItem? = null
+    @JvmField var holder: WallpaperHolder? = null
+    @JvmField var dataHolder: WallpaperListener? = null
+    @JvmField var currentItem: WallpaperItem? = null
     val prefs: SharedPreferences
     /**
      * A key present here means a download already runs for that item, so a repeat request only
      * swaps in the new dialog.
      */
-    val dialogs = HashMap<WallpaperItem, DownloadProgressDialog>()
+    @JvmField val dialogs = HashMap<WallpaperItem, DownloadProgressDialog>()
     /**
      * Holds the last name change that arrived while ready was false.
      */
-    var pendingLoad: ny? = null
-    var ready = false
+    @JvmField var pendingLoad: ny? = null
+    @JvmField var ready = false
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) : super(context, attrs, defStyle) {
@@ -198,9 +198,7 @@ class LiveWallpaperDisplayView : FrameLayout, SharedPreferences.OnSharedPreferen
                 }
                 // Each new fragment gets its own observer with this call's type and name.
                 wallpaperFragment?.lifecycle?.addObserver(
-                    MeshRenderLifecycleObserver(
-                        target = this@LiveWallpaperDisplayView, type = type, id = name, context = this
-                    )
+                    MeshRenderLifecycleObserver(this@LiveWallpaperDisplayView, type, name, this)
                 )
             }
         } else {

@@ -6,6 +6,7 @@ import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import app.support.InsetsPaddingListener
 import com.p.launcher.util.OsUtil
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -44,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     open fun setupWindowInsets(view: View?, enabled: Boolean) {
         view?.let {
-            ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsListener(enabled))
+            ViewCompat.setOnApplyWindowInsetsListener(it, InsetsPaddingListener(enabled))
         }
     }
 }

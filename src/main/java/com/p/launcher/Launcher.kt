@@ -1,14 +1,149 @@
 package com.p.launcher
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
+import android.speech.RecognizerIntent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.p.launcher.setting.LauncherPrefs
 import com.welrovan.plauncher.R
+import com.welrovan.theme.ThemeStoreUtils
 
-/** The home screen: the program's start (MAIN, LAUNCHER, HOME in the manifest). */
+/**
+ * The home screen: the program's start (MAIN, LAUNCHER, HOME in the manifest). On the first run
+ * (pref_first_run_welcome not yet false) it opens the first-run guide, which clears the flag.
+ * The drag layer stacks the workspace and the apps view; other screens reach the launcher through
+ * the receivers registered in onCreate.
+ */
 open class Launcher : AppCompatActivity() {
+
+    companion object {
+        const val PREF_FIRST_RUN_WELCOME = "pref_first_run_welcome"
+        const val EXTRA_FROM_NEW_USER = "extra_from_new_user"
+        /** The unlock screen's request before the hidden apps open (see LauncherUtils gesture 1). */
+        const val REQUEST_UNLOCK_HIDDEN_APPS = 1101
+        const val ACTION_APPLY_ICON_PACK = "apply_icon_pack"
+        const val EXTRA_ICON_PACK = "extra_icon_pack"
+    }
+
+    lateinit var dragLayer: DragLayer
+    lateinit var mWorkspace: Workspace
+    lateinit var iconCache: IconCache
+
+    /** Receives what other screens send: an icon pack or theme to apply, an app to put on or find on the desktop. */
+    val launcherReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val action = intent.action ?: return
+            when (action) {
+                ACTION_APPLY_ICON_PACK -> {
+                    LauncherPrefs.getPrefs(context).edit()
+                        .putString(IconCache.PREF_ICON_PACK, intent.getStringExtra(EXTRA_ICON_PACK) ?: "").apply()
+                    reloadIcons()
+                }
+                "$packageName.ACTION_APPLY_THEME" -> {
+                    ThemeStoreUtils.setThemePackageName(context, intent.getStringExtra("EXTRA_THEME_PKG"))
+                    reloadIcons()
+                }
+                "$packageName.ACTION_SEND_TO_DESKTOP" -> {
+                    // sent as ComponentName.toString(): "ComponentInfo{pkg/cls}"
+                    val text = intent.getStringExtra("componentName") ?: return
+                    val component = ComponentName.unflattenFromString(
+                        text.removePrefix("ComponentInfo{").removeSuffix("}")) ?: return
+                    mWorkspace.addApp(component)
+                }
+                "$packageName.ACTION_PISITIONING" -> {
+                    val component = intent.getParcelableExtra<ComponentName>("componentName") ?: return
+                    showWorkspace(false)
+                    mWorkspace.locateApp(component)
+                }
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
+        dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
+        mWorkspace = findViewById<Workspace>(R.id.workspace)!!
+        iconCache = IconCache(this)
+        mWorkspace.bind(iconCache)
+
+        val filter = IntentFilter()
+        filter.addAction(ACTION_APPLY_ICON_PACK)
+        filter.addAction("$packageName.ACTION_APPLY_THEME")
+        filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
+        filter.addAction("$packageName.ACTION_PISITIONING")
+        registerOwnReceiver(filter)
+    }
+
+    private fun registerOwnReceiver(filter: IntentFilter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(launcherReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(launcherReceiver, filter)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(launcherReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // the hidden-apps gesture hides the layer while that screen is shown
+        dragLayer.visibility = View.VISIBLE
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == Activity.RESULT_OK) {
+            dragLayer.visibility = View.INVISIBLE
+            HideAppsShowActivity.startActivity(this)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (mWorkspace.overviewMode) {
+            showWorkspace(true)
+        }
+    }
+
+    fun reloadIcons() {
+        iconCache.flush()
+        mWorkspace.bind(iconCache)
+    }
+
+    fun showAppsView(animated: Boolean, updatePredictedApps: Boolean) {
+        mWorkspace.setOverviewMode(false, false)
+        mWorkspace.visibility = View.GONE
+    }
+
+    fun showWorkspace(animated: Boolean) {
+        mWorkspace.visibility = View.VISIBLE
+        mWorkspace.setOverviewMode(false, animated)
+    }
+
+    fun showOverviewMode(animated: Boolean) {
+        showWorkspace(false)
+        mWorkspace.setOverviewMode(true, animated)
+    }
+
+    /** Opens the system's voice search. */
+    fun startVoice() {
+        val intent = Intent(RecognizerIntent.ACTION_WEB_SEARCH).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }

@@ -24,6 +24,6 @@ public class LauncherTest {
         assertNotNull(ri);
         assertEquals(Launcher.class.getName(), ri.activityInfo.name);
         Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
-        assertNotNull(launcher.findViewById(R.id.launcher));
+        assertNotNull(launcher.findViewById(R.id.workspace));
     }
 }

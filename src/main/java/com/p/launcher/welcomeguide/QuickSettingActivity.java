@@ -32,13 +32,13 @@ import com.p.launcher.setting.LauncherPrefs;
 import com.p.launcher.setting.SettingsActivity;
 import com.p.launcher.util.FileUtil;
 import com.p.launcher.util.OsUtil;
-import com.p.launcher.widget.custom.ColorWidgetBean$Companion;
+import com.p.launcher.widget.custom.ColorWidgetBean;
 import com.gallerio.compat.LiveWallpaperDisplayView;
 import com.umeng.analytics.MobclickAgent;
 
 import app.colorinfo.NetworkUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ import app.support.DisplayUtils;
 
 import app.prefs.PrefsManager;
 
-import renderer.LiveWallpaperRenderer;
+import wallpaperholder.WallpaperHolder;
 
 /**
  * First-run guide that steps through pages. currentStep indexes both mFragmentTag (page tags) and
@@ -107,7 +107,7 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
         WallpaperSelectFragment.addMoreWallpaperItems(this);
 
         // Step 0 is always "function". Step 1 is added only for the two launcher flavours below;
-        // with neither flag the guide has a single step.
+        // the last step asks to make this the default home app.
         mFragmentTag.put(0, "function");
 
         if (Utilities.IS_PARALLAX_LAUNCHER) {
@@ -115,6 +115,7 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
         } else if (Utilities.IS_RR_LAUNCHER) {
             mFragmentTag.put(1, "theme_fragment");
         }
+        mFragmentTag.put(mFragmentTag.size(), "apply_fragment");
 
         //ui
         mFragmentTag.size();
@@ -199,9 +200,9 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
     public final void onPause() {
         super.onPause();
         if (liveWallpaperDisplayView != null) {
-            // While not resumed, the preview view keeps work in pendingTask instead of posting it.
-            liveWallpaperDisplayView.resumed = false;
-            LiveWallpaperRenderer renderer = liveWallpaperDisplayView.renderer;
+            // While not ready, the preview view keeps work in pendingLoad instead of posting it.
+            liveWallpaperDisplayView.ready = false;
+            WallpaperHolder renderer = liveWallpaperDisplayView.holder;
             if (renderer != null) {
                 renderer.pause();
             }
@@ -216,14 +217,14 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
         if (liveWallpaperDisplayView != null) {
             // Set before posting the queued task so that task sees the view as resumed; clearing
             // it afterwards stops it running twice.
-            liveWallpaperDisplayView.resumed = true;
+            liveWallpaperDisplayView.ready = true;
             // run the task that was queued while paused
-            ny pendingTask = liveWallpaperDisplayView.pendingTask;
+            ny pendingTask = liveWallpaperDisplayView.pendingLoad;
             if (pendingTask != null) {
                 liveWallpaperDisplayView.post(pendingTask);
-                liveWallpaperDisplayView.pendingTask = null;
+                liveWallpaperDisplayView.pendingLoad = null;
             }
-            LiveWallpaperRenderer renderer = liveWallpaperDisplayView.renderer;
+            WallpaperHolder renderer = liveWallpaperDisplayView.holder;
             if (renderer != null) {
                 renderer.resume();
             }
@@ -339,7 +340,7 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else if (fragment instanceof ThemeSelectFragment) {
                     ThemeSelectFragment themeSelectFragment = (ThemeSelectFragment) fragment;
-                    ThemeSelectFragment$ThemeInfo themeSelected = themeSelectFragment.getThemeSelected();
+                    ThemeSelectFragment.ThemeInfo themeSelected = themeSelectFragment.getThemeSelected();
                     ThemeStoreUtils.setThemePackageName(this, themeSelected.themePkg);
                     int selected = themeSelectFragment.selected;
                     NetworkUtils.applyWallpaper(this, getResources(), themeSelected.wallpaperId);
@@ -354,22 +355,22 @@ public class QuickSettingActivity extends BaseActivity implements View.OnClickLi
                         if (!TextUtils.equals(themeSelected.iconId, "theme_preview_android_wp_samsung_2_large")) {
                             if (!TextUtils.equals(themeSelected.iconId, "theme_preview_android_wp_samsung_3_large")) {
                                 if (TextUtils.equals(themeSelected.iconId, "theme_preview_android_wp_samsung_large")) {
-                                    ColorWidgetBean$Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_1");
+                                    ColorWidgetBean.Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_1");
                                     ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtil.readAssetFile(this, "icon_adapter4.json"));
                                 }
                                 string = "";
                             } else {
-                                ColorWidgetBean$Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_3");
+                                ColorWidgetBean.Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_3");
                                 ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtil.readAssetFile(this, "icon_adapter3.json"));
                                 string = "Dream bubble";
                             }
                         } else {
-                            ColorWidgetBean$Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_4");
+                            ColorWidgetBean.Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_4");
                             ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtil.readAssetFile(this, "icon_adapter2.json"));
                             string = "Dream bubble";
                         }
                     } else {
-                        ColorWidgetBean$Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_2");
+                        ColorWidgetBean.Companion.setWidgetType(this, sComposeClockWidgetId, "compose_clock_2");
                         ThemeListAdapter.iconAdapterLoader.loadIconAdapter(this, FileUtil.readAssetFile(this, "icon_adapter1.json"));
                         string = "Dream bubble";
                     }

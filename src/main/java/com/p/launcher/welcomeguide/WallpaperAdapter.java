@@ -94,7 +94,7 @@ final class WallpaperAdapter extends RecyclerView.Adapter {
             WallpaperItem item = fragment.getWallpaperCfgInfoList().get(poi);
             Glide.with(fragment.getActivity())
                     .load(item.preview)
-                    .d()
+                    .centerCrop()
                     .into(binding.themeIv);
             binding.themeCheckTv.setText(item.name);
             themePkg = item.name;

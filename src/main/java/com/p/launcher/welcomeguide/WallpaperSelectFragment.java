@@ -6,6 +6,7 @@ import app.wallpaper.util.WallpaperUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -178,7 +179,8 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                     + File.separator + "guide_wallpaper_cfg";
             String cfgContent = AnalyticsHelper.readFile(cfgFile);
             if (TextUtils.isEmpty(cfgContent)) {
-                HotWordStorage.request("https://config-host.example/" +
+                HotWordStorage.request(PreferenceManager.getDefaultSharedPreferences(activity).getString(
+                        "pref_config_host", activity.getString(R.string.config_host)) +
                         "wp/guide/parallax.txt", new Bundle(), new BackListener() {
                     @Override
                     public void back(String result) {
@@ -350,6 +352,13 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
             sourceFile.delete();
         } catch (Exception e) {
         }
+    }
+
+    /** A built-in guide wallpaper: its name, title and preview drawable. */
+    public static class WallpaperInfo {
+        public String themePkg;
+        public int titleId;
+        public int iconId;
     }
 
     public static HashSet getListeners() {

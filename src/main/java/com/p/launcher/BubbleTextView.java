@@ -1,0 +1,56 @@
+package com.p.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * An app icon with its label under it, on the workspace and in the apps view. A tap starts the
+ * app through the launcher.
+ */
+public class BubbleTextView extends TextView {
+
+    public ComponentName componentName;
+    public android.os.UserHandle user;
+
+    public BubbleTextView(Context context) {
+        this(context, null);
+    }
+
+    public BubbleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setMaxLines(1);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+    }
+
+    /** Shows an app: its icon from the cache and its label. */
+    public void applyFromApp(ComponentName component, android.os.UserHandle user, CharSequence label,
+                             IconCache iconCache) {
+        this.componentName = component;
+        this.user = user;
+        setText(label);
+        setTag(component);
+        reloadIcon(this, iconCache);
+        setOnClickListener(v -> {
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getContext().startActivity(intent);
+        });
+    }
+
+    /** Reads the icon again (after an icon pack or theme change) and shows it above the label. */
+    public static void reloadIcon(BubbleTextView view, IconCache iconCache) {
+        Drawable icon = iconCache.getIcon(view.componentName, view.user);
+        if (icon != null) {
+            int size = iconCache.iconSize;
+            icon.setBounds(0, 0, size, size);
+        }
+        view.setCompoundDrawables(null, icon, null, null);
+    }
+}

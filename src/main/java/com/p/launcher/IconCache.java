@@ -1,0 +1,142 @@
+package com.p.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.graphics.drawable.Drawable;
+import android.os.UserHandle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+
+import com.p.launcher.setting.LauncherPrefs;
+import com.welrovan.theme.ThemeStoreUtils;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+
+/**
+ * App icons by component and user, read once and kept until flushed (after an icon pack or theme
+ * is applied). The applied icon pack (pref_icon_pack, else the applied theme's package) gives the
+ * icon of each app its res/xml/appfilter.xml names; other apps keep their own icon. Icons of other
+ * profiles carry the system's work badge.
+ */
+public class IconCache {
+
+    public static final String PREF_ICON_PACK = "pref_icon_pack";
+
+    private final Context context;
+    private final HashMap<String, Drawable> cache = new HashMap<>();
+    public final int iconSize;
+    private String packPackage;
+    private HashMap<String, String> packIcons;
+
+    public IconCache(Context context) {
+        this.context = context.getApplicationContext();
+        iconSize = Utilities.pxFromDp(48, context.getResources().getDisplayMetrics());
+    }
+
+    public synchronized Drawable getIcon(ComponentName component, UserHandle user) {
+        if (component == null) {
+            return null;
+        }
+        if (user == null) {
+            user = android.os.Process.myUserHandle();
+        }
+        String key = component.flattenToString() + "#" + user.hashCode();
+        Drawable icon = cache.get(key);
+        if (icon == null) {
+            icon = loadIcon(component, user);
+            if (icon != null) {
+                cache.put(key, icon);
+            }
+        }
+        return icon;
+    }
+
+    private Drawable loadIcon(ComponentName component, UserHandle user) {
+        Drawable packed = loadPackIcon(component);
+        if (packed != null) {
+            return packed;
+        }
+        LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        if (launcherApps != null) {
+            LauncherActivityInfo info = launcherApps.resolveActivity(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(component), user);
+            if (info != null) {
+                Drawable icon = info.getBadgedIcon(DisplayMetrics.DENSITY_XHIGH);
+                if (icon != null) {
+                    return icon;
+                }
+            }
+        }
+        PackageManager pm = context.getPackageManager();
+        try {
+            return pm.getActivityIcon(component);
+        } catch (PackageManager.NameNotFoundException e) {
+            return pm.getDefaultActivityIcon();
+        }
+    }
+
+    /** Drops every icon and the icon pack's table, so the next look-up reads them again. */
+    public synchronized void flush() {
+        cache.clear();
+        packIcons = null;
+    }
+
+    private Drawable loadPackIcon(ComponentName component) {
+        if (packIcons == null) {
+            packPackage = LauncherPrefs.getStringCustomDefault(context, PREF_ICON_PACK, "");
+            if (TextUtils.isEmpty(packPackage) || "Default".equals(packPackage)) {
+                packPackage = ThemeStoreUtils.getThemePackageName(context);
+            }
+            packIcons = readAppFilter(packPackage);
+        }
+        String name = packIcons.get(component.getPackageName() + "/" + component.getClassName());
+        if (name == null) {
+            return null;
+        }
+        try {
+            Resources res = context.getPackageManager().getResourcesForApplication(packPackage);
+            int id = res.getIdentifier(name, "drawable", packPackage);
+            return id == 0 ? null : res.getDrawable(id, null);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** component ("pkg/cls") to drawable name, from the pack's appfilter; empty when there is none. */
+    private HashMap<String, String> readAppFilter(String pack) {
+        HashMap<String, String> map = new HashMap<>();
+        if (TextUtils.isEmpty(pack)) {
+            return map;
+        }
+        try {
+            Resources res = context.getPackageManager().getResourcesForApplication(pack);
+            int id = res.getIdentifier("appfilter", "xml", pack);
+            if (id == 0) {
+                return map;
+            }
+            XmlResourceParser parser = res.getXml(id);
+            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+                if (type == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
+                    String component = parser.getAttributeValue(null, "component");
+                    String drawable = parser.getAttributeValue(null, "drawable");
+                    if (component != null && drawable != null && component.startsWith("ComponentInfo{")
+                            && component.endsWith("}")) {
+                        map.put(component.substring(14, component.length() - 1), drawable);
+                    }
+                }
+            }
+            parser.close();
+        } catch (Exception e) {
+            map.clear();
+        }
+        return map;
+    }
+}

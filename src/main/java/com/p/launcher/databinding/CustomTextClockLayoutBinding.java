@@ -1,0 +1,37 @@
+package com.p.launcher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.welrovan.plauncher.R;
+
+/**
+ * Binding of layout custom_text_clock_layout: the root only. Written by hand
+ * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
+ * creates the implementation from the root's tag "layout/custom_text_clock_layout_0".
+ */
+public abstract class CustomTextClockLayoutBinding extends ViewDataBinding {
+    protected CustomTextClockLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static CustomTextClockLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_text_clock_layout, null, false);
+    }
+
+    @NonNull
+    public static CustomTextClockLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_text_clock_layout, root, attachToRoot);
+    }
+
+    @NonNull
+    public static CustomTextClockLayoutBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
