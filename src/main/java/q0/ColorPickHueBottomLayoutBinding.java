@@ -1,0 +1,60 @@
+package q0;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.welrovan.plauncher.R;
+
+/**
+ * Binding of layout color_picker_hue_bottom_layout (module com.android.wallpaper), hand-written in the form the
+ * data-binding compiler gives: com.android.wallpaper.DataBinderMapperImpl builds it after
+ * collecting the views by the indices in sViewsWithIds. No variables or expressions.
+ */
+public class ColorPickHueBottomLayoutBinding extends ViewDataBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.hue_view, 1);
+        sViewsWithIds.put(R.id.sat_view, 2);
+    }
+
+    public long mDirtyFlags;
+
+    public ColorPickHueBottomLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package q0;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.welrovan.plauncher.R;
+
+/**
+ * Binding of layout icon_dec_layout_item (module com.android.wallpaper), hand-written in the form the
+ * data-binding compiler gives: com.android.wallpaper.DataBinderMapperImpl builds it after
+ * collecting the views by the indices in sViewsWithIds. No variables or expressions.
+ */
+public class IconDecLayoutItemBinding extends ViewDataBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.icon_dec_row_1, 1);
+        sViewsWithIds.put(R.id.icon_dec_row_2, 6);
+    }
+
+    @NonNull
+    public final ConstraintLayout layout1;
+    @NonNull
+    public final ConstraintLayout layout6;
+    public long mDirtyFlags;
+
+    public IconDecLayoutItemBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout1, ConstraintLayout layout6) {
+        super(bindingComponent, root, 0);
+        this.layout1 = layout1;
+        this.layout6 = layout6;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}
