@@ -12,7 +12,9 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
+import com.p.launcher.setting.SettingsActivity
 import com.welrovan.plauncher.R
 import com.welrovan.theme.ThemeStoreUtils
 
@@ -31,6 +33,10 @@ open class Launcher : AppCompatActivity() {
         const val REQUEST_UNLOCK_HIDDEN_APPS = 1101
         const val ACTION_APPLY_ICON_PACK = "apply_icon_pack"
         const val EXTRA_ICON_PACK = "extra_icon_pack"
+        /** Set with the time of the guide's default-home request; the launcher asks again a day later. */
+        const val PREF_SET_DEFAULT_CHECK = "set_default_launcher_check"
+        const val PREF_SET_DEFAULT_TIMES = "set_default_launcher_times"
+        const val SET_DEFAULT_INTERVAL = 24 * 60 * 60 * 1000L
     }
 
     lateinit var dragLayer: DragLayer
@@ -100,6 +106,23 @@ open class Launcher : AppCompatActivity() {
         super.onResume()
         // the hidden-apps gesture hides the layer while that screen is shown
         dragLayer.visibility = View.VISIBLE
+        askDefaultLauncher()
+    }
+
+    /**
+     * Once the guide has asked to be the default home app (set_default_launcher_check), asks again
+     * with SetDefaultLauncherDialog at most once a day while another app is the default.
+     */
+    private fun askDefaultLauncher() {
+        val prefs = LauncherPrefs.getPrefs(this)
+        if (!prefs.getBoolean(PREF_SET_DEFAULT_CHECK, false) || SettingsActivity.isDefaultKKLauncher(this)) {
+            return
+        }
+        val now = System.currentTimeMillis()
+        if (now - prefs.getLong(PREF_SET_DEFAULT_TIMES, 0L) >= SET_DEFAULT_INTERVAL) {
+            prefs.edit().putLong(PREF_SET_DEFAULT_TIMES, now).apply()
+            SetDefaultLauncherDialog(this).show()
+        }
     }
 
     @Deprecated("Deprecated in Java")

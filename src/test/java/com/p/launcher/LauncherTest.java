@@ -2,9 +2,15 @@ package com.p.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 
 import com.welrovan.plauncher.R;
 
@@ -16,6 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+
+    private static ComponentName registerApp(String pkg, String cls) {
+        ComponentName cn = new ComponentName(pkg, cls);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cn);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return cn;
+    }
+
     @Test
     public void launcherStartsFromTheManifestAndShowsItsLayout() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
@@ -25,5 +45,30 @@ public class LauncherTest {
         assertEquals(Launcher.class.getName(), ri.activityInfo.name);
         Launcher launcher = Robolectric.buildActivity(Launcher.class, home).setup().get();
         assertNotNull(launcher.findViewById(R.id.workspace));
+    }
+
+    @Test
+    public void sendToDesktopPutsTheAppOnTheWorkspaceAndPositioningFindsIt() {
+        ComponentName app = registerApp("com.example.clock", "com.example.clock.Main");
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        String pkg = launcher.getPackageName();
+        launcher.sendBroadcast(new Intent(pkg + ".ACTION_SEND_TO_DESKTOP")
+                .putExtra("componentName", app.toString()).setPackage(pkg));
+        shadowOf(Looper.getMainLooper()).idle();
+        BubbleTextView icon = launcher.mWorkspace.findApp(app);
+        assertNotNull(icon);
+
+        launcher.mWorkspace.snapToPage(0);
+        launcher.showAppsView(false, false);
+        launcher.sendBroadcast(new Intent(pkg + ".ACTION_PISITIONING")
+                .putExtra("componentName", app).setPackage(pkg));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(icon.isSelected());
+        assertEquals(android.view.View.VISIBLE, launcher.mWorkspace.getVisibility());
+
+        // the desktop keeps it across starts
+        Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertNotNull(second.mWorkspace.findApp(app));
+        assertNull(second.mWorkspace.findApp(new ComponentName("com.example.other", "com.example.other.Main")));
     }
 }
