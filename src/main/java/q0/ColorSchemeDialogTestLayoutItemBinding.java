@@ -20,6 +20,12 @@ public class ColorSchemeDialogTestLayoutItemBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
+    /** Public here: the module's mapper stores the binding on its root. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

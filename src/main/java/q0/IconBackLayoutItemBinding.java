@@ -37,6 +37,12 @@ public class IconBackLayoutItemBinding extends ViewDataBinding {
         this.layout11 = layout11;
     }
 
+    /** Public here: the module's mapper stores the binding on its root. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

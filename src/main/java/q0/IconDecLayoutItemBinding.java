@@ -33,6 +33,12 @@ public class IconDecLayoutItemBinding extends ViewDataBinding {
         this.layout6 = layout6;
     }
 
+    /** Public here: the module's mapper stores the binding on its root. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

@@ -58,6 +58,12 @@ public class IconDecLocationBottomLayoutBinding extends ViewDataBinding {
         this.sizeValue = sizeValue;
     }
 
+    /** Public here: the module's mapper stores the binding on its root. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

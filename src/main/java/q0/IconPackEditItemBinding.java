@@ -34,6 +34,12 @@ public class IconPackEditItemBinding extends ViewDataBinding {
         this.title = title;
     }
 
+    /** Public here: the module's mapper stores the binding on its root. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

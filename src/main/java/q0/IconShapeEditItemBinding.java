@@ -24,6 +24,12 @@ public class IconShapeEditItemBinding extends ViewDataBinding {
         this.checkBox = checkBox;
     }
 
+    /** Public here: the module's mapper stores the binding on its root. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

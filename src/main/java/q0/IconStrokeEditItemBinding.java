@@ -38,6 +38,12 @@ public class IconStrokeEditItemBinding extends ViewDataBinding {
         this.strokeName = strokeName;
     }
 
+    /** Public here: the module's mapper stores the binding on its root. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
     @Override
     public void invalidateAll() {
         synchronized (this) {

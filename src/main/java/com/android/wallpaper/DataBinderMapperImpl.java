@@ -30,6 +30,7 @@ import java.util.List;
 import m0.BrIdLookup;
 
 import m0.LayoutIdLookup;
+import q0.BindingViews;
 import q0.ColorPickHueBottomLayoutBinding;
 import q0.ColorSchemeDialogTestLayoutBinding;
 import q0.ColorSchemeDialogTestLayoutItemBinding;
@@ -139,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 						// as the root. Here 3 gives indices 0 to 2. The casts below throw
 						// ClassCastException if the layout's view at an index changes type, so the
 						// indices and types must follow the layout file.
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null,
 								ColorPickHueBottomLayoutBinding.sViewsWithIds);
 						ColorPickSatView satView2 = (ColorPickSatView) bindings[2];
 						ColorPickHueView hueView1 = (ColorPickHueView) bindings[1];
@@ -160,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_COLORSCHEMEDIALOGTESTLAYOUT: {
 					if ("layout/color_scheme_dialog_test_layout_0".equals(tag)) {
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 7, null,
 								ColorSchemeDialogTestLayoutBinding.sViewsWithIds);
 						RadioButton radioButton5 = (RadioButton) bindings[5];
 						RadioButton radioButton4 = (RadioButton) bindings[4];
@@ -179,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_COLORSCHEMEDIALOGTESTLAYOUTITEM: {
 					if ("layout/color_scheme_dialog_test_layout_item_0".equals(tag)) {
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null,
 								ColorSchemeDialogTestLayoutItemBinding.sViewsWithIds);
 						RecyclerView recyclerView2 = (RecyclerView) bindings[2];
 						TextView textView1 = (TextView) bindings[1];
@@ -194,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_DIALOGDOWNLOADPROGRESS: {
 					if ("layout/dialog_download_progress_0".equals(tag)) {
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 9, null,
 								DialogDownloadProgressBinding.sViewsWithIds);
 						MaterialButton button8 = (MaterialButton) bindings[8];
 						MaterialButton button7 = (MaterialButton) bindings[7];
@@ -215,7 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_ICONBACKLAYOUTITEM: {
 					if ("layout/icon_back_layout_item_0".equals(tag)) {
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 16, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 16, null,
 								IconBackLayoutItemBinding.sViewsWithIds);
 						ImageView imageView2 = (ImageView) bindings[2];
 						ImageView imageView3 = (ImageView) bindings[3];
@@ -246,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_ICONDECLAYOUTITEM: {
 					if ("layout/icon_dec_layout_item_0".equals(tag)) {
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 11, null,
 								IconDecLayoutItemBinding.sViewsWithIds);
 						ImageView imageView2 = (ImageView) bindings[2];
 						ImageView imageView3 = (ImageView) bindings[3];
@@ -269,7 +270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_ICONDECLOCATIONBOTTOMLAYOUT: {
 					if ("layout/icon_dec_location_bottom_layout_0".equals(tag)) {
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 9, null,
 								IconDecLocationBottomLayoutBinding.sViewsWithIds);
 						TextView textView4 = (TextView) bindings[4];
 						AppCompatSeekBar seekBar5 = (AppCompatSeekBar) bindings[5];
@@ -296,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					if ("layout/icon_mask_layout_item_0".equals(tag)) {
 						// Count 1 with no id table collects only the root. The root is the
 						// ImageView itself, so index 0 is the only entry.
-						ImageView imageView0 = (ImageView) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
+						ImageView imageView0 = (ImageView) BindingViews.mapBindings(bindingComponent, view, 1, null, null)[0];
 						IconMaskLayoutItemBinding binding = new IconMaskLayoutItemBinding(bindingComponent, view, imageView0);
 						binding.mDirtyFlags = -1L;
 						// The root is reached through the binding field, because the view passed
@@ -310,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_ICONPACKEDITITEM: {
 					if ("layout/icon_pack_edit_item_0".equals(tag)) {
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 3, null,
 								IconPackEditItemBinding.sViewsWithIds);
 						ImageView imageView1 = (ImageView) bindings[1];
 						TextView textView2 = (TextView) bindings[2];
@@ -327,7 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					if ("layout/icon_shadow_edit_bottom_layout_0".equals(tag)) {
 						// 23 views are collected, indices 0 to 22, with the LinearLayout root at
 						// 0.
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 23, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 23, null,
 								IconShadowEditBottomLayoutBinding.sViewsWithIds);
 						LinearLayout layout15 = (LinearLayout) bindings[15];
 						AppCompatSeekBar seekBar18 = (AppCompatSeekBar) bindings[18];
@@ -364,7 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 					if ("layout/icon_shape_edit_item_0".equals(tag)) {
 						// As with the mask item, the root view is the checkbox and the only
 						// collected view.
-						AppCompatCheckBox checkBox0 = (AppCompatCheckBox) ViewDataBinding.mapBindings(bindingComponent, view, 1,
+						AppCompatCheckBox checkBox0 = (AppCompatCheckBox) BindingViews.mapBindings(bindingComponent, view, 1,
 								null, null)[0];
 						IconShapeEditItemBinding binding = new IconShapeEditItemBinding(bindingComponent, view, checkBox0);
 						binding.mDirtyFlags = -1L;
@@ -378,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 				}
 				case  LAYOUT_ICONSTROKEEDITITEM: {
 					if ("layout/icon_stroke_edit_item_0".equals(tag)) {
-						Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null,
+						Object[] bindings = BindingViews.mapBindings(bindingComponent, view, 4, null,
 								IconStrokeEditItemBinding.sViewsWithIds);
 						ImageView imageView2 = (ImageView) bindings[2];
 						ImageView imageView1 = (ImageView) bindings[1];

@@ -52,7 +52,7 @@ public class DataBinderMapperImpl
     if (tag == null) {
       return 0;
     }
-    Integer layoutId = (Integer)ValueCache.layoutIds.get(tag);
+    Integer layoutId = (Integer)ValueCache.cache.get(tag);
     if (layoutId != null) {
       return layoutId;
     }
