@@ -1,6 +1,7 @@
 package com.p.launcher
 
 import android.app.Activity
+import android.app.backup.BackupManager
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -12,6 +13,7 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.launcher.util.BackupPrefsListener
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
@@ -42,6 +44,8 @@ open class Launcher : AppCompatActivity() {
     lateinit var dragLayer: DragLayer
     lateinit var mWorkspace: Workspace
     lateinit var iconCache: IconCache
+    /** Asks for a backup whenever a setting changes (held here: preferences keep listeners weakly). */
+    lateinit var backupListener: BackupPrefsListener
 
     /** Receives what other screens send: an icon pack or theme to apply, an app to put on or find on the desktop. */
     val launcherReceiver = object : BroadcastReceiver() {
@@ -80,6 +84,8 @@ open class Launcher : AppCompatActivity() {
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
         iconCache = IconCache(this)
         mWorkspace.bind(iconCache)
+        backupListener = BackupPrefsListener(BackupManager(this))
+        LauncherPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(backupListener)
 
         val filter = IntentFilter()
         filter.addAction(ACTION_APPLY_ICON_PACK)
@@ -100,6 +106,7 @@ open class Launcher : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(launcherReceiver)
+        LauncherPrefs.getPrefs(this).unregisterOnSharedPreferenceChangeListener(backupListener)
     }
 
     override fun onResume() {

@@ -71,4 +71,13 @@ public class LauncherTest {
         assertNotNull(second.mWorkspace.findApp(app));
         assertNull(second.mWorkspace.findApp(new ComponentName("com.example.other", "com.example.other.Main")));
     }
+
+    @Test
+    public void aChangedSettingAsksForABackup() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        android.app.backup.BackupManager backup = new android.app.backup.BackupManager(launcher);
+        int before = shadowOf(backup).getDataChangedCount();
+        com.p.launcher.setting.LauncherPrefs.putBoolean(launcher, "pref_common_lock_hidden_app", true);
+        assertEquals(before + 1, shadowOf(backup).getDataChangedCount());
+    }
 }
