@@ -19,20 +19,20 @@ public final class RootPathFileResolver
   
   /**
    * Tries fileName as given, then the same name under renderer.rootPath, then falls back to
-   * Gdx.e.a(fileName), which is returned whether or not b() held for it.
+   * Gdx.files.internal(fileName), which is returned whether or not it exists.
    */
   public final FileHandle resolve(String fileName)
   {
-    AndroidFileHandle directHandle = Gdx.e.c(fileName);
-    if (directHandle.b()) {
+    AndroidFileHandle directHandle = (AndroidFileHandle) Gdx.files.absolute(fileName);
+    if (directHandle.exists()) {
       return directHandle;
     }
     // fall back to the file inside the renderer's root folder
     String rootedPath = this.renderer.rootPath + File.separator + fileName;
-    AndroidFileHandle rootedHandle = Gdx.e.c(rootedPath);
-    if (rootedHandle.b()) {
+    AndroidFileHandle rootedHandle = (AndroidFileHandle) Gdx.files.absolute(rootedPath);
+    if (rootedHandle.exists()) {
       return rootedHandle;
     }
-    return Gdx.e.a(fileName);
+    return Gdx.files.internal(fileName);
   }
 }
