@@ -15,7 +15,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Stand-in for the remote config host (string config_host) that serves the first-run guide's
+ * Stand-in for the remote config host that serves the first-run guide's
  * online wallpaper list. It runs on 127.0.0.1 and builds its answers from a folder of the project
  * with one sub-folder per wallpaper:
  * GET /wp/guide/parallax.txt gives the JSON list (name, url, preview, version, type),

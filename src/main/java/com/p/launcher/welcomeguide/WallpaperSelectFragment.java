@@ -6,7 +6,6 @@ import app.wallpaper.util.WallpaperUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -179,8 +178,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                     + File.separator + "guide_wallpaper_cfg";
             String cfgContent = AnalyticsHelper.readFile(cfgFile);
             if (TextUtils.isEmpty(cfgContent)) {
-                HotWordStorage.request(PreferenceManager.getDefaultSharedPreferences(activity).getString(
-                        "pref_config_host", activity.getString(R.string.config_host)) +
+                HotWordStorage.request("https://config-host.example/" +
                         "wp/guide/parallax.txt", new Bundle(), new BackListener() {
                     @Override
                     public void back(String result) {
