@@ -352,6 +352,13 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
         }
     }
 
+    /** A built-in guide wallpaper: its name, title and preview drawable. */
+    public static class WallpaperInfo {
+        public String themePkg;
+        public int titleId;
+        public int iconId;
+    }
+
     public static HashSet getListeners() {
         return sListener;
     }
