@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrovan.plauncher.R;
 
-import com.welrovan.plauncher.databinding.IconDecLocationBottomLayoutBinding;
+import q0.IconDecLocationBottomLayoutBinding;
 import live.effect.ui.SeekBarChangeHandler;
 import shadow.ShadowSeekListener;
 

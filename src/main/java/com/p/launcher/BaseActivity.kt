@@ -6,6 +6,7 @@ import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import app.support.InsetsPaddingListener
 import com.p.launcher.util.OsUtil
 import app.support.InsetsPaddingListener
 
