@@ -30,9 +30,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.group.ColorGroup;
 import app.hotword.HotWordStorage;
 import app.util.FileUtils;
 import collections.CollectionUtils;
+import com.p.launcher.util.OsUtil;
+import option.OptionState;
+import option.WallpaperItem2;
 import helper.AnalyticsHelper;
 import util.Preconditions;
 import util.ResultUtils;
@@ -160,5 +164,54 @@ public class SharedHelpersTest {
         out.clear();
         CollectionUtils.collectCombinations(1, 3, out, Arrays.asList(1, 2, 3), 0, new ArrayList<>());
         assertEquals(7, out.size());
+    }
+
+    @Test
+    public void primeStaysLockedUntilBought() {
+        assertFalse(OsUtil.isPrimeUser(RuntimeEnvironment.getApplication()));
+        HotWordStorage.isLoaded = false;
+        assertFalse(Preconditions.isAllowed(option(true)));
+        assertTrue(Preconditions.isAllowed(option(false)));
+        assertFalse(Preconditions.isAllowed(null));
+    }
+
+    @Test
+    public void hueIsTurnedByTheStepItFallsIn() {
+        List<ColorGroup> steps = CollectionUtils.toMap(new ColorGroup[]{
+                new ColorGroup(0, 18), new ColorGroup(41, 15), new ColorGroup(61, 10), new ColorGroup(360, 12)});
+        // pure blue has an HCT hue of about 282, in the step from 61: turned by 10
+        double blueHue = com.google.android.material.color.utilities.Hct.fromInt(0xFF0000FF).getHue();
+        assertEquals((blueHue + 10) % 360, HotWordStorage.score(0xFF0000FF, steps), 1e-6);
+        // red (hue about 27) falls in the first step: turned by 18
+        double redHue = com.google.android.material.color.utilities.Hct.fromInt(0xFFFF0000).getHue();
+        assertEquals(redHue + 18, HotWordStorage.score(0xFFFF0000, steps), 1e-6);
+    }
+
+    private static WallpaperItem2 option(boolean prime) {
+        return new WallpaperItem2() {
+            @Override
+            public String getTitle() {
+                return prime ? "prime" : "free";
+            }
+
+            @Override
+            public boolean isActive(OptionState state) {
+                return false;
+            }
+
+            @Override
+            public void bindThumbnailTile(android.view.View view) {
+            }
+
+            @Override
+            public int getLayoutResId() {
+                return 0;
+            }
+
+            @Override
+            public boolean isPrimeOption() {
+                return prime;
+            }
+        };
     }
 }
