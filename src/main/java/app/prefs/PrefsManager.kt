@@ -9,14 +9,11 @@ import android.os.Looper
 import android.util.Log
 import android.view.Display
 
-import app.animation.TaskRunnable
-import app.camera.OrthographicCameraTransition
+import camera.OrthographicCameraTransition
 import app.handler.WorkerHandler
 import app.launcher.util.LauncherUtils
 import app.launcher.util.WallpaperState
-import app.registry.AppRegistry
-import com.android.billingclient.api.n0_2
-import com.android.billingclient.api.v_2
+import registry.AppRegistry
 
 import java.lang.reflect.Method
 
@@ -42,16 +39,16 @@ class PrefsManager(val kind: Int) {
 
     constructor(context: Context) : this(1) {
         cache = context.applicationContext
-        val registry: AppRegistry = LauncherUtils.getRegistry()
+        val registry: AppRegistry = LauncherUtils.getCache()
         this.context = context.getSystemService("wallpaper") as WallpaperManager?
-        handler = registry.getDisplayInfo(context)
-        editors = registry.getDisplayConfig(context)
+        handler = registry.getColorRanking(context)
+        editors = registry.get(context)
         // Every instance shares one WallpaperState, created lazily under the lock so concurrent
         // constructors get the same object.
-        val state = synchronized(WallpaperState.lock) {
+        val state = synchronized(WallpaperState.LOCK) {
             if (WallpaperState.instance == null) {
                 val created = WallpaperState()
-                created.entries = ArrayList()
+                created.items = ArrayList<Any?>()
                 WallpaperState.instance = created
             }
             WallpaperState.instance
@@ -124,7 +121,7 @@ class PrefsManager(val kind: Int) {
             editor.commit()
         } else {
             val handler = handler as WorkerHandler
-            handler.post(TaskRunnable(editor, 12))
+            handler.post(EditorTask(editor))
         }
     }
 
@@ -175,7 +172,7 @@ class PrefsManager(val kind: Int) {
             } catch (_: Exception) {}
         } else {
             val handler = handler as WorkerHandler
-            handler.post(v_2(editor, value, key))
+            handler.post(EditorTask(editor, value, key))
         }
     }
 
@@ -238,7 +235,7 @@ class PrefsManager(val kind: Int) {
         val editor = getEditor(name)
         (changes as HashMap<String, Int>)[name] = 0
         val handler = handler as WorkerHandler
-        handler.post(n0_2(5, editor, key))
+        handler.post(EditorTask(editor, key))
     }
 
     /**

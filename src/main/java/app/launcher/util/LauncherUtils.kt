@@ -94,12 +94,16 @@ abstract class LauncherUtils {
         var sPrimeUnlocked = false
 
         /**
-         * Locks the companion object for this read only; appRegistry itself is a public var.
+         * Locks the companion object for this read only; appRegistry itself is a public var. The
+         * first call makes the registry, so every caller shares one.
          */
         @Synchronized
         @JvmStatic
-        fun getCache(): AppRegistry? {
-            return appRegistry
+        fun getCache(): AppRegistry {
+            if (appRegistry == null) {
+                appRegistry = AppRegistry()
+            }
+            return appRegistry!!
         }
 
         /**
@@ -673,7 +677,7 @@ abstract class LauncherUtils {
 
         fun saveWidgetCategory(context: Context, position: Int, category: String) {
             val pref = PrefsManager.getInstance(context)
-            pref.putNonNullStringAsync("widget_cfg_pref_name", "pref_widget_type", category)
+            pref.putStringAsync("widget_cfg_pref_name", "pref_widget_type", category)
             context.getSharedPreferences("widget_cfg_pref_name", 0)
                 .edit().putString("pref_widget_category_$position", category).commit()
         }
@@ -742,7 +746,7 @@ abstract class LauncherUtils {
                 Toast(context)
             }
             val view = View.inflate(context, R.layout.baseres_toast_layout, null)
-            val messageView = view.findViewById<TextView>(R.id.message)
+            val messageView = view.findViewById<TextView>(R.id.message)!!
             if (!TextUtils.isEmpty(message)) {
                 messageView.text = message
             }
