@@ -34,7 +34,7 @@ import app.hotword.HotWordStorage
 import app.drawable.options.DrawableFactory
 import app.frame.FrameListener
 import app.image.ImageSource
-import app.apps.AppInfo
+import app.launcher.info.AppInfo
 import app.drawable.resource.DrawableRef
 import app.timing.TimedItem
 import app.value.ValueListener
@@ -43,14 +43,14 @@ import app.settings.ListItemSettings
 import app.drawable.wrapper.WrappedDrawable
 import app.apply.ApplyCallback
 import app.mask.MaskSection
-import app.color.HctColor
+import colorutil.HctColor
 import app.progress.ProgressRunnable
 import app.shape.ShapeSection
 import app.state.StateListener
 import app.selection.SelectionListener
 import app.talranor.renderer.ChangeListener
 import app.talranor.renderer.DataListener
-import app.util.CollectionUtils
+import collections.CollectionUtils
 import app.group.ColorGroup
 import java.io.IOException
 import java.util.LinkedList

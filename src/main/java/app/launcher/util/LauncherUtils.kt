@@ -54,8 +54,8 @@ import reflect.Reflection
 import registry.AppRegistry
 import sdk.SdkInfo
 import toast.ToastHandler
-import utils.FileUtils
-import utils.ResultUtils
+import app.util.FileUtils
+import util.ResultUtils
 import wallpaper.HexChars
 
 import java.io.BufferedReader

@@ -47,7 +47,7 @@ import util.Preconditions;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Guide page listing wallpapers. Adapter positions cover the built-in entries in wallpaperInfoList
@@ -350,6 +350,13 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
             sourceFile.delete();
         } catch (Exception e) {
         }
+    }
+
+    /** A built-in guide wallpaper: its name, title and preview drawable. */
+    public static class WallpaperInfo {
+        public String themePkg;
+        public int titleId;
+        public int iconId;
     }
 
     public static HashSet getListeners() {
