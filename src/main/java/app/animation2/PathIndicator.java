@@ -4,8 +4,8 @@ import android.graphics.PointF;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.interpolator.BezierPath;
-import app.interpolator.CubicInterpolator;
+import interpolator.BezierPath;
+import interpolator.CubicInterpolator;
 
 /**
  * Bezier path indicators.
@@ -47,8 +47,8 @@ public final class PathIndicator extends BaseAnimation {
         controlPoint1.y = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfHeight;
         controlPoint2.x = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfWidth;
         controlPoint2.y = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * halfHeight;
-        bezierPath.controlPoint1 = controlPoint1;
-        bezierPath.controlPoint2 = controlPoint2;
+        bezierPath.controlPointA = controlPoint1;
+        bezierPath.controlPointB = controlPoint2;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class PathIndicator extends BaseAnimation {
     @Override
     public final void updatePosition() {
         // The curve is evaluated at raw time, not at the progress from mainInterpolator.
-        PointF p = bezierPath.evaluate(time, startPoint, endPoint);
+        PointF p = bezierPath.getPoint(time, startPoint, endPoint);
         posX = p.x;
         posY = p.y;
         if (angleInterpolator != null) {

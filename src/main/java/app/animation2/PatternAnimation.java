@@ -4,8 +4,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.interpolator.CubicInterpolator;
-import app.interpolator.KeyframeAnimator;
+import interpolator.CubicInterpolator;
+import interpolator.KeyframeAnimator;
 
 /**
  * Behaviour is chosen per mode. Any mode not handled in a switch uses the base class.

@@ -2,7 +2,7 @@ package app.animation2;
 
 import android.view.animation.LinearInterpolator;
 
-import app.interpolator.KeyframeAnimator;
+import interpolator.KeyframeAnimator;
 
 /**
  * Moves a point around the rectangle of halfWidth by halfHeight. The motion is driven by

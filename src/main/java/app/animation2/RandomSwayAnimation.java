@@ -4,7 +4,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.interpolator.KeyframeAnimator;
+import interpolator.KeyframeAnimator;
 import com.p.launcher.locker.LockerUtils;
 
 /**

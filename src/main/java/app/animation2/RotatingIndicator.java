@@ -3,7 +3,7 @@ package app.animation2;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.interpolator.CubicInterpolator;
+import interpolator.CubicInterpolator;
 
 /**
  * Rotating indicator.

@@ -3,8 +3,8 @@ package app.animation2;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.interpolator.CubicInterpolator;
-import app.interpolator.KeyframeAnimator;
+import interpolator.CubicInterpolator;
+import interpolator.KeyframeAnimator;
 
 import com.p.launcher.locker.LockerUtils;
 
