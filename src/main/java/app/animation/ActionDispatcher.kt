@@ -50,7 +50,7 @@ import params.ParamChangeListener
 import util.ResultUtils
 import shape.ShapeSection
 import tasks.LocalWallpaperScanTask
-import tasks.PrefsHolder
+import strokeprefs.PrefsHolder
 import java.io.FileDescriptor
 import java.io.PrintWriter
 import java.util.Objects
@@ -475,7 +475,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 return
             }
             23 -> {
-                ((target as PrefsHolder).fragment as IconCustomizationFragment).applySettings()
+                ((target as PrefsHolder).second as IconCustomizationFragment).applySettings()
                 return
             }
             24 -> {

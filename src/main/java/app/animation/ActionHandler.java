@@ -16,7 +16,7 @@ import app.billing.BillingManager;
 import app.billing.PurchaseTask;
 import app.collections.Lists;
 import app.common.LocalWallpaperScanTask;
-import app.common.PrefsHolder;
+import app.prefs.PrefsHolder;
 import app.effect.EffectBase;
 import app.fetch.ImageState;
 import app.fetch.LoadCallback;
@@ -111,7 +111,7 @@ public final class ActionHandler implements BackListener, EffectBase, LoadCallba
                     (com.android.billingclient.api.l) productDetailsList.get(0);
             ArrayList paramsList = new ArrayList<>();
             PrefsHolder paramsBuilder = new PrefsHolder();
-            paramsBuilder.setProductDetails(productDetails);
+            paramsBuilder.setDetails(productDetails);
             // Subscriptions take the first offer's token. An empty token throws instead of
             // launching.
             if (TextUtils.equals("subs", productDetails.d)) {
@@ -121,7 +121,7 @@ public final class ActionHandler implements BackListener, EffectBase, LoadCallba
                     if (TextUtils.isEmpty(offerToken)) {
                         throw new IllegalArgumentException("offerToken can not be empty");
                     }
-                    paramsBuilder.offerToken = offerToken;
+                    paramsBuilder.data = offerToken;
                 }
             }
             paramsList.add(paramsBuilder.build());

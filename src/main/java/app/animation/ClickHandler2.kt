@@ -42,8 +42,8 @@ import freestyle.FreeStyleCustomItem
 import app.hotword.HotWordStorage
 import kotlinx.coroutines.launch
 import listener.ListenerHolder
-import sidebar.SidebarHost
-import themerecord.ThemeRecordStore
+import tools.SidebarHost
+import app.theme.data.ThemeLiveDataHub
 import themestats.ThemeStatsStore
 import toast.ToastUtil
 import java.lang.ref.WeakReference
@@ -79,14 +79,14 @@ class ClickHandler2(@JvmField val target: Any, @JvmField val actionId: Int) :
             }
             4 -> {
                 val sidebarHost: SidebarHost = target as SidebarHost
-                MobclickAgent.onEvent(sidebarHost.mContext, "sidebar_click_tools")
+                MobclickAgent.onEvent(sidebarHost.context, "sidebar_click_tools")
                 // A failure to open music is caught so the click does not crash. The tools event
                 // above is logged either way, but the music event is logged only when opening
                 // succeeds.
                 try {
-                    BubbleTextView.openMusic(sidebarHost.mContext)
+                    BubbleTextView.openMusic(sidebarHost.context)
                     AnalyticsHelper.onEventValue(
-                        sidebarHost.mContext,
+                        sidebarHost.context,
                         "new_click_sidebar_tools_bar_para",
                         "music"
                     )
@@ -176,7 +176,7 @@ class ClickHandler2(@JvmField val target: Any, @JvmField val actionId: Int) :
                     intent2.putExtra("EXTRA_THEME_NAME", activity.themeInfo.name)
                     intent2.setPackage(activity.packageName)
                     activity.sendBroadcast(intent2)
-                    ThemeRecordStore.update(activity.themeInfo)
+                    ThemeLiveDataHub.update(activity.themeInfo)
                     ThemeStatsStore.record(activity.mContext, FileUtils.themePath, activity.themeInfo.name)
                     activity.downloadHandler.postDelayed(androidx.activity.a(activity, 26), 500L)
                     // use the theme's own wallpaper if one was unpacked, else fall back

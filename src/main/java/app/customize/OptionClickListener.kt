@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-import app.sidebar.SidebarHost
+import tools.SidebarHost
 import app.util.ResultUtils
 
 class OptionClickListener(

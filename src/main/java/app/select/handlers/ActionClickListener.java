@@ -27,7 +27,7 @@ import com.liveeffectlib.search.SearchActivity;
 import com.liveeffectlib.ui.ColorPickerPalette;
 import com.umeng.analytics.MobclickAgent;
 
-import g5.SidebarHost;
+import tools.SidebarHost;
 import app.launcher.info.AppInfo;
 import helper.AnalyticsHelper;
 import r0.SelectorAnimListener;

@@ -17,7 +17,7 @@ import com.welrovan.theme.store.ThemeTab;
 import com.umeng.analytics.MobclickAgent;
 
 import app.launcher.util.LauncherUtils;
-import app.theme.record.ThemeRecordStore;
+import app.theme.data.ThemeLiveDataHub;
 import app.theme3.ThemeObserver;
 import app.theme3.ViewPagerAdapter;
 
@@ -44,7 +44,7 @@ public class ThemeFragment extends BaseThemeFragment implements ViewPager.OnPage
     public final void setupTabs() {
         // Uses the view lifecycle, so the observer is dropped when the view is destroyed and added
         // again on the next setupTabs.
-        ThemeRecordStore.liveData.observe(getViewLifecycleOwner(), new ThemeObserver(this, 1));
+        ThemeLiveDataHub.updateSignalAlias.observe(getViewLifecycleOwner(), new ThemeObserver(this, 1));
         if (this.tabView != null) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.mine_tab_activity, this.tabView, true);
             this.tabIndicator = (ThemeTab) inflate.findViewById(R.id.indicator_layout);

@@ -23,7 +23,7 @@ import com.welrovan.theme.store.ThemeLatestView
 import com.welrovan.theme.store.ThemeTab
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.launch
-import record.ThemeRecordStore
+import app.theme.data.ThemeLiveDataHub
 
 /**
  * Store screen with two pager tabs: latest themes at 0 and categories at 1.
@@ -45,7 +45,7 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
 
     override fun setupTabs() {
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        ThemeRecordStore.themeUpdates.observe(viewLifecycleOwner, r_2(this, 3))
+        ThemeLiveDataHub.updateSignal.observe(viewLifecycleOwner, r_2(this, 3))
         val tabView = tabView
         if (tabView != null) {
             val layout = LayoutInflater.from(context).inflate(R.layout.theme_tab_activity, tabView, true)

@@ -19,7 +19,7 @@ import com.welrovan.theme.store.WallpaperCategoryView
 import com.welrovan.theme.store.WallpaperLatestView
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.launch
-import record.ThemeRecordStore
+import app.theme.data.ThemeLiveDataHub
 
 /**
  * Store screen with three pager tabs: latest at 0, live wallpapers at 1 and categories at 2.
@@ -37,7 +37,7 @@ class WallpaperStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListen
     var needsRefresh: Boolean = false
 
     override fun setupTabs() {
-        ThemeRecordStore.wallpaperUpdates.observe(viewLifecycleOwner, GalleryObserver(this, 4))
+        ThemeLiveDataHub.wallpaperUpdates.observe(viewLifecycleOwner, GalleryObserver(this, 4))
         val tabView = tabView
         if (tabView != null) {
             val layout = LayoutInflater.from(context).inflate(R.layout.play_wallpaper_activity, tabView, true)
