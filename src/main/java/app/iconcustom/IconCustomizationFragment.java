@@ -55,7 +55,7 @@ import picker.IconPackViewModel;
 import picker.IconViewModel;
 import picker.WallpaperInfoHolder;
 import registry.AppRegistry;
-import registry.ContextHolder;
+import settings.ContextHolder;
 import shape.ShapeSection;
 import shape.ShapeStore;
 import stroke.StrokeSection;
@@ -65,7 +65,7 @@ import strokeprefs.StrokePrefsFactory;
 import transition.OrthographicCameraTransition;
 import uri.IconStrokeUriProvider;
 import toast.ToastUtil;
-import wallpapercompat.ColorRanking;
+import colors.ColorRanking;
 
 import com.android.billingclient.api.h0_2;
 import com.android.customization.model.color.ColorCustomizationFragment;

@@ -20,7 +20,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.android.customization.model.color.u_2;
 import com.welrovan.plauncher.R;
 
-import preview.IconStrokeUriProvider;
+import uri.IconStrokeUriProvider;
 import gardelia.callbacks.ThemeActionReceiver;
 
 import java.util.HashMap;

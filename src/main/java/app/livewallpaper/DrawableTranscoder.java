@@ -24,7 +24,7 @@ import imageload.DrawableFactory;
 import imagepool.PooledBitmaps;
 import imageresource.DrawableRef;
 import imagetranscode.Transcoder;
-import prefs.ContextHolder;
+import settings.ContextHolder;
 
 /**
  * The untyped fields hold different things depending on the path. createSampledBitmap reads them
@@ -90,7 +90,7 @@ public final class DrawableTranscoder implements Transcoder, StateListener
 
         // The pending status is reset before the dialog closes and the callback runs.
         EglWallpaperWorker worker = (EglWallpaperWorker) this.paint;
-        ((ContextHolder) worker.eglContext).preferences.edit()
+        ((ContextHolder) worker.eglContext).prefs.edit()
                 .putInt("pending_wallpaper_set_status", 0)
                 .apply();
 

@@ -57,7 +57,7 @@ import decoding.DecodeListener;
 import decoding.MarkableStream;
 import decoding.PooledBitmap;
 
-import icons.IconStrokeUriProvider;
+import uri.IconStrokeUriProvider;
 
 import locks.LockObj;
 

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 
 import app.launcher.util.LauncherUtils;
 
-import preferences.ContextHolder;
+import settings.ContextHolder;
 
 /**
  * Stores the themed icon switches through the grid control provider and the shared preferences.
@@ -28,7 +28,7 @@ public final class ThemeSettings {
      * succeeds.
      */
     public boolean isThemedIconPreviewEnabled() {
-        return ((ContextHolder) prefs).sharedPreferences.getBoolean("themepicker_themed_icon_enabled_preview", false);
+        return ((ContextHolder) prefs).prefs.getBoolean("themepicker_themed_icon_enabled_preview", false);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ThemeSettings {
         ContentValues contentValues = new ContentValues();
         contentValues.put("boolean_value", Boolean.valueOf(enabled));
         if (((ContentResolver) this.resolver).update(((ThemeProviderHelper) this.provider).buildContentUri("icon_themed_preview"), contentValues, null, null) == 1) {
-            ((ContextHolder) prefs).sharedPreferences.edit().putBoolean("themepicker_themed_icon_enabled_preview", enabled).apply();
+            ((ContextHolder) prefs).prefs.edit().putBoolean("themepicker_themed_icon_enabled_preview", enabled).apply();
             return true;
         }
         return false;

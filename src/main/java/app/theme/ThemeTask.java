@@ -7,7 +7,7 @@ import com.welrovan.auto.wallpaper.ArtDetailFragment;
 
 import app.adview.FrameViewAdapter;
 
-import preferences.ContextHolder;
+import settings.ContextHolder;
 
 import app.callbacks.CallbackAdapter;
 
@@ -46,7 +46,7 @@ public final class ThemeTask implements Runnable {
                 // The preference is mirrored only when the provider reports exactly one updated
                 // row; otherwise the stored preference keeps its previous value.
                 if (((ContentResolver) themeSettings.resolver).update(((ThemeProviderHelper) themeSettings.provider).buildContentUri("icon_themed"), contentValues, null, null) == 1) {
-                    ((ContextHolder) themeSettings.prefs).sharedPreferences.edit().putBoolean("themepicker_themed_icon_enabled", enabled).apply();
+                    ((ContextHolder) themeSettings.prefs).prefs.edit().putBoolean("themepicker_themed_icon_enabled", enabled).apply();
                     return;
                 }
                 return;

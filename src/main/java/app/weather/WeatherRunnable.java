@@ -10,7 +10,7 @@ import com.weather.widget.WidgetWeatherActivity;
 import app.callbacks.CallbackAdapter;
 import grid.GridController;
 import grid.GridSection;
-import provider.IconStrokeUriProvider;
+import uri.IconStrokeUriProvider;
 import wallpaper.WallpaperObserver;
 
 import org.json.JSONException;

@@ -48,7 +48,7 @@ import iconback.IconBackSource;
 import image.BitmapHolder;
 import loader.NetworkOptions;
 import app.launcher.util.WallpaperRequest;
-import provider.IconStrokeUriProvider;
+import uri.IconStrokeUriProvider;
 import render.RenderSource;
 import render.Renderer;
 import render.SizeCallback;
@@ -203,7 +203,7 @@ public final class f_2 implements Runnable {
                 // Without an authority nothing is queried, and the callback gets null.
                 if (iconStrokeUriProvider.authority != null) {
                     try {
-                        Cursor query = iconBackSource.context.getContentResolver().query(iconStrokeUriProvider.buildUri("icon_back_name"), null, null, null, null);
+                        Cursor query = iconBackSource.context.getContentResolver().query(iconStrokeUriProvider.getUri("icon_back_name"), null, null, null, null);
                         if (query != null) {
                             if (query.getCount() > 0) {
                                 query.moveToFirst();

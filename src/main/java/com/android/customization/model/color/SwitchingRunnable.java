@@ -21,7 +21,7 @@ import com.unity3d.mediation.LevelPlayInitListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import iconstroke.IconStrokeUriProvider;
+import uri.IconStrokeUriProvider;
 import pager.WallpaperPageAdapter;
 import recent.apps.PurchaseState;
 
