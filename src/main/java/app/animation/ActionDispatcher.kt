@@ -484,7 +484,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 // calling thread and then passed to the posted runnable.
                 if (b.pendingTask != null) {
                     val isEnabled =
-                        LauncherUtils.getCache().forContext(b.view.context).isEnabled
+                        LauncherUtils.getCache().get(b.view.context).isEnabled
                     b.view.post(
                         com.google.android.material.internal.e(
                             1,
@@ -500,7 +500,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 val b2: ShapeSection = target as ShapeSection
                 if (b2.pendingTask != null) {
                     val isEnabled2 =
-                        LauncherUtils.getCache().forContext(b2.view.context).isEnabled
+                        LauncherUtils.getCache().get(b2.view.context).isEnabled
                     b2.view.post(
                         com.google.android.material.internal.e(
                             2,

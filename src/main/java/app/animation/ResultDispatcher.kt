@@ -296,7 +296,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
                 if ((listener.target as ColorCustomizationFragment).colorSource != null) {
                     val appRegistry: AppRegistry = LauncherUtils.getCache()
                     val fragment = listener.target as ColorCustomizationFragment
-                    val isEnabled = appRegistry.forContext(fragment.rootView.context).isEnabled
+                    val isEnabled = appRegistry.get(fragment.rootView.context).isEnabled
                     fragment.contentView.post(
                         CallbackRunnable(
                             this,
@@ -312,7 +312,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
                 val section: StrokeSection = this.target as StrokeSection
                 if (section.pendingTask != null) {
                     val isEnabled =
-                        LauncherUtils.getCache().forContext(section.view.context).isEnabled
+                        LauncherUtils.getCache().get(section.view.context).isEnabled
                     section.view.post(
                         CallbackRunnable(
                             this,

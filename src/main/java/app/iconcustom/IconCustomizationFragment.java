@@ -62,7 +62,7 @@ import stroke.StrokeSection;
 import stroke.StrokeStore;
 import strokeprefs.PrefsHolder;
 import strokeprefs.StrokePrefsFactory;
-import transition.OrthographicCameraTransition;
+import camera.OrthographicCameraTransition;
 import uri.IconStrokeUriProvider;
 import toast.ToastUtil;
 import colors.ColorRanking;
@@ -576,7 +576,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 }
                 preferencesComponent = cache.prefsManager;
             }
-            ContextHolder contextHolder = cache.getContextHolder(getActivity());
+            ContextHolder contextHolder = cache.get(getActivity());
             EglWallpaperWorker worker = new EglWallpaperWorker();
             // Set to empty right here, so the check below always passes and the current
             // orientation is saved.

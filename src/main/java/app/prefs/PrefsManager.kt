@@ -10,11 +10,11 @@ import android.util.Log
 import android.view.Display
 
 import app.animation.TaskRunnable
-import app.camera.OrthographicCameraTransition
+import camera.OrthographicCameraTransition
 import app.handler.WorkerHandler
 import app.launcher.util.LauncherUtils
 import app.launcher.util.WallpaperState
-import app.registry.AppRegistry
+import registry.AppRegistry
 import com.android.billingclient.api.n0_2
 import com.android.billingclient.api.v_2
 
@@ -42,10 +42,10 @@ class PrefsManager(val kind: Int) {
 
     constructor(context: Context) : this(1) {
         cache = context.applicationContext
-        val registry: AppRegistry = LauncherUtils.getRegistry()
+        val registry: AppRegistry = LauncherUtils.getCache()
         this.context = context.getSystemService("wallpaper") as WallpaperManager?
-        handler = registry.getDisplayInfo(context)
-        editors = registry.getDisplayConfig(context)
+        handler = registry.getColorRanking(context)
+        editors = registry.get(context)
         // Every instance shares one WallpaperState, created lazily under the lock so concurrent
         // constructors get the same object.
         val state = synchronized(WallpaperState.lock) {

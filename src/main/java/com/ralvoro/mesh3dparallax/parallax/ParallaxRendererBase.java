@@ -17,7 +17,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
-import orthographic.OrthographicCameraTransition;
+import camera.OrthographicCameraTransition;
 import app.nativelib.CameraTransition;
 import app.nativelib.NativeLibLoader;
 

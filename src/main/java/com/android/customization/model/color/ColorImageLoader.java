@@ -45,7 +45,7 @@ public final class ColorImageLoader implements ApplyCallback, q1.a0_2 {
         // The refresh is posted rather than run inline, and only when themedIconModel exists.
         // arrayPool and parsers are cast to the current and previous sections.
         if (controller.themedIconModel != null) {
-            boolean isEnabled = LauncherUtils.getCache().getSettings(controller.sectionView.getContext()).isEnabled();
+            boolean isEnabled = LauncherUtils.getCache().get(controller.sectionView.getContext()).isEnabled();
             controller.handler.post(new ColorSelectionUpdater(this, isEnabled, (WallpaperPageAdapter) this.arrayPool, (WallpaperPageAdapter) this.parsers));
         }
 
