@@ -55,17 +55,17 @@ import picker.IconPackViewModel;
 import picker.IconViewModel;
 import picker.WallpaperInfoHolder;
 import registry.AppRegistry;
-import registry.ContextHolder;
+import settings.ContextHolder;
 import shape.ShapeSection;
 import shape.ShapeStore;
 import stroke.StrokeSection;
 import stroke.StrokeStore;
 import strokeprefs.PrefsHolder;
 import strokeprefs.StrokePrefsFactory;
-import transition.OrthographicCameraTransition;
+import camera.OrthographicCameraTransition;
 import uri.IconStrokeUriProvider;
 import toast.ToastUtil;
-import wallpapercompat.ColorRanking;
+import colors.ColorRanking;
 
 import com.android.billingclient.api.h0_2;
 import com.android.customization.model.color.ColorCustomizationFragment;
@@ -576,7 +576,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 }
                 preferencesComponent = cache.prefsManager;
             }
-            ContextHolder contextHolder = cache.getContextHolder(getActivity());
+            ContextHolder contextHolder = cache.get(getActivity());
             EglWallpaperWorker worker = new EglWallpaperWorker();
             // Set to empty right here, so the check below always passes and the current
             // orientation is saved.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welrovan.plauncher.databinding.WidgetThemesItemLayoutBinding;
+import com.p.launcher.databinding.WidgetThemesItemLayoutBinding;
 
 /**
  * Holder for one theme row. The binding is not set by the constructor and stays null until
