@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import com.welrovan.plauncher.R
 import com.lib.request.Request
-import com.welrovan.plauncher.databinding.WidgetThemesItemLayoutBinding
+import com.p.launcher.databinding.WidgetThemesItemLayoutBinding
 
 /**
  * Adapter for the clock style grid. It reads the shared `items` list on every bind, so whoever

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.support.InsetsPaddingListener
 import com.p.launcher.util.OsUtil
-import app.support.InsetsPaddingListener
 
 abstract class BaseActivity : AppCompatActivity() {
 
