@@ -60,7 +60,7 @@ import java.util.LinkedList
  * whose type does not match target throws ClassCastException.
  */
 class FrameViewAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : ImageSource, AdComponentViewParentApi, FrameListener, ValueListener,
-    ItemListener, ApplyCallback, ChangeListener, StateListener, DataListener, SelectionListener {
+    ItemListener<FreeStyleItemBean>, ApplyCallback, ChangeListener, StateListener, DataListener, SelectionListener {
 
     /**
      * Kind 5 keeps the dispatcher's target, not the dispatcher.

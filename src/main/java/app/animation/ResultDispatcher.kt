@@ -40,7 +40,7 @@ import completion.CompletionListener
 import entries.Entry
 import header.ByteReader
 import header.EndOfStreamException
-import items.ItemListener
+import app.items.ItemListener
 import options.Builder
 import pool.TimedExecutor
 import recent.apps.PurchaseState
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit
  * method casts target to its own expected type.
  */
 class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallback, b, CheckedChangeListener,
-    OnApplyWindowInsetsListener, t_2, o_2, ItemListener, ByteReader,
+    OnApplyWindowInsetsListener, t_2, o_2, ItemListener<FreeStyleItemBean>, ByteReader,
     ColorPickerCallback, CompletionListener, DataListener {
 
     val kind: Int
@@ -234,7 +234,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
         (target as LinkedHashSet<Any?>).remove(route)
     }
 
-    override fun updateItem(
+    override fun onItemSelected(
         i: Int,
         freeStyleItemBean: FreeStyleItemBean?
     ) {
