@@ -29,7 +29,7 @@ import app.launcher.util.LauncherUtils;
 import app.manager.NetworkStateMonitor;
 import app.manager.RequestStateTracker;
 
-import app.prefs.WaterRippleSettings;
+import wavewallpaper.WallpaperConfig;
 
 import app.request.LoadRequest;
 
@@ -108,7 +108,7 @@ public final class WallpaperActionReceiver extends BroadcastReceiver {
             case 1: {
                 final String action = intent.getAction();
                 if (action != null && action.equals("action_change_wave_wallpaper")) {
-                    WaterRippleSettings prefs = (WaterRippleSettings) target;
+                    WallpaperConfig prefs = (WallpaperConfig) target;
                     // changed marks that fresh paths were loaded. Both paths are reread from the
                     // shared file on each broadcast.
                     prefs.changed = true;

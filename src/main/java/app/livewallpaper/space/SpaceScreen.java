@@ -39,7 +39,7 @@ public final class SpaceScreen implements Screen {
         this.game = game;
         // The vectors below are built from Gdx.d, so it must be ready before this constructor
         // runs.
-        Gdx.d.a();
+        Gdx.graphics.getWidth();
 
         /* Vectors */
         a();
@@ -100,11 +100,11 @@ public final class SpaceScreen implements Screen {
 
 
                             /* Create the sprite. */
-                            TimedSprite backgroundSprite = new TimedSprite(new Texture(Gdx.e.e(fileHandle)));
+                            TimedSprite backgroundSprite = new TimedSprite(new Texture(Gdx.files.external(fileHandle)));
                             backgroundSprite.time = time;
 
                             /* And add the created one to the sprites array. */
-                            sprites.a(backgroundSprite);
+                            sprites.add(backgroundSprite);
                         } catch (Exception e) {
                         }
                     }
@@ -115,15 +115,15 @@ public final class SpaceScreen implements Screen {
         /* Particles */
         effect = new ParticleEffect();
         // The stars effect is loaded with its images taken from space/particles.
-        effect.a(Gdx.e.a("space/particles/stars"),
-                Gdx.e.a("space/particles"));
-        ((ParticleEmitter) effect.a.first()).j(game.width * 0.5f, game.height * 0.5f);
+        effect.load(Gdx.files.internal("space/particles/stars"),
+                Gdx.files.internal("space/particles"));
+        effect.getEmitters().first().setPosition(game.width * 0.5f, game.height * 0.5f);
         // The first emitter was just placed at the game centre, so game.width and height must be
         // set before this screen is built.
-        ParticleEmitter emitter = (ParticleEmitter) effect.a.first();
-        emitter.F = true;
-        emitter.H = false;
-        emitter.h();
+        ParticleEmitter emitter = effect.getEmitters().first();
+        emitter.setContinuous(true);
+        emitter.setAttached(false);
+        emitter.start();
     }
 
     /**
@@ -132,11 +132,70 @@ public final class SpaceScreen implements Screen {
     public final void a() {
 
         // The three vectors start with identical values.
-        center = new Vector2(Gdx.d.i(),
-                Gdx.d.m());
-        origin = new Vector2(Gdx.d.i(),
-                Gdx.d.m());
-        bounds = new Vector2(Gdx.d.i(),
-                Gdx.d.m());
+        center = new Vector2(Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight());
+        origin = new Vector2(Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight());
+        bounds = new Vector2(Gdx.graphics.getWidth(),
+                Gdx.graphics.getHeight());
+    }
+
+    /**
+     * The sprite of this time of day: the last one whose time (hours, 0-24) has passed, or the
+     * last of the day before; null when there are none.
+     */
+    public TimedSprite currentSprite(float hourOfDay) {
+        if (sprites.size == 0) {
+            return null;
+        }
+        TimedSprite current = sprites.peek();
+        for (TimedSprite sprite : sprites) {
+            if (sprite.time <= hourOfDay) {
+                current = sprite;
+            }
+        }
+        return current;
+    }
+
+    @Override
+    public void render(float delta) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        TimedSprite sprite = currentSprite(now.get(java.util.Calendar.HOUR_OF_DAY) + now.get(java.util.Calendar.MINUTE) / 60f);
+        game.batch.setProjectionMatrix(game.camera.combined);
+        game.batch.begin();
+        if (sprite != null) {
+            sprite.setBounds(0, 0, game.width, game.height);
+            sprite.draw(game.batch);
+        }
+        effect.draw(game.batch, delta);
+        game.batch.end();
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void resize(int width, int height) {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
+        for (TimedSprite sprite : sprites) {
+            sprite.getTexture().dispose();
+        }
+        effect.dispose();
     }
 }

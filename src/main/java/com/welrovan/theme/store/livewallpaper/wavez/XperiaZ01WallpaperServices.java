@@ -19,7 +19,7 @@ public class XperiaZ01WallpaperServices extends AndroidLiveWallpaperService {
     @Override
     public final void onCreateApplication() {
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.b = false;
+        cfg.useAccelerometer = false;
         b(cfg);
         running = true;
     }

@@ -18,7 +18,7 @@ public class XperiaZ03WallpaperServices extends AndroidLiveWallpaperService {
     @Override
     public final void onCreateApplication() {
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.b = false;
+        cfg.useAccelerometer = false;
         initialize(new XperiaWallpaperRenderer(this, getVideoExternalSource(this)), cfg);
         running = true;
     }
