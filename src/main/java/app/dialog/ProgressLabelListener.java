@@ -26,9 +26,9 @@ public final class ProgressLabelListener implements SeekBar.OnSeekBarChangeListe
           case 0:
                 BaseConfigItem opacityItem = ((LayerSettingsSheet) this.target).item;
                 if (opacityItem != null) {
-                    // Progress maps to opacity in hundredths, e.g. 75 gives 0.75. The label shows
+                    // Progress maps to alpha in hundredths, e.g. 75 gives 0.75. The label shows
                     // the raw progress.
-                    opacityItem.opacity = i * 0.01f;
+                    opacityItem.alpha = i * 0.01f;
                     this.label.setText(i+"");
                 }
                 return;

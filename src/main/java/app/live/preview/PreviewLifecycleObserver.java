@@ -50,7 +50,7 @@ public final class PreviewLifecycleObserver implements DefaultLifecycleObserver 
             if (activity.items.get(i) instanceof Image3dMeshItem) {
                 // The mesh path is the wallpaper's resource directory, then File.separator, then
                 // the item's mesh file name.
-                Image3DMeshRender image3DMeshRender = new Image3DMeshRender(activity, AnalyticsHelper.getResourceDir(activity.getApplicationContext(), activity.wallpaperItem.folderName) + File.separator + ((Image3dMeshItem) activity.items.get(i)).meshFile);
+                Image3DMeshRender image3DMeshRender = new Image3DMeshRender(activity, AnalyticsHelper.getResourceDir(activity.getApplicationContext(), activity.wallpaperItem.folderName) + File.separator + ((Image3dMeshItem) activity.items.get(i)).path);
                 activity.renderManager.addRenderer(image3DMeshRender);
                 // Stops at the first mesh item, so at most one renderer is added per onCreate.
                 return;

@@ -669,9 +669,9 @@ public final class EffectRendererHolder {
                         for (int k = 0; k < jsonArray.length(); k++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(k);
                             ParallaxState state = new ParallaxState();
-                            // The JSON field isFixedPoint is stored in visible. The start and end
+                            // The JSON field isFixedPoint is stored in active. The start and end
                             // coordinates fill left/top and right/bottom.
-                            state.visible = jsonObject.getBoolean("isFixedPoint");
+                            state.active = jsonObject.getBoolean("isFixedPoint");
                             state.left = (float) jsonObject.getDouble("startX");
                             state.top = (float) jsonObject.getDouble("startY");
                             state.right = (float) jsonObject.getDouble("endX");

@@ -48,9 +48,9 @@ public final class MeshRenderLifecycleObserver implements DefaultLifecycleObserv
         final String path = AnalyticsHelper.getWallpaperDir(activity, wallpaperKey);
         for (int j = 0; j < dynamicItems.size(); j++) {
             if (dynamicItems.get(j) instanceof Image3dMeshItem) {
-                // For example a wallpaper directory "/w/k" and modelFile "m.obj" give
+                // For example a wallpaper directory "/w/k" and path "m.obj" give
                 // "/w/k/m.obj".
-                final String modelPath = path + File.separator + ((Image3dMeshItem) dynamicItems.get(j)).modelFile;
+                final String modelPath = path + File.separator + ((Image3dMeshItem) dynamicItems.get(j)).path;
                 final Image3DMeshRender render = new Image3DMeshRender(activity, modelPath);
                 displayView.holder.setRender(render);
                 break;

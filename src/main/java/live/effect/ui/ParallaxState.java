@@ -1,7 +1,8 @@
 package live.effect.ui;
 
 /**
- * Four edges plus a flag; active is only ever false until set.
+ * One motion arrow of a picture-motion photo, from (left, top) to (right, bottom); active marks a
+ * fixed point at (left, top) instead.
  */
 public final class ParallaxState {
 
