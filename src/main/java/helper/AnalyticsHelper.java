@@ -10,6 +10,23 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.liveeffectlib.BackgroundItem;
+import com.liveeffectlib.LiveEffectItem;
+import com.liveeffectlib.bezierclock.BezierClockItem;
+import com.liveeffectlib.blooba.WaterDropItem;
+import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.footprint.FootPrintItem;
+import com.liveeffectlib.gif.GifItem;
+import com.liveeffectlib.image3dmesh.Image3dMeshItem;
+import com.liveeffectlib.newtoncradle.NewtonCradleItem;
+import com.liveeffectlib.parallax.ParallaxItem;
+import com.liveeffectlib.photo.PhotoItem;
+import com.liveeffectlib.picmotion.PicMotionItem;
+import com.liveeffectlib.rgbLight.BreathLightItem;
+import com.liveeffectlib.rgbLight.RGBLightItem;
+import com.liveeffectlib.video.VideoFragmentItem;
+import com.liveeffectlib.video.VideoItem;
+import com.liveeffectlib.wave.WaveItem;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.umeng.analytics.MobclickAgent;
 
@@ -410,6 +427,156 @@ public final class AnalyticsHelper {
         item.tabs = strings(o.optJSONArray("tab"));
         item.tabsCn = strings(o.optJSONArray("tab_cn"));
         return item;
+    }
+
+    // ---- live-effect items ----
+
+    /** Name of the item list (a JSON array) inside a wallpaper's folder. */
+    public static final String EFFECT_CONFIG = "config.json";
+
+    /**
+     * The items of a wallpaper config file: a JSON array of objects whose "item" names the kind
+     * (background, rgb_light, breath_light, water_drop, bezier_clock, footprint, newton_cradle, gif,
+     * finger, video, pic_motion, 3d_mesh, photo, wave, parallax, video_fragment); file names in it
+     * are relative to the file's folder. Unknown kinds are skipped; an unreadable file gives an
+     * empty list.
+     */
+    public static ArrayList<LiveEffectItem> parseItems(Context context, String configPath, String name) {
+        ArrayList<LiveEffectItem> items = new ArrayList<>();
+        if (TextUtils.isEmpty(configPath)) {
+            return items;
+        }
+        String json = readText(configPath);
+        if (TextUtils.isEmpty(json)) {
+            return items;
+        }
+        String dir = new File(configPath).getParent();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                LiveEffectItem item = newItem(o.optString("item"), name);
+                if (item != null) {
+                    item.readJson(o, dir);
+                    items.add(item);
+                }
+            }
+        } catch (JSONException e) {
+            // keep what was read
+        }
+        return items;
+    }
+
+    private static LiveEffectItem newItem(String kind, String name) {
+        switch (kind) {
+            case "background":
+                return new BackgroundItem();
+            case "rgb_light":
+                return new RGBLightItem();
+            case "breath_light":
+                return new BreathLightItem();
+            case "water_drop":
+                return new WaterDropItem();
+            case "bezier_clock":
+                return new BezierClockItem();
+            case "footprint":
+                return new FootPrintItem();
+            case "newton_cradle":
+                return new NewtonCradleItem();
+            case "gif":
+                return new GifItem();
+            case "finger":
+                return new FingerItem();
+            case "video":
+                return new VideoItem(name);
+            case "pic_motion":
+                return new PicMotionItem();
+            case "3d_mesh":
+                return new Image3dMeshItem();
+            case "photo":
+                return new PhotoItem();
+            case "wave":
+                return new WaveItem("wave", "");
+            case "parallax":
+                return new ParallaxItem();
+            case "video_fragment":
+                return new VideoFragmentItem();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The items of a downloaded wallpaper: its folder (with resourcePath inside it, when given)
+     * holds config.json. Without one, a video in the folder becomes a VideoItem and otherwise its
+     * first picture the background.
+     */
+    public static ArrayList<LiveEffectItem> loadWallpaperItems(Context context, String resourcePath, String folderName) {
+        File dir = new File(getResourceDir(context, folderName));
+        if (!TextUtils.isEmpty(resourcePath)) {
+            File inside = new File(resourcePath);
+            dir = inside.isAbsolute() ? inside : new File(dir, resourcePath);
+        }
+        File config = new File(dir, EFFECT_CONFIG);
+        if (config.isFile()) {
+            return parseItems(context, config.getAbsolutePath(), folderName);
+        }
+        ArrayList<LiveEffectItem> items = new ArrayList<>();
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return items;
+        }
+        java.util.Arrays.sort(files);
+        for (File file : files) {
+            if (file.getName().endsWith(".mp4")) {
+                VideoItem video = new VideoItem(folderName);
+                video.setPaths(new String[]{file.getAbsolutePath()});
+                items.add(video);
+                return items;
+            }
+        }
+        for (File file : files) {
+            String lower = file.getName().toLowerCase(java.util.Locale.ROOT);
+            if (lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png") || lower.endsWith(".webp")) {
+                BackgroundItem background = new BackgroundItem();
+                background.resDir = dir.getAbsolutePath();
+                background.resFile = file.getName();
+                background.imagePath = file.getAbsolutePath();
+                items.add(background);
+                break;
+            }
+        }
+        return items;
+    }
+
+    /**
+     * The items of the live wallpaper in use (named by its key): its files as recorded when it was
+     * applied (pref "pref_live_wallpaper_resource_path"). Every wallpaper type keeps its items
+     * this way.
+     */
+    public static ArrayList<LiveEffectItem> loadLiveEffectItems(Context context, int type, String name) {
+        return loadWallpaperItems(context, prefs(context).getString("pref_live_wallpaper_resource_path", ""), name);
+    }
+
+    public static ArrayList<LiveEffectItem> loadEffectItems(Context context, int type, String name) {
+        return loadLiveEffectItems(context, type, name);
+    }
+
+    /** Whether the items need the 3D (libGDX) renderer: a mesh or a parallax picture among them. */
+    public static boolean useRenderer(ArrayList items) {
+        if (items == null) {
+            return false;
+        }
+        for (Object item : items) {
+            if (item instanceof Image3dMeshItem || item instanceof ParallaxItem) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasSkipAd(ArrayList items) {
+        return useRenderer(items);
     }
 
     private static String[] strings(JSONArray array) {

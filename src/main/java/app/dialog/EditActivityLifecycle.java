@@ -47,7 +47,7 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
 
     @Override
     public final void onCreate(LifecycleOwner owner) {
-        androidx.lifecycle.a.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
         EditActivity activity = this.activity;
         DisplayConfig displayConfig = activity.config;
         // The renderers come from activity.config, which must be set before onCreate is
@@ -221,26 +221,26 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
 
     @Override
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        androidx.lifecycle.a.e(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStart(lifecycleOwner);
     }
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        androidx.lifecycle.a.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        androidx.lifecycle.a.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public final void onStop(LifecycleOwner lifecycleOwner) {
-        androidx.lifecycle.a.f(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStop(lifecycleOwner);
     }
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        androidx.lifecycle.a.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 }

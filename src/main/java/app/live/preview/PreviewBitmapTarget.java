@@ -1,8 +1,10 @@
 package app.live.preview;
 
-import app.gif.l;
-
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import helper.AnalyticsHelper;
 
@@ -12,7 +14,7 @@ import com.liveeffectlib.preview.PreviewActivity;
  * Saves the loaded bitmap under the wallpaper's folder path and records that path in the saved
  * wallpaper item.
  */
-public final class PreviewBitmapTarget extends l {
+public final class PreviewBitmapTarget extends CustomTarget<Bitmap> {
 
     public final PreviewActivity activity;
 
@@ -21,8 +23,8 @@ public final class PreviewBitmapTarget extends l {
     }
 
     @Override
-    public final void onResourceReady(Object obj, b2.c_2 transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+        Bitmap bitmap = obj;
         PreviewActivity previewActivity = this.activity;
         String wallpaperPath = AnalyticsHelper.getWallpaperPath(previewActivity, previewActivity.wallpaperItem.folderName);
         // savedPath is set before the item is saved, so the stored record points at the written
@@ -30,5 +32,9 @@ public final class PreviewBitmapTarget extends l {
         previewActivity.wallpaperItem.savedPath = wallpaperPath;
         AnalyticsHelper.saveBitmap(bitmap, wallpaperPath);
         AnalyticsHelper.saveWallpaperItem(previewActivity, previewActivity.wallpaperItem);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

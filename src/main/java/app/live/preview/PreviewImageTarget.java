@@ -1,15 +1,17 @@
 package app.live.preview;
 
-import app.gif.l;
-
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.liveeffectlib.preview.PreviewActivity;
 
 /**
  * Shows the loaded resource in the preview image. The cast assumes the resource is a Bitmap.
  */
-public final class PreviewImageTarget extends l {
+public final class PreviewImageTarget extends CustomTarget<Bitmap> {
     public final PreviewActivity activity;
 
     public PreviewImageTarget(PreviewActivity previewActivity) {
@@ -17,7 +19,11 @@ public final class PreviewImageTarget extends l {
     }
 
     @Override
-    public final void onResourceReady(Object obj, b2.c_2 transition) {
-        this.activity.previewImage.setImageBitmap((Bitmap) obj);
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+        this.activity.previewImage.setImageBitmap(obj);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

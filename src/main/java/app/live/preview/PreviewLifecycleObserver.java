@@ -30,7 +30,7 @@ public final class PreviewLifecycleObserver implements DefaultLifecycleObserver 
 
     @Override
     public final void onCreate(LifecycleOwner lifecycleOwner) {
-        androidx.lifecycle.a.a(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onCreate(lifecycleOwner);
         // Layout preparation and the prime screen only happen on first launch.
         if (this.firstLaunch) {
             this.activity.prepareLayout();
@@ -60,26 +60,26 @@ public final class PreviewLifecycleObserver implements DefaultLifecycleObserver 
 
     @Override
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
-        androidx.lifecycle.a.b(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
     }
 
     @Override
     public final void onPause(LifecycleOwner lifecycleOwner) {
-        androidx.lifecycle.a.c(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onPause(lifecycleOwner);
     }
 
     @Override
     public final void onResume(LifecycleOwner lifecycleOwner) {
-        androidx.lifecycle.a.d(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onResume(lifecycleOwner);
     }
 
     @Override
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        androidx.lifecycle.a.e(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStart(lifecycleOwner);
     }
 
     @Override
     public final void onStop(LifecycleOwner lifecycleOwner) {
-        androidx.lifecycle.a.f(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStop(lifecycleOwner);
     }
 }
