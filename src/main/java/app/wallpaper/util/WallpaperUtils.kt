@@ -35,7 +35,6 @@ import android.view.WindowManager
 
 import androidx.documentfile.provider.DocumentFile
 
-import com.android.billingclient.api.v_2
 import com.android.customization.model.shadow.IconShadowOption
 import com.badlogic.gdx.Gdx
 import com.google.gson.Gson
@@ -51,15 +50,16 @@ import jalrovik.ConfigFileFilter
 import app.launcher.util.LauncherUtils
 import app.support.DisplayUtils
 
-import colors.ContrastMath
+import androidx.core.graphics.ColorUtils
+import androidx.palette.graphics.Palette
 
 import app.util.FileUtils
 
-import app.net.body.h0_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 
 import permission.StoragePermissions
 
-import pl.droidsonroids.gif.GifInfoHandle
 
 import text.NameUtils
 
@@ -91,12 +91,13 @@ import kotlin.math.sqrt
 abstract class WallpaperUtils {
 
     @Throws(IOException::class)
-    abstract fun openGifHandle(): GifInfoHandle
+    abstract fun openGifHandle(): Any
 
     companion object {
 
         var worldWidth = 0
         var worldHeight = 0
+        @JvmField
         var landscape = false
 
         var screenSize: Point? = null
@@ -728,10 +729,10 @@ abstract class WallpaperUtils {
 
             var height = if (landscape) 480 else 800
 
-            var gdxWidth = Gdx.b.b_3
-            var gdxHeight = Gdx.b.c
+            var gdxWidth = Gdx.graphics.width
+            var gdxHeight = Gdx.graphics.height
 
-            // Swaps Gdx.b.b_3 and Gdx.b.c where needed so their order matches the landscape flag.
+            // Swaps the Gdx graphics width and height where needed so their order matches the landscape flag.
             if (landscape) {
                 if (gdxWidth < gdxHeight) {
                     val temp = gdxWidth
@@ -763,7 +764,7 @@ abstract class WallpaperUtils {
         /**
          * Same parse, with malformed input turned into null.
          */
-        fun String.parseMediaTypeOrNull(): h0_2? = try {
+        fun String.parseMediaTypeOrNull(): MediaType? = try {
             parseMediaType()
         } catch (e: IllegalArgumentException) {
             null
@@ -831,13 +832,13 @@ abstract class WallpaperUtils {
         }
 
         /**
-         * Runs the v_2 action through FileUtils.runOnActivity when given an Activity, otherwise on
+         * Runs the WallpaperServiceStarter action through FileUtils.runOnActivity when given an Activity, otherwise on
          * the calling thread.
          */
         @JvmStatic
         fun startWallpaperService(context: Context, wallpaperServiceClass: Class<*>) {
             val service = wallpaperServiceClass
-            val action = v_2(4, context, service)
+            val action = WallpaperServiceStarter(context, service)
 
             if (context is Activity) {
                 FileUtils.runOnActivity(context, action)
@@ -1056,7 +1057,7 @@ abstract class WallpaperUtils {
             else -> try {
                 closeable.close()
             } catch (closeException: Throwable) {
-                LauncherUtils.addSuppressed(cause, closeException)
+                LauncherUtils.addSuppressedSafe(cause, closeException)
             }
         }
 
@@ -1534,14 +1535,14 @@ abstract class WallpaperUtils {
          * ratio of 2.2 or less are skipped, and the winner is then pushed to at least 4.5:1.
          * Returns -526345 when no swatch qualifies.
          */
-        fun pickReadableColor(palette: l3.d): Int {
+        fun pickReadableColor(palette: Palette): Int {
             val background = -13619152
-            val swatches = Collections.unmodifiableList(palette.d)
+            val swatches = Collections.unmodifiableList(palette.swatches)
             val size = swatches.size
-            var best: l3.e? = null
+            var best: Palette.Swatch? = null
             for (index in 0 until size) {
-                val swatch = swatches[index] as l3.e
-                var rgb = swatch.d
+                val swatch = swatches[index] as Palette.Swatch
+                var rgb = swatch.rgb
                 if (Color.alpha(background) != 255) {
                     throw IllegalArgumentException("background can not be translucent")
                 }
@@ -1563,15 +1564,15 @@ abstract class WallpaperUtils {
                     )
                 }
                 // (L1 + 0.05) / (L2 + 0.05) is the WCAG contrast ratio.
-                val swatchLuminance = LauncherUtils.calculateLuminance(rgb) + 0.05
-                val backgroundLuminance = LauncherUtils.calculateLuminance(background) + 0.05
+                val swatchLuminance = LauncherUtils.relativeLuminance(rgb) + 0.05
+                val backgroundLuminance = LauncherUtils.relativeLuminance(background) + 0.05
                 if (!(max(swatchLuminance, backgroundLuminance) / min(swatchLuminance, backgroundLuminance) <= 2.200000047683716)) {
                     // A non-neutral swatch always replaces a neutral best, and a neutral swatch
                     // never replaces a non-neutral best. Otherwise the larger getAdjustedColor
                     // wins, and ties keep the earlier swatch.
                     if (best != null) {
-                        val hsl = swatch.a()
-                        val bestNeutral = best.a().isNeutralColor()
+                        val hsl = swatch.hsl
+                        val bestNeutral = best.hsl.isNeutralColor()
                         val neutral = hsl.isNeutralColor()
                         if ((getAdjustedColor(best) >= getAdjustedColor(swatch) || neutral && !bestNeutral) && (!bestNeutral || neutral)) {
                             continue
@@ -1581,16 +1582,16 @@ abstract class WallpaperUtils {
                 }
             }
             if (best != null) {
-                // The stored best.d is adjusted here, not the composited colour used in the 2.2
+                // The stored best.rgb is adjusted here, not the composited colour used in the 2.2
                 // test.
-                var rgb = best.d
-                if (!(ContrastMath.contrast(rgb, background) >= 4.5)) {
+                var rgb = best.rgb
+                if (!(ColorUtils.calculateContrast(rgb, background) >= 4.5)) {
                     // 二分查找满足对比度的颜色
                     val components = DoubleArray(3)
-                    ContrastMath.colorToComponents(rgb, components)
+                    ColorUtils.colorToLAB(rgb, components)
                     // lighter is true when -1 contrasts more with the background than -16777216
                     // does. It chooses which end of the first component the search starts from.
-                    val lighter = !(ContrastMath.contrast(-1, background) <= ContrastMath.contrast(-16777216, background))
+                    val lighter = !(ColorUtils.calculateContrast(-1, background) <= ColorUtils.calculateContrast(-16777216, background))
                     var low = 0.0
                     val high: Double
                     if (lighter) {
@@ -1608,14 +1609,14 @@ abstract class WallpaperUtils {
                     // the range to 1/32768 of its start.
                     while (i < 15 && !(abs(upper - low) <= 1e-05)) {
                         val mid = (low + upper) / 2.0
-                        if (ContrastMath.contrast(ContrastMath.componentsToColor(mid, secondComponent, thirdComponent), background) > 4.5) {
+                        if (ColorUtils.calculateContrast(ColorUtils.LABToColor(mid, secondComponent, thirdComponent), background) > 4.5) {
                             low = mid
                         } else {
                             upper = mid
                         }
                         i++
                     }
-                    rgb = ContrastMath.componentsToColor(low, secondComponent, thirdComponent)
+                    rgb = ColorUtils.LABToColor(low, secondComponent, thirdComponent)
                 }
                 return rgb
             }
@@ -1623,14 +1624,14 @@ abstract class WallpaperUtils {
         }
 
         /**
-         * Returns swatch.b, cut to 80% and rounded when hue is 43–45, saturation 0.9–1 and
-         * lightness 0.55–0.65. For example, b = 1000 becomes 800.
+         * Returns the swatch population, cut to 80% and rounded when hue is 43–45, saturation 0.9–1 and
+         * lightness 0.55–0.65. For example, 1000 becomes 800.
          */
-        fun getAdjustedColor(swatch: l3.e): Int {
-            val hslColor = swatch.a()
+        fun getAdjustedColor(swatch: Palette.Swatch): Int {
+            val hslColor = swatch.hsl
             return when {
-                hslColor[0] in 43f..45f && hslColor[1] in 0.9f..1f && hslColor[2] in 0.55f..0.65f -> (swatch.b * .8f).roundToInt()
-                else -> swatch.b
+                hslColor[0] in 43f..45f && hslColor[1] in 0.9f..1f && hslColor[2] in 0.55f..0.65f -> (swatch.population * .8f).roundToInt()
+                else -> swatch.population
             }
         }
 
@@ -1764,21 +1765,27 @@ abstract class WallpaperUtils {
             return ""
         }
 
+        // The media-type grammar of okhttp3.MediaType: "type/subtype" and "; name=value" parts.
+        private const val TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)"
+        private const val QUOTED = "\"([^\"]*)\""
+        private val TYPE_SUBTYPE = java.util.regex.Pattern.compile("$TOKEN/$TOKEN")
+        private val PARAMETER = java.util.regex.Pattern.compile(";\\s*(?:$TOKEN=(?:$TOKEN|$QUOTED))?")
+
         /**
-         * Type and subtype come from the h0_2.e groups and are lowercased with Locale.US so the
+         * Type and subtype come from the TYPE_SUBTYPE groups and are lowercased with Locale.US so the
          * result does not depend on the device locale. Throws IllegalArgumentException when the
          * start does not match.
          */
-        fun String.parseMediaType(): h0_2 {
-            val typeSubtype = h0_2.e.matcher(this)
+        fun String.parseMediaType(): MediaType {
+            val typeSubtype = TYPE_SUBTYPE.matcher(this)
             require(typeSubtype.lookingAt()) { "No subtype found for: \"$this\"" }
             val type = typeSubtype.group(1).lowercase(Locale.US)
             val subtype = typeSubtype.group(2).lowercase(Locale.US)
 
             val parameterNamesAndValues = mutableListOf<String>()
-            val parameter = h0_2.f.matcher(this)
+            val parameter = PARAMETER.matcher(this)
             var start = typeSubtype.end()
-            // Each remaining region must match h0_2.f from its start, or the whole parse fails.
+            // Each remaining region must match PARAMETER from its start, or the whole parse fails.
             // Matches without a name group are skipped, and names and values are stored
             // alternately.
             while (start < length) {
@@ -1809,7 +1816,7 @@ abstract class WallpaperUtils {
                 start = parameter.end()
             }
 
-            return h0_2(this, type, parameterNamesAndValues.toTypedArray(), subtype)
+            return toMediaType()
         }
 
         /**
