@@ -7,6 +7,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import java.util.ArrayList;
 
 import util.Preconditions;

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainThreadHandler {
 
@@ -16,7 +17,7 @@ abstract class MainThreadHandler {
          * Any reflection failure leaves the handler null instead of failing class initialization.
          */
         private val internalHandler = runCatching {
-            AsyncHandler(createMainHandler(Looper.getMainLooper()))
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }.getOrNull()
 
         /**
