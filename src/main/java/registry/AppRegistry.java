@@ -8,35 +8,34 @@ import colors.ColorRanking;
 import settings.ContextHolder;
 
 /**
- * The process-wide registry of wallpaper and customisation services (LauncherUtils.getCache()):
- * the wallpaper preferences and the WallpaperManager wrapper, made once per process on first use,
- * and the shared objects its users put in it.
+ * App-wide registry of the theme picker's shared helpers (LauncherUtils.getCache()). Each helper
+ * is made on first use from the application context and then shared.
  */
 public class AppRegistry {
-    /** Address of the themed-icon mark list; set by whoever configures the network layer. */
-    public static String iconMarkUrl;
+    /** Where the themed icon marks ("themed_icon") are fetched from. */
+    public static String iconMarkUrl = "https://cdn.example/test/250919/themed_icon_config.json";
 
     public OrthographicCameraTransition animationProvider;
-    public PrefsManager prefsManager;
-    public Object wallpaperStatusChecker;
     public OrthographicCameraTransition transition;
+    public Object wallpaperStatusChecker;
+    public PrefsManager prefsManager;
 
-    private ContextHolder preferences;
-    private ColorRanking wallpaperManagerCompat;
+    private ContextHolder contextHolder;
+    private ColorRanking colorRanking;
 
-    /** The wallpaper preferences. */
+    /** The wallpaper and theme-picker preferences. */
     public synchronized ContextHolder get(Context context) {
-        if (preferences == null) {
-            preferences = new ContextHolder(context.getApplicationContext());
+        if (contextHolder == null) {
+            contextHolder = new ContextHolder(context.getApplicationContext());
         }
-        return preferences;
+        return contextHolder;
     }
 
-    /** The WallpaperManager wrapper. */
+    /** The wallpaper manager access. */
     public synchronized ColorRanking getColorRanking(Context context) {
-        if (wallpaperManagerCompat == null) {
-            wallpaperManagerCompat = new ColorRanking(context.getApplicationContext());
+        if (colorRanking == null) {
+            colorRanking = new ColorRanking(context.getApplicationContext());
         }
-        return wallpaperManagerCompat;
+        return colorRanking;
     }
 }

@@ -18,7 +18,7 @@ import app.callbacks.CallbackAdapter
 import app.launcher.util.LauncherUtils
 import app.talranor.renderer.DataListener
 import app.net.body.Route
-import apply.ApplyCallback
+import customization.ApplyCallback
 import util.Preconditions
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.o_2
@@ -40,7 +40,7 @@ import completion.CompletionListener
 import entries.Entry
 import header.ByteReader
 import header.EndOfStreamException
-import items.ItemListener
+import app.items.ItemListener
 import options.Builder
 import pool.TimedExecutor
 import recent.apps.PurchaseState
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit
  * method casts target to its own expected type.
  */
 class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallback, b, CheckedChangeListener,
-    OnApplyWindowInsetsListener, t_2, o_2, ItemListener, ByteReader,
+    OnApplyWindowInsetsListener, t_2, o_2, ItemListener<FreeStyleItemBean>, ByteReader,
     ColorPickerCallback, CompletionListener, DataListener {
 
     val kind: Int
@@ -234,7 +234,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
         (target as LinkedHashSet<Any?>).remove(route)
     }
 
-    override fun updateItem(
+    override fun onItemSelected(
         i: Int,
         freeStyleItemBean: FreeStyleItemBean?
     ) {
@@ -296,7 +296,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
                 if ((listener.target as ColorCustomizationFragment).colorSource != null) {
                     val appRegistry: AppRegistry = LauncherUtils.getCache()
                     val fragment = listener.target as ColorCustomizationFragment
-                    val isEnabled = appRegistry.forContext(fragment.rootView.context).isEnabled
+                    val isEnabled = appRegistry.get(fragment.rootView.context).isEnabled
                     fragment.contentView.post(
                         CallbackRunnable(
                             this,
@@ -312,7 +312,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
                 val section: StrokeSection = this.target as StrokeSection
                 if (section.pendingTask != null) {
                     val isEnabled =
-                        LauncherUtils.getCache().forContext(section.view.context).isEnabled
+                        LauncherUtils.getCache().get(section.view.context).isEnabled
                     section.view.post(
                         CallbackRunnable(
                             this,
