@@ -30,6 +30,7 @@ open class Launcher : AppCompatActivity() {
 
     companion object {
         const val PREF_FIRST_RUN_WELCOME = "pref_first_run_welcome"
+        const val QUICK_SETTING_ACTIVITY = "com.p.launcher.welcomeguide.QuickSettingActivity"
         const val EXTRA_FROM_NEW_USER = "extra_from_new_user"
         /** The unlock screen's request before the hidden apps open (see LauncherUtils gesture 1). */
         const val REQUEST_UNLOCK_HIDDEN_APPS = 1101
@@ -93,6 +94,11 @@ open class Launcher : AppCompatActivity() {
         filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
         filter.addAction("$packageName.ACTION_PISITIONING")
         registerOwnReceiver(filter)
+
+        if (LauncherPrefs.getBooleanCustomDefault(this, PREF_FIRST_RUN_WELCOME, true)) {
+            // the first-run guide; it clears the flag as soon as it opens
+            startActivity(Intent().setClassName(this, QUICK_SETTING_ACTIVITY).putExtra(EXTRA_FROM_NEW_USER, true))
+        }
     }
 
     private fun registerOwnReceiver(filter: IntentFilter) {

@@ -80,4 +80,18 @@ public class LauncherTest {
         com.p.launcher.setting.LauncherPrefs.putBoolean(launcher, "pref_common_lock_hidden_app", true);
         assertEquals(before + 1, shadowOf(backup).getDataChangedCount());
     }
+
+    @Test
+    public void firstStartOpensTheGuideAndLaterStartsStayOnTheLauncher() {
+        Launcher first = Robolectric.buildActivity(Launcher.class).setup().get();
+        Intent guide = shadowOf(first).getNextStartedActivity();
+        assertNotNull(guide);
+        assertEquals("com.p.launcher.welcomeguide.QuickSettingActivity", guide.getComponent().getClassName());
+        assertTrue(guide.getBooleanExtra("extra_from_new_user", false));
+
+        // the guide clears the flag when it opens
+        com.p.launcher.setting.LauncherPrefs.putBoolean(first, "pref_first_run_welcome", false);
+        Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
+        assertNull(shadowOf(second).getNextStartedActivity());
+    }
 }
