@@ -94,4 +94,29 @@ public class LauncherTest {
         Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
         assertNull(shadowOf(second).getNextStartedActivity());
     }
+
+    @Test
+    public void aDayAfterTheGuidesRequestItAsksAgainToBeTheDefaultHome() {
+        android.content.SharedPreferences prefs = com.p.launcher.setting.LauncherPrefs.getPrefs(RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean("pref_first_run_welcome", false).putBoolean("set_default_launcher_check", true)
+                .putLong("set_default_launcher_times", System.currentTimeMillis() - 25 * 3600 * 1000L).commit();
+        // another home app is the default
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new android.content.pm.ActivityInfo();
+        other.activityInfo.packageName = "com.example.home";
+        other.activityInfo.name = "com.example.home.Home";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), other);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.p.launcher.dialog.SetDefaultLauncherDialog);
+        dialog.findViewById(R.id.set_default).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(com.p.launcher.setting.SettingsActivity.REQUEST_SET_DEFAULT_LAUNCHER, request.requestCode);
+
+        // asked today: not again
+        org.robolectric.shadows.ShadowDialog.reset();
+        Robolectric.buildActivity(Launcher.class).setup();
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
 }
