@@ -22,7 +22,7 @@ import app.iconcustom.IconCustomizationFragment
 import app.iconcustom.IconDecorationListener
 import app.launcher.util.LauncherUtils
 import app.support.BackListener
-import apply.ApplyCallback
+import customization.ApplyCallback
 import chain.ChainNode
 import util.Preconditions
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -50,7 +50,7 @@ import params.ParamChangeListener
 import util.ResultUtils
 import shape.ShapeSection
 import tasks.LocalWallpaperScanTask
-import tasks.PrefsHolder
+import strokeprefs.PrefsHolder
 import java.io.FileDescriptor
 import java.io.PrintWriter
 import java.util.Objects
@@ -106,7 +106,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
         return (target as BitmapRegionDecoder).decodeRegion(rect, options)
     }
 
-    override fun applyMaskScale(scale: Float) {
+    override fun onScaleChanged(scale: Float) {
         val b: GridSection = target as GridSection
         // Only the first option's scale changes. With no options nothing is scaled or refreshed.
         if (b.options.size > 0) {
@@ -475,7 +475,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 return
             }
             23 -> {
-                ((target as PrefsHolder).fragment as IconCustomizationFragment).applySettings()
+                ((target as PrefsHolder).second as IconCustomizationFragment).applySettings()
                 return
             }
             24 -> {
@@ -484,7 +484,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 // calling thread and then passed to the posted runnable.
                 if (b.pendingTask != null) {
                     val isEnabled =
-                        LauncherUtils.getCache().forContext(b.view.context).isEnabled
+                        LauncherUtils.getCache().get(b.view.context).isEnabled
                     b.view.post(
                         com.google.android.material.internal.e(
                             1,
@@ -500,7 +500,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 val b2: ShapeSection = target as ShapeSection
                 if (b2.pendingTask != null) {
                     val isEnabled2 =
-                        LauncherUtils.getCache().forContext(b2.view.context).isEnabled
+                        LauncherUtils.getCache().get(b2.view.context).isEnabled
                     b2.view.post(
                         com.google.android.material.internal.e(
                             2,

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import j$.util.Optional;
 
-import app.launcher.util.ActionConsumer;
+import app.launcher.util.ThemeListAdapter;
 import app.wallpaper.parallax.EglWallpaperWorker;
 import bitmapregion.StateListener;
 import camera.OrthographicCameraTransition;
@@ -24,7 +24,7 @@ import imageload.DrawableFactory;
 import imagepool.PooledBitmaps;
 import imageresource.DrawableRef;
 import imagetranscode.Transcoder;
-import prefs.ContextHolder;
+import settings.ContextHolder;
 
 /**
  * The untyped fields hold different things depending on the path. createSampledBitmap reads them
@@ -90,7 +90,7 @@ public final class DrawableTranscoder implements Transcoder, StateListener
 
         // The pending status is reset before the dialog closes and the callback runs.
         EglWallpaperWorker worker = (EglWallpaperWorker) this.paint;
-        ((ContextHolder) worker.eglContext).preferences.edit()
+        ((ContextHolder) worker.eglContext).prefs.edit()
                 .putInt("pending_wallpaper_set_status", 0)
                 .apply();
 
@@ -114,7 +114,7 @@ public final class DrawableTranscoder implements Transcoder, StateListener
             worker.item = null;
         }
         FragmentActivity activity = (FragmentActivity) this.sourceBitmap;
-        ((Optional) worker.target).ifPresent(new ActionConsumer(worker, activity, 0));
+        ((Optional) worker.target).ifPresent(new ThemeListAdapter(worker, activity, 0));
     }
 
     @Override
