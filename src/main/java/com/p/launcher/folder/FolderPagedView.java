@@ -1,0 +1,30 @@
+package com.p.launcher.folder;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * An open folder's pages of icons, one shown at a time; a tap moves to the next page (after the
+ * last, back to the first).
+ */
+public class FolderPagedView extends FrameLayout {
+
+    public int currentPage;
+
+    public FolderPagedView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(v -> handleClick(this));
+    }
+
+    public static void handleClick(FolderPagedView view) {
+        int count = view.getChildCount();
+        if (count == 0) {
+            return;
+        }
+        view.currentPage = (view.currentPage + 1) % count;
+        for (int i = 0; i < count; i++) {
+            view.getChildAt(i).setVisibility(i == view.currentPage ? VISIBLE : GONE);
+        }
+    }
+}
