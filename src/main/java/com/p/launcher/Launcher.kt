@@ -14,6 +14,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.launcher.util.BackupPrefsListener
+import com.p.launcher.allapps.AllAppsContainerView
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
@@ -44,6 +45,7 @@ open class Launcher : AppCompatActivity() {
 
     lateinit var dragLayer: DragLayer
     lateinit var mWorkspace: Workspace
+    lateinit var appsView: AllAppsContainerView
     lateinit var iconCache: IconCache
     /** Asks for a backup whenever a setting changes (held here: preferences keep listeners weakly). */
     lateinit var backupListener: BackupPrefsListener
@@ -74,6 +76,8 @@ open class Launcher : AppCompatActivity() {
                     showWorkspace(false)
                     mWorkspace.locateApp(component)
                 }
+                Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_CHANGED ->
+                    appsView.onAppInstallChange()
             }
         }
     }
@@ -83,8 +87,10 @@ open class Launcher : AppCompatActivity() {
         setContentView(R.layout.launcher)
         dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
+        appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
         iconCache = IconCache(this)
         mWorkspace.bind(iconCache)
+        appsView.bind(iconCache)
         backupListener = BackupPrefsListener(BackupManager(this))
         LauncherPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(backupListener)
 
@@ -94,6 +100,12 @@ open class Launcher : AppCompatActivity() {
         filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
         filter.addAction("$packageName.ACTION_PISITIONING")
         registerOwnReceiver(filter)
+        val packages = IntentFilter()
+        packages.addAction(Intent.ACTION_PACKAGE_ADDED)
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED)
+        packages.addAction(Intent.ACTION_PACKAGE_CHANGED)
+        packages.addDataScheme("package")
+        registerOwnReceiver(packages)
 
         if (LauncherPrefs.getBooleanCustomDefault(this, PREF_FIRST_RUN_WELCOME, true)) {
             // the first-run guide; it clears the flag as soon as it opens
@@ -149,7 +161,7 @@ open class Launcher : AppCompatActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (mWorkspace.overviewMode) {
+        if (appsView.visibility == View.VISIBLE || mWorkspace.overviewMode) {
             showWorkspace(true)
         }
     }
@@ -157,14 +169,24 @@ open class Launcher : AppCompatActivity() {
     fun reloadIcons() {
         iconCache.flush()
         mWorkspace.bind(iconCache)
+        appsView.reload()
     }
 
     fun showAppsView(animated: Boolean, updatePredictedApps: Boolean) {
         mWorkspace.setOverviewMode(false, false)
         mWorkspace.visibility = View.GONE
+        appsView.visibility = View.VISIBLE
+        if (updatePredictedApps) {
+            appsView.reload()
+        }
+        if (animated) {
+            appsView.alpha = 0f
+            appsView.animate().alpha(1f).start()
+        }
     }
 
     fun showWorkspace(animated: Boolean) {
+        appsView.visibility = View.GONE
         mWorkspace.visibility = View.VISIBLE
         mWorkspace.setOverviewMode(false, animated)
     }
