@@ -23,7 +23,7 @@ import app.animation.MultiRoleHandler;
  * Tabbed icon pack section. Each name in pageNames is one ViewPager2 page, and pagesByName holds
  * that page's options.
  */
-public final class IconPackSectionController implements section.SectionController {
+public final class IconPackSectionController implements app.iconcustom.CustomizationSection {
     public final Activity activity;
     public final LifecycleOwner lifecycleOwner;
     public final section.IconPackStateLiveData stateLiveData;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Section controller that shows icon packs in a paged ViewPager2 and fills selectedOptions from
  * the names saved under "theme_icon_pack".
  */
-public final class IconPackV2SectionController implements section.SectionController {
+public final class IconPackV2SectionController implements app.iconcustom.CustomizationSection {
     public final ArrayList options = new ArrayList();
     public final ArrayList selectedOptions = new ArrayList();
     public IconPackTabAdapter tabAdapter;

@@ -7,9 +7,9 @@ import app.wallpaper.parallax.WallpaperListFragment;
 
 import com.gallerio.compat.ParallaxWallpaperActivity;
 
-import wallpaperpage.WallpaperPageAdapter;
-import wallpaperpage.WallpaperPageHost;
-import wallpaperpage.WallpaperPageSelectListener;
+import wallpaper.WallpaperPageAdapter;
+import wallpaper.WallpaperPageHost;
+import wallpaper.WallpaperPageSelectListener;
 
 import option.WallpaperItem2;
 
@@ -43,7 +43,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 1: {
                 WallpaperPageAdapter adapter = ((WallpaperPageHost) target).adapter;
-                List items = adapter.items;
+                List items = adapter.options;
                 WallpaperItem2 wallpaper = (WallpaperItem2) item;
                 // Only wallpapers still in the adapter's list may be selected.
                 if (!items.contains(wallpaper)) {
@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // unspecified.
                     for (Iterator iterator = new HashSet(listeners).iterator(); iterator.hasNext();) {
                         WallpaperPageSelectListener listener = (WallpaperPageSelectListener) iterator.next();
-                        listener.onWallpaperSelected(wallpaper);
+                        listener.onPageSelected(wallpaper);
                     }
                 }
                 return;

@@ -48,12 +48,12 @@ import iconpack.IconPackSectionController;
 import iconpack.IconPackV2SectionController;
 import mask.MaskSection;
 import mask.MaskStore;
-import picker.HeaderSection;
+import section.HeaderSection;
 import picker.HostActivity;
-import picker.IconPackStateLiveData;
-import picker.IconPackViewModel;
+import section.IconPackStateLiveData;
+import section.IconPackViewModel;
 import picker.IconViewModel;
-import picker.WallpaperInfoHolder;
+import section.WallpaperInfoHolder;
 import registry.AppRegistry;
 import settings.ContextHolder;
 import shape.ShapeSection;
@@ -221,7 +221,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             div.setVisibility(View.INVISIBLE);
         }
         // Drops sections left over from an earlier view that were not reset in onDestroyView.
-        sections.forEach(CustomizationSection::reset);
+        sections.forEach(CustomizationSection::release);
         sections.clear();
 
         IconPackViewModel packViewModel = new ViewModelProvider(getActivity())
@@ -282,7 +282,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 mask.store = maskStore;
                 mask.activity = activity;
                 mask.appContext = activity.getApplicationContext();
-                mask.stateLiveData = liveData;
+                mask.state = liveData;
                 mask.iconViewModel = iconViewModel;
                 mask.lifecycleOwner = lifecycleOwner;
                 mask.callback = new CallbackAdapter(mask, 13);
@@ -295,7 +295,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 shape.store = shapeStore;
                 shape.activity = activity;
                 shape.appContext = activity.getApplicationContext();
-                shape.stateLiveData = liveData;
+                shape.state = liveData;
                 shape.iconViewModel = iconViewModel;
                 shape.lifecycleOwner = lifecycleOwner;
                 shape.displayRows = activity.getResources().getInteger(R.integer.color_shape_display_rows);
@@ -354,7 +354,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             if (section instanceof MaskSection) {
                 maskSection = (MaskSection) section;
             }
-            View sectionView = section.getView();
+            View sectionView = section.createView(getContext());
             if (sectionView == null) {
                 return;
             }
@@ -439,7 +439,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             bundle.putInt(KEY_SCROLL_POSITION, scrollContainer.getScrollY());
         }
         sections.forEach(section -> section.onSaveInstanceState(bundle));
-        sections.forEach(CustomizationSection::reset);
+        sections.forEach(CustomizationSection::release);
         sections.clear();
         super.onDestroyView();
     }

@@ -61,13 +61,13 @@ public final class ThemeTask implements Runnable {
                     return;
                 }
             case 2:
-                ((MaskSection) ((FrameViewAdapter) this.target).target).state.getLiveData().setValue(this.value);
+                ((MaskSection) ((FrameViewAdapter) this.target).target).state.getApplyState().setValue(this.value);
                 return;
             case 3:
-                ((ShapeSection) ((FrameViewAdapter) this.target).target).state.getLiveData().setValue(this.value);
+                ((ShapeSection) ((FrameViewAdapter) this.target).target).state.getApplyState().setValue(this.value);
                 return;
             default:
-                ((GridSection) ((CallbackAdapter) this.target).target).state.getLiveData().setValue(this.value);
+                ((GridSection) ((CallbackAdapter) this.target).target).state.getApplyState().setValue(this.value);
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class CallbackRunnable implements Runnable {
             // The callback must be a ResultDispatcher whose target is a SwitchCheckListener
             // holding a ColorCustomizationFragment. LiveData.setValue requires the main thread.
             case 0:
-                ((ColorCustomizationFragment) ((SwitchCheckListener) ((ResultDispatcher) this.callback).target).target).loadingState.getLiveData().setValue(
+                ((ColorCustomizationFragment) ((SwitchCheckListener) ((ResultDispatcher) this.callback).target).target).loadingState.getApplyState().setValue(
                     Boolean.valueOf(this.flag));
                 return;
             case 1:
@@ -33,7 +33,7 @@ public final class CallbackRunnable implements Runnable {
                     return;
                 }
             default:
-                ((StrokeSection) ((ResultDispatcher) this.callback).target).strokeState.getLiveData().setValue(
+                ((StrokeSection) ((ResultDispatcher) this.callback).target).strokeState.getApplyState().setValue(
                     Boolean.valueOf(this.flag));
                 return;
         }

@@ -11,7 +11,7 @@ import com.welrovan.plauncher.R;
 import customization.ApplyCallback;
 import j$.util.Objects;
 import app.launcher.util.LauncherUtils;
-import section.WallpaperPageAdapter;
+import wallpaper.WallpaperPageAdapter;
 import util.ColorCustomization;
 
 import java.io.FileInputStream;

@@ -1,7 +1,7 @@
 package com.android.customization.model.color;
 
 import option.WallpaperItem2;
-import section.WallpaperPageAdapter;
+import wallpaper.WallpaperPageAdapter;
 
 /**
  * Holds references only. The fields keep exactly what the constructor was given, including null,

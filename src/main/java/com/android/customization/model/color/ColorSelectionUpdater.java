@@ -2,7 +2,7 @@ package com.android.customization.model.color;
 
 import android.util.Log;
 
-import section.WallpaperPageAdapter;
+import wallpaper.WallpaperPageAdapter;
 
 import java.util.HashSet;
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package com.android.customization.model.color;
 
 import android.util.Log;
 
-import pager.WallpaperPageAdapter;
+import wallpaper.WallpaperPageAdapter;
 import recent.apps.PurchaseState;
 
 /**
@@ -29,7 +29,7 @@ public final class DispatchRunnable implements Runnable {
                 ColorSectionArgs colorSectionArgs = (ColorSectionArgs) purchaseState.section;
                 // The loading state is set before the adapters change. LiveData.setValue must run
                 // on the main thread.
-                colorSectionArgs.controller.loadingState.getLiveData().setValue(flag);
+                colorSectionArgs.controller.loadingState.getApplyState().setValue(flag);
 
                 try {
                     // update adapter data

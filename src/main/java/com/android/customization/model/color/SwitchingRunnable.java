@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uri.IconStrokeUriProvider;
-import pager.WallpaperPageAdapter;
+import wallpaper.WallpaperPageAdapter;
 import recent.apps.PurchaseState;
 
 /**
