@@ -9,14 +9,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * WallpaperManager access for setting and reading the home (FLAG_SYSTEM, 1) and lock
- * (FLAG_LOCK, 2) wallpapers. The set calls return the new wallpaper id, 0 on failure.
+ * WallpaperManager wrapper for the wallpaper setters: which is WallpaperManager.FLAG_SYSTEM (1),
+ * FLAG_LOCK (2) or both (3); the setters return the new wallpaper id, or 0 on failure.
  */
 public class ColorRanking {
     public final WallpaperManager wallpaperManager;
 
     public ColorRanking(Context context) {
-        this.wallpaperManager = WallpaperManager.getInstance(context.getApplicationContext());
+        this.wallpaperManager = WallpaperManager.getInstance(context);
     }
 
     public int setStream(InputStream stream, boolean allowBackup, int which) throws IOException {
@@ -27,7 +27,6 @@ public class ColorRanking {
         return wallpaperManager.setBitmap(bitmap, null, allowBackup, which);
     }
 
-    /** The stored wallpaper file for which, or null when there is none or it may not be read. */
     public ParcelFileDescriptor getWallpaperFile(int which) {
         return wallpaperManager.getWallpaperFile(which);
     }

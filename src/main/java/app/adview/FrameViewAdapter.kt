@@ -41,7 +41,7 @@ import app.value.ValueListener
 import app.items.ItemListener
 import app.settings.ListItemSettings
 import app.drawable.wrapper.WrappedDrawable
-import app.apply.ApplyCallback
+import customization.ApplyCallback
 import app.mask.MaskSection
 import colorutil.HctColor
 import app.progress.ProgressRunnable
@@ -60,7 +60,7 @@ import java.util.LinkedList
  * whose type does not match target throws ClassCastException.
  */
 class FrameViewAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : ImageSource, AdComponentViewParentApi, FrameListener, ValueListener,
-    ItemListener, ApplyCallback, ChangeListener, StateListener, DataListener, SelectionListener {
+    ItemListener<FreeStyleItemBean>, ApplyCallback, ChangeListener, StateListener, DataListener, SelectionListener {
 
     /**
      * Kind 5 keeps the dispatcher's target, not the dispatcher.
