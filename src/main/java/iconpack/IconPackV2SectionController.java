@@ -39,7 +39,7 @@ public final class IconPackV2SectionController implements app.iconcustom.Customi
     public Context context;
     public ThemeListAdapter adapter;
     public int selectedIndex;
-    public final store.ShapeStore settings;
+    public final shape.ShapeStore settings;
     public final section.IconPackViewModel viewModel;
     public final section.IconPackStateLiveData state;
     /**
@@ -56,7 +56,7 @@ public final class IconPackV2SectionController implements app.iconcustom.Customi
         arr.add("Cube 3d 2");
     }
 
-    public IconPackV2SectionController(store.ShapeStore shapeStore, section.IconPackViewModel controller,
+    public IconPackV2SectionController(shape.ShapeStore shapeStore, section.IconPackViewModel controller,
                                        section.IconPackStateLiveData stateLiveData) {
         this.settings = shapeStore;
         this.viewModel = controller;

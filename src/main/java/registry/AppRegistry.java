@@ -2,6 +2,7 @@ package registry;
 
 import android.content.Context;
 
+import app.check.WallpaperCheckCallback;
 import camera.OrthographicCameraTransition;
 import colors.ColorRanking;
 import settings.ContextHolder;
@@ -16,7 +17,7 @@ public class AppRegistry {
 
     public OrthographicCameraTransition animationProvider;
     public OrthographicCameraTransition transition;
-    public Object wallpaperStatusChecker;
+    public WallpaperCheckCallback wallpaperStatusChecker;
 
     private ContextHolder contextHolder;
     private ColorRanking colorRanking;

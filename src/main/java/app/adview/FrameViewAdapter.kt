@@ -42,10 +42,10 @@ import app.items.ItemListener
 import app.settings.ListItemSettings
 import app.drawable.wrapper.WrappedDrawable
 import customization.ApplyCallback
-import app.mask.MaskSection
+import mask.MaskSection
 import colorutil.HctColor
 import app.progress.ProgressRunnable
-import app.shape.ShapeSection
+import shape.ShapeSection
 import app.state.StateListener
 import app.selection.SelectionListener
 import app.talranor.renderer.ChangeListener
@@ -177,16 +177,16 @@ class FrameViewAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : Im
         when (kind) {
             // Kind 15 expects a MaskSection. Every other kind is treated as a ShapeSection.
             15 -> (target as MaskSection).let {
-                // Nothing is posted while no update is set.
-                if (it.update != null) {
-                    val items = LauncherUtils.getInstance().getCache(it.mask.context).isAvailable()
+                // Nothing is posted while no view is shown.
+                if (it.pendingTask != null) {
+                    val items = LauncherUtils.getCache().get(it.view.context).isEnabled()
                     // View.post runs the task on the view's UI thread.
-                    it.mask.post(ThemeTask(2, this, items))
+                    it.view.post(ThemeTask(2, this, items))
                 }
             }
             else -> (target as ShapeSection).let {
-                if (it.update != null) {
-                    val items = LauncherUtils.getInstance().getCache(it.view.context).isAvailable()
+                if (it.pendingTask != null) {
+                    val items = LauncherUtils.getCache().get(it.view.context).isEnabled()
                     it.view.post(ThemeTask(3, this, items))
                 }
             }

@@ -14,7 +14,7 @@ import app.customize.ColorEditBottomSheet
 import app.customize.ColorSelectDialog
 import app.customize.TaskRunner
 import app.iconcustom.IconCustomizationFragment
-import app.mask.MaskSection
+import mask.MaskSection
 import app.media.VideoSize
 import app.runnable.ActionRunnable
 import app.support.DisplayUtils
@@ -106,8 +106,8 @@ class ViewClickListener(val target: Any, val actionId: Int) : View.OnClickListen
             8 -> {
                 val curSection = (target as MaskSection).run {
                     // This return exits onClick itself, not just the run block, so nothing is
-                    // shown while the owner is inactive.
-                    if (!StateUtils.isActive(owner)) {
+                    // shown while the option is not allowed.
+                    if (!StateUtils.isActive(option)) {
                         return
                     }
                     return@run activity
@@ -115,7 +115,7 @@ class ViewClickListener(val target: Any, val actionId: Int) : View.OnClickListen
                 IconCustomizationFragment.show(
                     (curSection as AppCompatActivity).supportFragmentManager,
                     0,
-                    target.section
+                    target.callback
                 )
             }
             9 -> {

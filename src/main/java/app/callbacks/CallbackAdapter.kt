@@ -33,9 +33,9 @@ import util.Preconditions
 import app.scene.SceneIdHolder
 import app.scene.SceneIdStore
 import app.slider.SliderListener
-import app.mask.MaskSection
-import app.shape.ShapeSection
-import app.grid.GridSection
+import mask.MaskSection
+import shape.ShapeSection
+import grid.GridSection
 import download.DownloadCallback
 import customization.ApplyCallback
 import app.pool.PooledObject

@@ -12,7 +12,7 @@ import app.iconcustom.IconCustomizationFragment
 import app.iconcustom.SetWallpaperDialog
 import app.iconcustom.WallpaperRecommendBottomSheetFragment
 import app.panel.PanelCallback
-import app.sections.ShapeSection
+import shape.ShapeSection
 import util.Preconditions
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.galnerel.edit.studio.HomeActivity
@@ -182,8 +182,8 @@ class DispatchClickListener(val target: Any, val kind: Int) :
                 if (Preconditions.isAllowed(section.option)) {
 
                     IconCustomizationFragment.showIconEditSheet(
-                        (section.host as AppCompatActivity).supportFragmentManager, 3,
-                        section.renderer
+                        (section.activity as AppCompatActivity).supportFragmentManager, 3,
+                        section.callback
                     )
                 }
             }

@@ -12,7 +12,7 @@ import com.welrovan.theme.store.util.FlowLayout;
 import access.FeatureAccess;
 import iconstyle.StrokeAdapter;
 import iconstyle.StrokeColorPickListener;
-import iconstyle.StrokeSection;
+import stroke.StrokeSection;
 import prefs.PreferenceChangeHandler;
 
 /**
@@ -179,7 +179,7 @@ public final class OptionClickListener implements android.view.View.OnClickListe
                     }
                     // Runs for every index except 7. Indexes above 7 keep the baseline settings
                     // and leave strokeColor unchanged.
-                    StrokeSection.applyStrokeOption(strokeadapter.section);
+                    StrokeSection.applyStroke(strokeadapter.section);
                 }
                 return;
         }

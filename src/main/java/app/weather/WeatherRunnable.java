@@ -42,8 +42,8 @@ public final class WeatherRunnable implements Runnable {
             case 1:
                 // Stores the first icon mask option through the content provider
                 GridSection section = (GridSection) this.target;
-                // Only the first option is applied, so an empty maskOptions list throws here.
-                IconMaskOption selectMask = (IconMaskOption) section.maskOptions.get(0);
+                // Only the first option is applied, so an empty options list throws here.
+                IconMaskOption selectMask = (IconMaskOption) section.options.get(0);
                 CallbackAdapter callbackAdapter = new CallbackAdapter(section, 17);
                 GridController gridController = section.controller;
                 String maskName = selectMask.iconMaskName;

@@ -85,7 +85,7 @@ public final class SwitchCheckListener
             default:
                 StrokeSection strokeSection = (StrokeSection) obj;
                 // The flag is set before applyStroke, which reads it from the section.
-                strokeSection.shapeConfig.strokeShape = isChecked;
+                strokeSection.strokeOption.strokeShape = isChecked;
                 StrokeSection.applyStroke(strokeSection);
                 return;
         }

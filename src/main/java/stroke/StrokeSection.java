@@ -1,0 +1,75 @@
+package stroke;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.customization.model.stroke.IconStrokeOption;
+import com.welrovan.plauncher.R;
+
+import java.util.ArrayList;
+
+import app.iconcustom.CustomizationSection;
+import customization.ApplyCallback;
+import section.IconPackStateLiveData;
+
+/**
+ * Icon stroke section. strokeOption is the stroke being set up; strokeIndex the preset it came
+ * from; shapeOptions the icon shapes the stroke is drawn on. Each change is previewed through
+ * applyStroke; the screen applies strokeOptions for real when the user confirms.
+ */
+public class StrokeSection implements CustomizationSection, ApplyCallback {
+    public final StrokeStore store;
+    public final IconPackStateLiveData strokeState;
+    public IconStrokeOption strokeOption = new IconStrokeOption();
+    public ArrayList strokeOptions = new ArrayList();
+    public int strokeIndex;
+    public ArrayList shapeOptions = new ArrayList();
+    /** Set while the view is shown; null otherwise. */
+    public Object pendingTask;
+    public View view;
+
+    public StrokeSection(StrokeStore store, IconPackStateLiveData strokeState) {
+        this.store = store;
+        this.strokeState = strokeState;
+        strokeOptions.add(strokeOption);
+    }
+
+    @Override
+    public View createView(Context context) {
+        view = LayoutInflater.from(context).inflate(R.layout.picker_option_section, null);
+        ((TextView) view.findViewById(R.id.section_title)).setText(R.string.picker_section_icon_stroke);
+        view.findViewById(R.id.section_edit).setVisibility(View.GONE);
+        pendingTask = view;
+        return view;
+    }
+
+    @Override
+    public void release() {
+        pendingTask = null;
+        view = null;
+    }
+
+    /** Previews the section's stroke: strokeOption goes to the store's preview entry. */
+    public static void applyStroke(StrokeSection section) {
+        section.strokeOptions = new ArrayList();
+        section.strokeOptions.add(section.strokeOption);
+        section.store.isPreview = true;
+        section.store.apply(section.strokeOptions, section);
+    }
+
+    /** The preview entry was written: while the view is shown, the preview is redrawn. */
+    @Override
+    public void onSuccess() {
+        if (pendingTask != null && view != null) {
+            view.post(() -> strokeState.getApplyState().setValue(Boolean.TRUE));
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        Log.w("StrokeSection", "preview failed", error);
+    }
+}
