@@ -8,7 +8,7 @@ import com.liveeffectlib.BaseConfigItem;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.video.VideoItem;
 
-import app.playback.PlaybackController;
+import video.PlaybackController;
 
 import helper.AnalyticsHelper;
 
@@ -62,13 +62,13 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
                 previewActivity.playbackSpeed = speed;
                 if (previewActivity.previewRenderer.getPlaybackController() != null) {
                     PlaybackController controller = previewActivity.previewRenderer.getPlaybackController();
-                    controller.speed = previewActivity.playbackSpeed;
+                    controller.playbackSpeed = previewActivity.playbackSpeed;
                     try {
                         MediaPlayer mediaPlayer = controller.mediaPlayer;
                         // Params are applied only once the player is prepared; before that only
-                        // controller.speed changes. Exceptions are logged and dropped.
-                        if (mediaPlayer != null && controller.prepared) {
-                            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(controller.speed));
+                        // controller.playbackSpeed changes. Exceptions are logged and dropped.
+                        if (mediaPlayer != null && controller.isPrepared) {
+                            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(controller.playbackSpeed));
                         }
                         return;
                     } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
                     JSONObject jSONObject = new JSONObject();
                     try {
                         // If put throws, the object stays empty and "{}" is written.
-                        jSONObject.put("speed", (double) controller.speed);
+                        jSONObject.put("speed", (double) controller.playbackSpeed);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
