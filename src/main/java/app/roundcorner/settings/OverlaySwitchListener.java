@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.hotword.HotWordStorage;
-import app.lighteffect.LightEffectConfig;
+import rgblight.LightEffectConfig;
 import app.theme3.DialogClickListener;
 
 import com.welrovan.plauncher.R;

@@ -17,7 +17,7 @@ import com.welrovan.plauncher.databinding.PicMotionBinding;
 
 import util.Preconditions;
 
-import light.LightEffectConfig;
+import rgblight.LightEffectConfig;
 
 /**
  * Relays one seek bar's changes to the screen chosen by mode; target must be of the class that
