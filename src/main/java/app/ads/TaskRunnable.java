@@ -7,7 +7,7 @@ import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
 
 import j$.util.Objects;
 
-import app.animation.LocalWallpaperScanTask;
+import tasks.LocalWallpaperScanTask;
 import app.binding.DebugFlags;
 import app.media.MediaTask;
 

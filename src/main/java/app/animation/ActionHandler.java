@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import app.billing.BillingManager;
 import app.billing.PurchaseTask;
 import app.collections.Lists;
-import app.common.LocalWallpaperScanTask;
+import tasks.LocalWallpaperScanTask;
 import app.prefs.PrefsHolder;
 import app.effect.EffectBase;
 import app.fetch.ImageState;
