@@ -54,6 +54,7 @@ explode "$out/aar-files" "$out/classes"
 explode "$out/aar-test-files" "$out/test-classes"
 
 args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 pkgs=()
 for f in "$out"/aar-files/*.aar; do
   [ -e "$f" ] || continue

@@ -3,11 +3,12 @@ package jalrovik
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import com.galnerel.edit.studio.bean.IconConfig
 import java.io.File
 
 class JalroVikViewModel(application: Application) : AndroidViewModel(application) {
-    val mutableConfigs = MutableLiveData<List<ConfigModel>>()
-    val configs: MutableLiveData<List<ConfigModel>> = mutableConfigs
+    val mutableConfigs = MutableLiveData<List<IconConfig>>()
+    val configs: MutableLiveData<List<IconConfig>> = mutableConfigs
     var fileObserver: ConfigFileObserver? = null
 
     init {

@@ -3,7 +3,6 @@ package app.colorinfo
 import com.android.customization.model.color.ColorCustomOption
 import com.galnerel.edit.studio.bean.ColorInfo
 
-import app.helper.CollectionHelper
 
 object ColorInfoMapper {
 
@@ -21,13 +20,13 @@ object ColorInfoMapper {
 
         colorInfo.type = type
         colorInfo.angle = customColor.angle
-        colorInfo.setOffsetX(customColor.xOffset)
-        colorInfo.setOffsetY(customColor.yOffset)
+        colorInfo.offsetX = customColor.xOffset
+        colorInfo.offsetY = customColor.yOffset
         colorInfo.startPoints = customColor.positions
         // Clearing first makes the list hold only the new colors, so none left from an earlier
         // option survive.
         colorInfo.hexCode.clear()
-        colorInfo.hexCode.addAll(CollectionHelper.toList(customColor.colorHex))
+        colorInfo.hexCode.addAll(customColor.colorHex.toList())
     }
 
 }

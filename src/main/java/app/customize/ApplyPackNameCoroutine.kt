@@ -11,12 +11,12 @@ class ApplyPackNameCoroutine(
 
     /**
      * Dismisses the dialog, which needs the main thread. The flow must already hold a config, and
-     * only iconPackName is replaced in the copy.
+     * only iconPack is replaced in the copy.
      */
     fun run() {
         progressDialog.dismiss()
-        (fragment.context as MainActivity).editedConfigFlow.value!!.copy(iconPackName = packName).let {
-            (fragment.context as MainActivity).editedConfigFlow.c(it)
+        (fragment.context as MainActivity).editedConfigFlow.value!!.copy(iconPack = packName).let {
+            (fragment.context as MainActivity).editedConfigState.value = it
         }
     }
 }

@@ -5,7 +5,7 @@ import com.galnerel.edit.studio.bean.ColorInfo
 class BackgroundEditFragment : IconEditFragment(), EntryCallback {
 
     init {
-        parentFragment = this
+        parentEditFragment = this
     }
 
 

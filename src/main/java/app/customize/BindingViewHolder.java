@@ -2,12 +2,12 @@ package app.customize;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.DecorationItemBinding;
+import com.welrovan.plauncher.databinding.DecorationDisplayItemBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
-    public final DecorationItemBinding binding;
+    public final DecorationDisplayItemBinding binding;
 
-    public BindingViewHolder(DecorationItemBinding binding) {
+    public BindingViewHolder(DecorationDisplayItemBinding binding) {
         // The item view is the binding's root view.
         super(binding.getRoot());
         this.binding = binding;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.BlurBottomContainerBinding
+import com.welrovan.plauncher.databinding.BlurBottomContainerBinding
 import app.slider.BlurSliderListener
 import com.galnerel.edit.studio.bean.Blur
 
@@ -28,14 +28,14 @@ class BlurSettingsFragment() : DimmedBottomSheetFragment() {
         val sliderListener = BlurSliderListener(this, 3)
         // Progress cannot be negative, so the angle is shifted by 180. For example, -90 becomes
         // 90.
-        binding.angle.slider.progressBar.progress = (blur.angle + 180).toInt()
+        binding.angle.binding.seekbar.progress = (blur.angle + 180).toInt()
         val offsetBase = 50f
         // Offsets are shifted by 50, so -50..50 maps to 0..100. For example, -12.5 becomes 37
         // after truncation.
-        binding.offsetX.slider.progressBar.progress = (blur.offsetX + offsetBase).toInt()
-        binding.offsetY.slider.progressBar.progress = (blur.offsetY + offsetBase).toInt()
+        binding.offsetX.binding.seekbar.progress = (blur.offsetX + offsetBase).toInt()
+        binding.offsetY.binding.seekbar.progress = (blur.offsetY + offsetBase).toInt()
         // Size is stored as a fraction and shown as a percent. For example, 0.35 becomes 35.
-        binding.size.slider.progressBar.progress = (blur.size * 100).toInt()
+        binding.size.binding.seekbar.progress = (blur.size * 100).toInt()
         // Listeners are attached only after the initial progress values are written.
         binding.size.listener = sliderListener
         binding.angle.listener = sliderListener

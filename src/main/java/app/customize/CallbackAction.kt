@@ -17,17 +17,17 @@ class CallbackAction(
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = p1 as List<Decoration>?
+                val list = p1 as List<DecorationItem>?
                 list.toString()
                 val fragment = target as DecorationConfigSheet
                 // Built-in decorations always come first. A null list throws here.
-                fragment.decorationAdapter.submitList(fragment.builtInDecorations + list!!)
+                fragment.decorationAdapter.submitList(fragment.decorationItems + list!!)
                 return Unit
             }
             1 -> {
-                val item = p1 as TextureTypeItem
-                val fragment = target as TextureConfigSheet
-                fragment.texture.type = item.type
+                val item = p1 as DecorationItem
+                val fragment = target as TextureSheetFragment
+                fragment.texture.type = item.name
                 MainActivity.notifyConfigChanged(fragment.requireContext())
                 return Unit
             }

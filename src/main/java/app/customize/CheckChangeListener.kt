@@ -2,7 +2,7 @@ package app.customize
 
 import android.widget.CompoundButton
 import com.welrovan.editlib.EditInfoActivity
-import util.notifyEditChanged
+import com.galnerel.edit.studio.MainActivity
 
 class CheckChangeListener(
     val target: Any,
@@ -21,21 +21,21 @@ class CheckChangeListener(
                     (fragment.glossy.target and 0x100.inv())
                 }
 
-                fragment.requireContext().notifyEditChanged()
+                MainActivity.notifyConfigChanged(fragment.requireContext())
             }
             1 -> {
                 val f = target as ShadowEditFragment
 
                 f.shadow.enabled = isChecked
 
-                f.requireContext().notifyEditChanged()
+                MainActivity.notifyConfigChanged(f.requireContext())
             }
             2 -> {
                 val f = target as StrokeEditFragment
 
                 f.stroke.enabled = isChecked
 
-                f.requireContext().notifyEditChanged()
+                MainActivity.notifyConfigChanged(f.requireContext())
             }
             3 -> {
                 val f = target as TextureSheetFragment
@@ -47,7 +47,7 @@ class CheckChangeListener(
                     (f.texture.target and 1.inv())
                 }
 
-                f.requireContext().notifyEditChanged()
+                MainActivity.notifyConfigChanged(f.requireContext())
             }
             else -> {
                 // For any other kind, target must be an EditInfoActivity.

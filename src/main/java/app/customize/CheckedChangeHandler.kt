@@ -1,7 +1,7 @@
 package app.customize
 
 import android.widget.CompoundButton
-import util.ResultUtils
+import com.galnerel.edit.studio.MainActivity
 
 class CheckedChangeHandler(
     val fragment: DimmedBottomSheetFragment,
@@ -17,14 +17,14 @@ class CheckedChangeHandler(
                 // Toggles only bit 8 (0x100) of target and keeps all other bits.
                 d.decoration.target = if (isChecked) (d.decoration.target or 0b100000000)
                 else (d.decoration.target and 0b100000000.inv())
-                ResultUtils.notifyConfigChanged(d.requireContext())
+                MainActivity.notifyConfigChanged(d.requireContext())
                 d.decorationListAdapter.notifyDataSetChanged()
             }
 
             else -> {
                 val b = fragment as BlurSettingsFragment
                 b.blur.enabled = isChecked
-                ResultUtils.notifyConfigChanged(b.requireContext())
+                MainActivity.notifyConfigChanged(b.requireContext())
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import app.databinding.LibColorSelectFragmentLayoutBinding
+import com.welrovan.plauncher.databinding.LibColorSelectFragmentLayoutBinding
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerPanelView
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerView
 import com.extra.preferencelib.preferences.colorpicker.OnColorChangedListener
@@ -34,7 +34,7 @@ class ColorSelectDialog : DialogFragment(), OnColorChangedListener,
     lateinit var mNewColor: ColorPickerPanelView
     lateinit var mHexVal: EditText
     var index = 0
-    lateinit var onColorChangeListener: () -> Unit
+    lateinit var onColorChangeListener: () -> Any?
     private var defaultTextColor = Color.WHITE
 
     override fun onColorChanged(color: Int) {

@@ -11,7 +11,7 @@ class ColorSourceListener(private val owner: ColorSelectDialog) :
      * Writes the chosen source at the dialog's current index. Any other id leaves colorInfo
      * unchanged, but the change callback still runs.
      */
-    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) = with(owner) {
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) { with(owner) {
         if (checkedId == R.id.fixed) {
             binding.colorPickerContainer.visibility = View.VISIBLE
             colorInfo.colorSource[index] = ColorInfo.FIXED
@@ -22,5 +22,5 @@ class ColorSourceListener(private val owner: ColorSelectDialog) :
         }
 
         onColorChangeListener()
-    }
+    } }
 }

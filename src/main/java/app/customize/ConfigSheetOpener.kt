@@ -8,7 +8,7 @@ class ConfigSheetOpener : IconEditFragment(), EntryCallback {
      * The fragment receives its own entry selections.
      */
     init {
-        this.entryCallback = this
+        this.parentEditFragment = this
     }
 
     override fun onEntrySelected(entry: PackEntry) {
@@ -18,7 +18,7 @@ class ConfigSheetOpener : IconEditFragment(), EntryCallback {
                 // is dismissed without edits.
                 iconConfig!!.global.texture.enabled = true
                 val opt = iconConfig!!.global.texture
-                val bottomSheet = TextureConfigSheet()
+                val bottomSheet = TextureSheetFragment()
                 bottomSheet.texture = opt
                 bottomSheet.show(childFragmentManager, "TextureBottomSheetFragment")
             }

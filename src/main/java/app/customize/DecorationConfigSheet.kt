@@ -13,8 +13,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.galnerel.edit.studio.bean.Decoration
 import com.galnerel.edit.studio.bean.Global
 import com.welrovan.plauncher.R
-import app.decoration.DecorationConfigBottomBinding
-import app.iconpack.IconPackManager
+import com.galnerel.edit.studio.MainActivity
+import com.welrovan.plauncher.databinding.DecorationConfigBottomBinding
+import iconpack.IconPackManager
 
 /**
  * All of global, decorations and decoration must be assigned before the sheet is shown.
@@ -26,10 +27,10 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
     lateinit var global: Global
     lateinit var decorations: ArrayList<Decoration>
     lateinit var decoration: Decoration
-    lateinit var viewModel: DecorationViewModel
+    lateinit var viewModel: ShapeViewModel
 
     lateinit var iconPackManager: IconPackManager
-    private val decorationItems = arrayListOf(
+    val decorationItems = arrayListOf(
         DecorationItem("decoration01", R.drawable.decoration01),
         DecorationItem("decoration02", R.drawable.decoration02),
         DecorationItem("decoration03", R.drawable.decoration03),
@@ -37,44 +38,42 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
         DecorationItem("decoration05", R.drawable.decoration05),
         DecorationItem("decoration06", R.drawable.decoration06)
     )
-    private lateinit var decorationAdapter: DecorationAdapter
+    lateinit var decorationAdapter: DecorationItemAdapter
     lateinit var decorationListAdapter: DecorationListAdapter
 
-    private fun setupControls() {
+    fun setupControls() {
         val shuffle = global.shuffle_decoration
         binding.shuffleSwitch.isChecked = shuffle
-        binding.shuffleSwitch.setOnCheckedChangeListener { _, isChecked ->
-            global.shuffle_decoration = isChecked
-        }
+        binding.shuffleSwitch.setOnCheckedChangeListener(StudioSettingsSwitchListener(this, 0))
         binding.rotationSlider.apply {
-            slider.apply {
+            binding.seekbar.apply {
                 // Rotation is shifted by 180 so negative angles fit the progress range: -180 maps
                 // to 0, 0 to 180, and 180 to 360.
-                progressBar.progress = decoration.rotation.toInt() + 180
+                progress = decoration.rotation.toInt() + 180
             }
         }
         binding.scaleSlider.apply {
-            slider.apply {
+            binding.seekbar.apply {
                 // Scale is stored as a factor: 0.5 gives progress 0, 1.0 gives 50, and 1.5 gives
                 // 100.
-                progressBar.progress = (decoration.scale * 100 - 50).toInt()
+                progress = (decoration.scale * 100 - 50).toInt()
             }
         }
         binding.opacitySlider.apply {
-            slider.apply {
-                progressBar.progress = decoration.opacity.toInt()
+            binding.seekbar.apply {
+                progress = decoration.opacity.toInt()
             }
         }
         binding.offsetXSlider.apply {
-            slider.apply {
+            binding.seekbar.apply {
                 // Offset is a fraction centred on 50: dx -0.5 gives 0, 0 gives 50, and 0.5 gives
                 // 100.
-                progressBar.progress = (decoration.offset.dx * 100 + 50).toInt()
+                progress = (decoration.offset.dx * 100 + 50).toInt()
             }
         }
         binding.offsetYSlider.apply {
-            slider.apply {
-                progressBar.progress = (decoration.offset.dy * 100 + 50).toInt()
+            binding.seekbar.apply {
+                progress = (decoration.offset.dy * 100 + 50).toInt()
             }
         }
         // Bit 0x100 of target holds the behind-mask flag. Infix `and` binds tighter than `>`, so
@@ -83,26 +82,12 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
         binding.behindMaskSwitch.isChecked = flagBehindMask
         // Only the 0x100 bit is set or cleared, so the icon bit and any other bits stay as they
         // are.
-        binding.behindMaskSwitch.setOnCheckedChangeListener { _, isChecked ->
-            decoration.target = if (isChecked) {
-                decoration.target or 0x100
-            } else {
-                decoration.target and 0x100.inv()
-            }
-        }
+        binding.behindMaskSwitch.setOnCheckedChangeListener(CheckedChangeHandler(this, 0))
         // Bit 1 of target is the icon-target flag, toggled independently of bit 0x100.
         binding.targetIconSwitch.isChecked = decoration.target and 1 > 0
-        binding.targetIconSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            decoration.target = if (isChecked) {
-                decoration.target or 1
-            } else {
-                decoration.target and 1.inv()
-            }
-        }
+        binding.targetIconSwitch.setOnCheckedChangeListener(ToggleCheckListener(this, 1))
         binding.displayModeSwitch.isChecked = decoration.displaymode == 1
-        binding.displayModeSwitch.setOnCheckedChangeListener { _, isChecked ->
-            decoration.displaymode = if (isChecked) 1 else 0
-        }
+        binding.displayModeSwitch.setOnCheckedChangeListener(OptionCheckedListener(this, 0))
         val listener = { help: Int ->
             Snackbar.make(requireView().rootView, help, Snackbar.LENGTH_SHORT)
                 .show()
@@ -112,30 +97,30 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
             // All five sliders show the same help text.
             val sliderChangeListener = View.OnClickListener { listener(R.string.slider_description0) }
 
-            rotationSlider.sliderListener = sliderChangeListener
-            scaleSlider.sliderListener = sliderChangeListener
-            opacitySlider.sliderListener = sliderChangeListener
-            offsetXSlider.sliderListener = sliderChangeListener
-            offsetYSlider.sliderListener = sliderChangeListener
+            rotationSlider.setOnClickListener(sliderChangeListener)
+            scaleSlider.setOnClickListener(sliderChangeListener)
+            opacitySlider.setOnClickListener(sliderChangeListener)
+            offsetXSlider.setOnClickListener(sliderChangeListener)
+            offsetYSlider.setOnClickListener(sliderChangeListener)
         }
 
         binding.decorationPresetRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        decorationAdapter = DecorationAdapter(this) { item: DecorationItem ->
-            decoration.image = item.name
+        decorationAdapter = DecorationItemAdapter(this) { item: DecorationItem ->
+            decoration.name = item.name
+            decorationListAdapter.notifyDataSetChanged()
+            MainActivity.notifyConfigChanged(requireContext())
         }
         decorationAdapter.submitList(decorationItems)
         binding.decorationPresetRv.adapter = decorationAdapter
 
         val fillFlag = decoration.fillColor
         binding.fillColorSwitch.isChecked = fillFlag
-        binding.fillColorSwitch.setOnCheckedChangeListener { _, isChecked ->
-            decoration.fillColor = isChecked
-        }
+        binding.fillColorSwitch.setOnCheckedChangeListener(ToggleCheckListener(this, 0))
         // Only the first hex code sets the swatch. parseColor throws IllegalArgumentException on
         // an unparsable string.
         val color = Color.parseColor(decoration.fill.hexCode[0])
         binding.fillColorView.setBackgroundColor(color)
-        val onClickColor = View.OnClickListener { dispatchColor(ColorCallTarget.DECO_FILL) }
+        val onClickColor = StudioDispatchClickListener(this, 1)
         binding.fillColorView.setOnClickListener(onClickColor)
 
         // Turns off shuffle on every decoration that shares this decoration's fill name, including
@@ -157,8 +142,8 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
     ): View {
         binding = DecorationConfigBottomBinding.inflate(inflater, container, false)
 
-        val factory = DecorationViewModelFactory(requireActivity().application, "decoration")
-        viewModel = ViewModelProvider(this, factory)[DecorationViewModel::class.java]
+        val factory = ShapeViewModelFactory(requireActivity().application, "decoration")
+        viewModel = ViewModelProvider(this, factory)[ShapeViewModel::class.java]
 
         binding.decorationRv.apply {
             val ctx = binding.decorationRv.context
@@ -178,8 +163,9 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
         // which is initialised here.
         setupControls()
 
-        viewModel.liveData.observe(viewLifecycleOwner) { list ->
-            decorationAdapter.submitList(decorationItems + list)
+        viewModel.files.observe(viewLifecycleOwner) { list ->
+            @Suppress("UNCHECKED_CAST")
+            decorationAdapter.submitList(decorationItems + list as List<DecorationItem>)
         }
         return binding.root
     }

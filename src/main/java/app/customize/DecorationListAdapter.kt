@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
 import com.galnerel.edit.studio.bean.Decoration
-import databinding.DecorationDisplayItemBinding
+import com.welrovan.plauncher.databinding.DecorationDisplayItemBinding
 import java.io.File
 
 /**
@@ -21,9 +21,9 @@ import java.io.File
 class DecorationListAdapter(
     val sheet: DecorationConfigSheet,
     val context: Context,
-    val decorations: ArrayList<Decoration>,
+    val decorations: MutableList<Decoration>,
     val selectListener: DecorationSelectCallback,
-    val deleteListener: DecorationRemoveCallback
+    @JvmField val deleteListener: DecorationRemoveCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts at 0. With no decorations, position 0 is the add row, and that row hides the mark.
@@ -98,8 +98,8 @@ class DecorationListAdapter(
             image.visibility = View.VISIBLE
         }
 
-        image.setOnClickListener(ClickHandler(0, this, h))
-        addButton.setOnClickListener(MultiClickListener(0, this, h))
+        image.setOnClickListener(StudioClickHandler(0, this, h))
+        addButton.setOnClickListener(StudioMultiClickListener(0, this, h))
         // Delete captures the position at bind time, while selection reads the holder's position
         // at click time.
         deleteButton.setOnClickListener(PositionClickListener(this, position))

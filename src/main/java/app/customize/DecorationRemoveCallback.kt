@@ -14,7 +14,7 @@ class DecorationRemoveCallback(
         val index = p1 as Int
         // An invalid index throws here, before the adapter is touched.
         decorations.removeAt(index)
-        val decorationAdapter = recyclerView.adapter as DecorationAdapter
+        val decorationAdapter = recyclerView.adapter as DecorationListAdapter
         val mutableList = decorationAdapter.decorations
         // The adapter list is replaced as a whole, so a full refresh follows instead of a single
         // removal.

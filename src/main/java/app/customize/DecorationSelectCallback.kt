@@ -17,7 +17,7 @@ class DecorationSelectCallback(
             val decoration = Decoration()
             fragment.decoration = decoration
             fragment.decorations.add(fragment.decoration)
-            val decorationAdapter = recyclerView.adapter as DecorationAdapter
+            val decorationAdapter = recyclerView.adapter as DecorationListAdapter
             val mutableList = decorationAdapter.decorations
             mutableList.clear()
             mutableList.addAll(decorations)

@@ -1,11 +1,10 @@
 package app.customize
 
 import android.graphics.Color
-import app.common.ChangeNotifier
 import app.deferred.PendingResults
-import app.iconpack.IconPackManager
-import app.state.StateHolder
 import com.galnerel.edit.studio.MainActivity
+import iconpack.IconPackManager
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * kind picks the target type: 0 TextureConfigSheet, 1 PendingResults, anything else MainActivity.
@@ -18,13 +17,13 @@ class DeferredTask(val target: Any?, val kind: Int) : (() -> Any?) {
 
         when (kind) {
             0 -> {
-                val r = b as TextureConfigSheet
+                val r = b as TextureSheetFragment
 
-                r.binding.colorPreview.setBackgroundColor(
+                r.binding.fillColorView.setBackgroundColor(
                     // load background
                     Color.parseColor(r.texture.fill.hexCode[0])
                 )
-                ChangeNotifier.notifyChanged(r.requireContext())
+                MainActivity.notifyConfigChanged(r.requireContext())
                 return Unit
             }
             1 -> {
@@ -46,7 +45,7 @@ class DeferredTask(val target: Any?, val kind: Int) : (() -> Any?) {
             else -> {
 
                 // make new IconPackManager
-                return StateHolder.of(IconPackManager(b as MainActivity))
+                return MutableStateFlow(IconPackManager(b as MainActivity))
 
             }
 

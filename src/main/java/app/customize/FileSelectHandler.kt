@@ -16,10 +16,10 @@ class FileSelectHandler(
 
                 // The callback runs before dismiss, while requireContext is still valid for the
                 // toast.
-                fragment.onItemSelectListener.invoke(pack)
+                fragment.extraPanel?.invoke(pack)
 
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.requireContext(), "Selected: $pack", 0).show()
+                Toast.makeText(fragment.requireContext(), "Selected: ${pack.name}", 0).show()
 
                 fragment.dismiss()
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.galnerel.edit.studio.bean.Glossy
 import com.welrovan.plauncher.R
-import databinding.LibGlossyConfigBottomContainerBinding
+import com.welrovan.plauncher.databinding.LibGlossyConfigBottomContainerBinding
 
 /**
  * Glossy configuration Bottom sheet
@@ -27,33 +27,33 @@ class GlossyConfigFragment : DimmedBottomSheetFragment() {
         // The switches and sliders are filled from glossy before their listeners are set.
         binding.enabledSwitch.apply {
             isChecked = glossy.enabled
-            setOnCheckedChangeListener(SettingsSwitchListener(this@GlossyConfigFragment, 1))
+            setOnCheckedChangeListener(StudioSettingsSwitchListener(this@GlossyConfigFragment, 1))
         }
 
-        val changeListener = androidx.activity.result.a(this, 1)
+        val changeListener = GlossySliderListener(this)
 
         binding.angleSlider.apply {
             // The angle is shifted by 180 so that -180 maps to progress 0. An angle of 45 gives
             // 225.
-            progressLayout.progressBar.progress = glossy.angle.toInt() + 180
+            binding.seekbar.progress = glossy.angle.toInt() + 180
             listener = changeListener
         }
 
         binding.radiusSlider.apply {
             // The radius is scaled by 100 and offset by 100, so -1 gives 0 and 0.5 gives 150.
-            progressLayout.progressBar.progress = (glossy.radius * 100f + 100f).toInt()
+            binding.seekbar.progress = (glossy.radius * 100f + 100f).toInt()
             listener = changeListener
         }
 
         binding.opacitySlider.apply {
-            progressLayout.progressBar.progress = glossy.opacity.toInt()
+            binding.seekbar.progress = glossy.opacity.toInt()
             listener = changeListener
         }
 
         binding.targetSwitch.apply {
             // Reads the same bit 0x100 that CheckChangeListener kind 0 toggles.
             isChecked = (glossy.target and 0x100) > 0
-            setOnCheckedChangeListener(CheckChangeListener(this@GlossyConfigFragment, 0))
+            setOnCheckedChangeListener(EditCheckedListener(this@GlossyConfigFragment, 0))
         }
 
         return binding.root

@@ -22,7 +22,7 @@ class HexEditorActionListener(private val owner: ColorSelectDialog, private val 
             imm.hideSoftInputFromWindow(v.windowToken, 0)
             val hexEditText = owner.mHexVal
             val typedTxt = hexEditText.text.toString()
-            if (typedTxt.length > 5 || typedTxt.length < 10) {
+            if (typedTxt.length > 5 && typedTxt.length < 10) {
                 try {
                     val colorVal = ColorPickerPreference.convertToColorInt(typedTxt)
                     // onColorChanged rewrites the field and restores its default text color, which

@@ -3,7 +3,7 @@ package app.customize
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.IconEditItemBinding
+import com.welrovan.plauncher.databinding.IconEditItemBinding
 
 /**
  * Count and content come from fragment.items at bind time, so that list may change only together

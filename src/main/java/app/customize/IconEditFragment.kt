@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.IconEditFragmentBinding
+import com.welrovan.plauncher.databinding.IconEditFragmentBinding
 import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.plauncher.R
 
 open class IconEditFragment : Fragment() {
     lateinit var binding: IconEditFragmentBinding
+    @JvmField
     var iconConfig: IconConfig? = null
     val items: ArrayList<PackEntry> = ArrayList()
     /**
@@ -38,7 +39,7 @@ open class IconEditFragment : Fragment() {
     /**
      * Update recyclerView items
      */
-    fun updateItems(newItems: ArrayList<PackEntry>) {
+    fun updateItems(newItems: List<PackEntry>) {
         // newItems must not be items itself, or clearing it first leaves the list empty.
         items.clear()
         items.addAll(newItems)

@@ -16,11 +16,11 @@ class IconPackAdapter(
         val viewHolder = holder as IconPackNameViewHolder
         val item = getItem(position)
         // DocumentFile.name can be null; the text is then set to null and shows empty.
-        viewHolder.nameView.text = item.name?.let { cb.f_2.Q0(it) }
+        viewHolder.nameView.text = item.name?.let { it.substringBeforeLast(".") }
 
         // The listener is rebound on every bind, so a recycled holder always carries its current
         // item.
-        viewHolder.itemView.setOnClickListener(ClickHandler(1, viewHolder.owner, item))
+        viewHolder.itemView.setOnClickListener(StudioClickHandler(1, viewHolder.owner, item))
     }
 
     override fun onCreateViewHolder(

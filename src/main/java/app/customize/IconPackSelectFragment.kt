@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.IconSelectLayoutBinding
+import com.welrovan.plauncher.databinding.IconSelectLayoutBinding
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.welrovan.plauncher.R
@@ -30,7 +30,7 @@ class IconPackSelectFragment : DialogFragment() {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
         "icon_studio"
     ).absolutePath
-    var extraPanel: bb.q_2? = null
+    var extraPanel: app.panel.PanelCallback? = null
     /**
      * Points at a relative file named "Default" and is only used as the fixed first list entry.
      */

@@ -1,6 +1,6 @@
 package app.customize;
 
-public final class IconPackSelectTask implements ta.a {
+public final class IconPackSelectTask implements kotlin.jvm.functions.Function0 {
     public final ShapeViewModel viewModel;
     public final String path;
 
@@ -14,6 +14,6 @@ public final class IconPackSelectTask implements ta.a {
      */
     public Object invoke() {
         viewModel.loadFiles(path);
-        return ha.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

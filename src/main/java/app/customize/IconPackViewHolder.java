@@ -2,12 +2,12 @@ package app.customize;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.IconPackItemBinding;
+import com.welrovan.plauncher.databinding.IconEditItemBinding;
 
 public final class IconPackViewHolder extends RecyclerView.ViewHolder {
-    public final IconPackItemBinding binding;
+    public final IconEditItemBinding binding;
 
-    public IconPackViewHolder(IconPackItemBinding binding) {
+    public IconPackViewHolder(IconEditItemBinding binding) {
         // The item view is the binding's root view.
         super(binding.getRoot());
         this.binding = binding;

@@ -8,7 +8,7 @@ import android.view.View
 class ItemClickListener(private val f: IconEditFragment, private val m_dependency_a: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        val editListener = f.editListener
+        val editListener = f.parentEditFragment
         if (editListener != null) {
             (editListener as EntryCallback).onEntrySelected(f.items[m_dependency_a])
         }

@@ -3,7 +3,7 @@ package app.customize
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.common.ChangeNotifier
+import com.galnerel.edit.studio.MainActivity
 import java.util.ArrayList
 import java.util.Collections
 
@@ -11,7 +11,7 @@ import java.util.Collections
  * Dragging is allowed in all four directions; swiping is disabled (swipe flags 0).
  */
 class ItemMoveCallback(
-    val adapter: DecorationAdapter, val items: ArrayList<Any?>,
+    val adapter: DecorationListAdapter, val items: ArrayList<*>,
     val fragment: DecorationConfigSheet) :
     ItemTouchHelper.SimpleCallback(
         ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0) {
@@ -40,7 +40,7 @@ class ItemMoveCallback(
         // Notify only after both swaps, so the rebound rows read the new order.
         adapter.notifyItemMoved(fromPosition, toPosition)
 
-        ChangeNotifier.notifyChanged(fragment.requireContext())
+        MainActivity.notifyConfigChanged(fragment.requireContext())
 
         return true
     }

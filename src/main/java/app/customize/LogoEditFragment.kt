@@ -6,7 +6,7 @@ import com.galnerel.edit.studio.bean.ColorInfo
 class LogoEditFragment : IconEditFragment(), EntryCallback {
 
     init {
-        parentFragment = this
+        parentEditFragment = this
     }
 
     override fun onEntrySelected(entry: PackEntry) {
@@ -37,7 +37,7 @@ class LogoEditFragment : IconEditFragment(), EntryCallback {
                     "第三方图标延伸裁剪，不取前景图")
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle("Select Logo Mode")
-                    .setItems(names, OptionClickListener(0, this,
+                    .setItems(names, StudioOptionClickListener(0, this,
                         intArrayOf(0,1,2,3,4,5,6)))
                     .show()
             }

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 
-import app.animation.MultiRoleHandler
-import app.databinding.LibLogoEditBottomContainerBinding
+import com.welrovan.plauncher.databinding.LibLogoEditBottomContainerBinding
 import com.galnerel.edit.studio.bean.Logo
 import com.welrovan.plauncher.R
 
@@ -28,27 +27,27 @@ class LogoEditFragment2 : DimmedBottomSheetFragment() {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.lib_logo_edit_bottom_container, container, false
         )
-        val handler = MultiRoleHandler(this, 1)
+        val handler = StudioMultiRoleHandler(this, 1)
         // The slider stores rotation shifted by 180 so it never goes negative: a rotation of -180
         // gives progress 0, and 0 gives 180.
-        binding.rotationItem.sliderLayout.progressBar.progress = logo.rotation.toInt() + 180
+        binding.rotationItem.binding.seekbar.progress = logo.rotation.toInt() + 180
         // Offset is scaled by 100 and shifted by 50, so dx 0 sits mid-slider. dx 0.25 gives 75,
         // and toInt truncates, so 0.004 gives 50.
-        binding.offsetXItem.sliderLayout.progressBar.progress = (logo.offset.dx * 100 + 50).toInt()
-        binding.offsetXItem.sliderLayout.progressBar.max = 100
-        binding.offsetYItem.sliderLayout.progressBar.progress = (logo.offset.dy * 100 + 50).toInt()
-        binding.offsetYItem.sliderLayout.progressBar.max = 100
+        binding.offsetXItem.binding.seekbar.max = 100
+        binding.offsetXItem.binding.seekbar.progress = (logo.offset.dx * 100 + 50).toInt()
+        binding.offsetYItem.binding.seekbar.max = 100
+        binding.offsetYItem.binding.seekbar.progress = (logo.offset.dy * 100 + 50).toInt()
         // A size of 0.8 gives progress 80.
-        binding.sizeItem.sliderLayout.progressBar.progress = (logo.size * 100).toInt()
-        binding.rotationItem.handler = handler
-        binding.sizeItem.handler = handler
-        binding.offsetXItem.handler = handler
-        binding.offsetYItem.handler = handler
-        binding.actionItem.handler = handler
-        binding.optionItem.handler = handler
+        binding.sizeItem.binding.seekbar.progress = (logo.size * 100).toInt()
+        binding.rotationItem.listener = handler
+        binding.sizeItem.listener = handler
+        binding.offsetXItem.listener = handler
+        binding.offsetYItem.listener = handler
+        binding.actionItem.listener = handler
+        binding.optionItem.listener = handler
         binding.iconPackText.text = "当前IconPack: Default"
         binding.iconPackButton.setOnClickListener(
-            DispatchClickListener(this, 2)
+            StudioDispatchClickListener(this, 2)
         )
         return binding.root
     }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 
 import app.sidebar.SidebarHost
-import app.util.ResultUtils
+import com.galnerel.edit.studio.MainActivity
 
 class OptionClickListener(
     val kind: Int,
@@ -23,7 +23,7 @@ class OptionClickListener(
                 // `which` is the tapped row, so row 2 stores payload[2].
                 host.iconConfig!!.logo.mode = (payload as IntArray)[which]
                 dialog!!.dismiss()
-                ResultUtils.notifyConfigChanged(host.requireContext())
+                MainActivity.notifyConfigChanged(host.requireContext())
             }
             else -> {
                 val holder = owner as SidebarHost

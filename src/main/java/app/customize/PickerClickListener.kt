@@ -6,7 +6,7 @@ import app.imageselect.ImageSelectFragment
 /**
  * kind 0 opens the texture image picker; any other kind opens a color picker for the texture fill.
  */
-class PickerClickListener(val owner: TextureConfigSheet, val kind: Int) : View.OnClickListener {
+class PickerClickListener(val owner: TextureSheetFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
 
         val b = owner

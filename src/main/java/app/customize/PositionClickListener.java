@@ -3,10 +3,10 @@ package app.customize;
 import android.view.View;
 
 public final class PositionClickListener implements View.OnClickListener {
-    public final DecorationAdapter adapter;
+    public final DecorationListAdapter adapter;
     public final int position;
 
-    public PositionClickListener(DecorationAdapter adapter, int position) {
+    public PositionClickListener(DecorationListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.animation.MultiRoleHandler
-import app.binding.ShadowBottomBinding
+import com.welrovan.plauncher.databinding.ShadowBottomBinding
 import com.galnerel.edit.studio.bean.Shadow
 
 /**
@@ -38,20 +37,20 @@ class ShadowEditFragment : DimmedBottomSheetFragment() {
 
         binding.actionButton.setOnClickListener(SheetClickListener(this, 0))
 
-        val dispatch = MultiRoleHandler(this, 2)
+        val dispatch = StudioMultiRoleHandler(this, 2)
 
         // Offsets map to progress as value*100+16, e.g. offsetX 0.25 gives 41 and -0.16 gives 0;
         // toInt truncates.
-        binding.offsetXSlider.barLayout.progressBar.progress = (shadow.offsetX * 100 + 16).toInt()
-        binding.offsetYSlider.barLayout.progressBar.progress = (shadow.offsetY * 100 + 16).toInt()
+        binding.offsetXSlider.binding.seekbar.progress = (shadow.offsetX * 100 + 16).toInt()
+        binding.offsetYSlider.binding.seekbar.progress = (shadow.offsetY * 100 + 16).toInt()
         // Opacity and radius go to the bars unscaled.
-        binding.opacitySlider.barLayout.progressBar.progress = shadow.opacity.toInt()
-        binding.radiusSlider.barLayout.progressBar.progress = shadow.radius.toInt()
+        binding.opacitySlider.binding.seekbar.progress = shadow.opacity.toInt()
+        binding.radiusSlider.binding.seekbar.progress = shadow.radius.toInt()
 
-        binding.radiusSlider.onProgressListener = dispatch
-        binding.offsetXSlider.onProgressListener = dispatch
-        binding.offsetYSlider.onProgressListener = dispatch
-        binding.opacitySlider.onProgressListener = dispatch
+        binding.radiusSlider.listener = dispatch
+        binding.offsetXSlider.listener = dispatch
+        binding.offsetYSlider.listener = dispatch
+        binding.opacitySlider.listener = dispatch
 
         return binding.root
     }

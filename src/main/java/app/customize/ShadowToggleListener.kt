@@ -1,13 +1,13 @@
 package app.customize
 
 import android.widget.CompoundButton
-import app.common.ChangeNotifier
+import com.galnerel.edit.studio.MainActivity
 
 /**
  * kind 0 toggles texture.enabled; every other kind toggles randomRotation. Both branches send a
  * change notification.
  */
-class ShadowToggleListener(val owner: TextureConfigSheet, val kind: Int) :
+class ShadowToggleListener(val owner: TextureSheetFragment, val kind: Int) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
 
@@ -16,11 +16,11 @@ class ShadowToggleListener(val owner: TextureConfigSheet, val kind: Int) :
         when (kind) {
             0 -> {
                 b.texture.enabled = isChecked
-                ChangeNotifier.notifyChanged(b.requireContext())
+                MainActivity.notifyConfigChanged(b.requireContext())
             }
             else -> {
                 b.texture.randomRotation = isChecked
-                ChangeNotifier.notifyChanged(b.requireContext())
+                MainActivity.notifyConfigChanged(b.requireContext())
             }
         }
     }

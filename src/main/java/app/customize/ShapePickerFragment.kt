@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.callbacks.CallbackAdapter
 import com.galnerel.edit.studio.bean.Background
-import databinding.ShapeEditBottomContainerBinding
+import com.welrovan.plauncher.databinding.ShapeEditBottomContainerBinding
 import iconshape.ShapeItem
 import shapeutil.ShapeLoader
 
@@ -61,22 +60,22 @@ class ShapePickerFragment : DimmedBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
         this.binding = ShapeEditBottomContainerBinding.inflate(inflater, container, false)
-        val listener = CallbackAdapter(this, 2)
+        val listener = StudioCallbackAdapter(this, 2)
         // Rotation is shifted by 180 so it can be shown as a non-negative progress. For example,
         // rotation 0 shows as 180 and -90 shows as 90.
         this.binding.rotationView.binding.seekbar.setProgress(this.background.rotation.toInt() + 180)
         // Offsets map by dx * 100 + 50, so 0 shows as 50 and -0.2 shows as 30, on a bar with max
         // 100.
-        this.binding.offsetXView.binding.seekbar.setProgress((this.background.offset.dx * 100.0f + 50.0f).toInt())
         this.binding.offsetXView.binding.seekbar.setMax(100)
-        this.binding.offsetYView.binding.seekbar.setProgress((this.background.offset.dy * 100.0f + 50.0f).toInt())
+        this.binding.offsetXView.binding.seekbar.setProgress((this.background.offset.dx * 100.0f + 50.0f).toInt())
         this.binding.offsetYView.binding.seekbar.setMax(100)
+        this.binding.offsetYView.binding.seekbar.setProgress((this.background.offset.dy * 100.0f + 50.0f).toInt())
         // Size maps by * 100, so a size of 1.0 shows as 100.
         this.binding.sizeView.binding.seekbar.setProgress((this.background.size * 100.0f).toInt())
-        this.binding.rotationView.seekbarActionListener = listener
-        this.binding.sizeView.seekbarActionListener = listener
-        this.binding.offsetXView.seekbarActionListener = listener
-        this.binding.offsetYView.seekbarActionListener = listener
+        this.binding.rotationView.listener = listener
+        this.binding.sizeView.listener = listener
+        this.binding.offsetXView.listener = listener
+        this.binding.offsetYView.listener = listener
         // Names for which ShapeLoader returns null are skipped. Adapter positions therefore index
         // shapes, not shapeNames.
         val shapeNames = shapeNames.iterator()

@@ -3,7 +3,7 @@ package app.customize
 import android.view.View
 import android.widget.AdapterView
 import com.galnerel.edit.studio.bean.ColorInfo
-import util.notifyEditChanged
+import com.galnerel.edit.studio.MainActivity
 
 class ShapeSelectListener(
     val items: List<String>,
@@ -30,11 +30,11 @@ class ShapeSelectListener(
                 // A gradient needs two colors. A single entry is replaced using the existing color
                 // together with "#FF000000". An empty list or one with two entries is left alone.
                 if (fragment.colorInfo.hexCode.isNotEmpty() && fragment.colorInfo.hexCode.size == 1) {
-                    fragment.colorInfo.hexCode = ia.k_2.V(fragment.colorInfo.hexCode[0], "#FF000000")
+                    fragment.colorInfo.hexCode = mutableListOf(fragment.colorInfo.hexCode[0], "#FF000000")
                 }
 
                 if (fragment.colorInfo.colorSource.isNotEmpty() && fragment.colorInfo.colorSource.size == 1) {
-                    fragment.colorInfo.colorSource = ia.k_2.V(fragment.colorInfo.colorSource[0], ColorInfo.FIXED)
+                    fragment.colorInfo.colorSource = mutableListOf(fragment.colorInfo.colorSource[0], ColorInfo.FIXED)
                 }
             }
 
@@ -45,16 +45,16 @@ class ShapeSelectListener(
                 // An empty list gets "#FFFFFFFF". A two-entry list drops its second color, and any
                 // other size is left unchanged.
                 if (fragment.colorInfo.hexCode.isEmpty()) {
-                    fragment.colorInfo.hexCode = ia.k_2.V("#FFFFFFFF")
+                    fragment.colorInfo.hexCode = mutableListOf("#FFFFFFFF")
                 } else if (fragment.colorInfo.hexCode.size == 2) {
-                    fragment.colorInfo.hexCode = ia.k_2.V(fragment.colorInfo.hexCode[0])
+                    fragment.colorInfo.hexCode = mutableListOf(fragment.colorInfo.hexCode[0])
                 }
 
                 // The color sources are kept in step with hexCode.
                 if (fragment.colorInfo.colorSource.isEmpty()) {
-                    fragment.colorInfo.colorSource = ia.k_2.V(ColorInfo.FIXED)
+                    fragment.colorInfo.colorSource = mutableListOf(ColorInfo.FIXED)
                 } else if (fragment.colorInfo.colorSource.size == 2) {
-                    fragment.colorInfo.colorSource = ia.k_2.V(fragment.colorInfo.colorSource[0])
+                    fragment.colorInfo.colorSource = mutableListOf(fragment.colorInfo.colorSource[0])
                 }
             }
 
@@ -70,18 +70,18 @@ class ShapeSelectListener(
                 radiusValue.visibility = View.VISIBLE
 
                 if (fragment.colorInfo.hexCode.isNotEmpty() && fragment.colorInfo.hexCode.size == 1) {
-                    fragment.colorInfo.hexCode = ia.k_2.V(fragment.colorInfo.hexCode[0], "#FF000000")
+                    fragment.colorInfo.hexCode = mutableListOf(fragment.colorInfo.hexCode[0], "#FF000000")
                 }
 
                 if (fragment.colorInfo.colorSource.isNotEmpty() && fragment.colorInfo.colorSource.size == 1) {
-                    fragment.colorInfo.colorSource = ia.k_2.V(fragment.colorInfo.colorSource[0], ColorInfo.FIXED)
+                    fragment.colorInfo.colorSource = mutableListOf(fragment.colorInfo.colorSource[0], ColorInfo.FIXED)
                 }
             }
         }
 
         // The type is the position in items, so the order of items must match the type values.
         fragment.colorInfo.type = i
-        fragment.requireContext().notifyEditChanged()
+        MainActivity.notifyConfigChanged(fragment.requireContext())
 
         // This runs after type and the lists are updated, so the preview uses the new shape.
         fragment.updatePreview()

@@ -4,37 +4,36 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.StrokeBottomBinding
-import app.callbacks.CallbackAdapter
+import com.welrovan.plauncher.databinding.StrokeBottomBinding
 import com.galnerel.edit.studio.bean.Stroke
 
 class StrokeEditFragment : DimmedBottomSheetFragment() {
     /**
-     * storke must be assigned before the sheet creates its view, or reading it throws
+     * stroke must be assigned before the sheet creates its view, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var storke: Stroke
+    lateinit var stroke: Stroke
     lateinit var binding: StrokeBottomBinding
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         binding = StrokeBottomBinding.inflate(inflater, container, false)
         // state
-        binding.enableSwitch.isChecked = storke.enabled
+        binding.enableSwitch.isChecked = stroke.enabled
         binding.enableSwitch.setOnCheckedChangeListener(EditCheckedListener(this, 2))
 
         // opens the fill color editor
-        binding.colorButton.setOnClickListener(DispatchClickListener(this, 3))
+        binding.colorButton.setOnClickListener(StudioDispatchClickListener(this, 3))
 
-        val callback = CallbackAdapter(this, 3)
+        val callback = StudioCallbackAdapter(this, 3)
 
         // Width is scaled by 100 for the bar, e.g. 0.05 gives progress 5. Opacity is used
         // unscaled.
-        binding.widthSlider.barLayout.progressBar.progress = (storke.width * 100).toInt()
-        binding.opacitySlider.barLayout.progressBar.progress = storke.fill.opacity.toInt()
+        binding.widthSlider.binding.seekbar.progress = (stroke.width * 100).toInt()
+        binding.opacitySlider.binding.seekbar.progress = stroke.fill.opacity.toInt()
 
-        binding.widthSlider.onProgressListener = callback
-        binding.opacitySlider.onProgressListener = callback
+        binding.widthSlider.listener = callback
+        binding.opacitySlider.listener = callback
 
         return binding.root
     }

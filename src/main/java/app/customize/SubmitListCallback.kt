@@ -3,7 +3,7 @@ package app.customize
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.imageselect.ImageSelectFragment
 import app.jalrovik.IconConfigAdapter
-import app.info.AppInfo
+import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.HomeActivity
 import com.galnerel.edit.studio.MainActivity
 
@@ -16,9 +16,9 @@ class SubmitListCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
         when (kind) {
             0 -> {
                 val list = p1 as List<*>?
-                target as TextureConfigSheet
+                target as TextureSheetFragment
                 // A null list throws here because of !!. The texture presets stay in front.
-                target.adapter.submitList(target.textures + list!!)
+                target.adapter.submitList(target.textures + list as List<DecorationItem>)
                 return
             }
 
@@ -26,7 +26,7 @@ class SubmitListCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val list = p1 as List<Any>?
                 target as ImageSelectFragment
-                target.adapter.submitList(list)
+                target.adapter.submitList(list as List<app.imageselect.ImageItem>?)
                 return
             }
 
@@ -35,7 +35,7 @@ class SubmitListCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
                 target as HomeActivity
                 val iconConfigAdapter = target.binding.recyclerView.adapter as? IconConfigAdapter
                 iconConfigAdapter?.apply {
-                    items = list!!
+                    items = list as List<com.galnerel.edit.studio.bean.IconConfig>
                     notifyDataSetChanged()
                     val p = target.binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
                     // An empty list centres the content vertically, and a non-empty one pins it to

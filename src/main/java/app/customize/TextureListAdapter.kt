@@ -11,8 +11,8 @@ import com.welrovan.plauncher.R
 import java.io.File
 
 class TextureListAdapter(
-    val fragment: TextureConfigSheet,
-    val onItemClick: (DecorationItem) -> Unit
+    val fragment: TextureSheetFragment,
+    val onItemClick: (DecorationItem) -> Any?
 ) : ListAdapter<DecorationItem, RecyclerView.ViewHolder>(ItemDiffCallback2()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
@@ -49,7 +49,7 @@ class TextureListAdapter(
                     setImageBitmap(BitmapFactory.decodeFile(path.absolutePath))
                 }
             }
-            setOnClickListener(ClickHandler(2, this@TextureListAdapter, item))
+            setOnClickListener(StudioClickHandler(2, this@TextureListAdapter, item))
         }
     }
 

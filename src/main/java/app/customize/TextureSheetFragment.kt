@@ -9,14 +9,14 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LibTextureConfigBottomContainerBinding
+import com.welrovan.plauncher.databinding.LibTextureConfigBottomContainerBinding
 import com.galnerel.edit.studio.bean.Texture
 import com.welrovan.plauncher.R
 
 class TextureSheetFragment : DimmedBottomSheetFragment() {
     lateinit var binding: LibTextureConfigBottomContainerBinding
 
-    val textures = ia.k_2.V(arrayOf(
+    val textures = listOf(
         "texture01",
         "texture02",
         "texture03",
@@ -37,9 +37,9 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
         "texture18",
         "texture19",
         "texture20",
-    )).map { t -> DecorationItem(t, 0) }
-    private lateinit var viewModel: DecorationViewModel
-    private val adapter = TextureListAdapter(this, OnItemClickListener(this, 1))
+    ).map { t -> DecorationItem(t, 0) }
+    private lateinit var viewModel: ShapeViewModel
+    val adapter = TextureListAdapter(this, CallbackAction(this, 1))
     /**
      * texture must be assigned before onCreateView, which reads it throughout.
      */
@@ -52,10 +52,10 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
     ): View {
         binding = LibTextureConfigBottomContainerBinding.inflate(inflater, container, false)
 
-        val viewModelFactory = DecorationViewModelFactory(requireActivity().application, "texture")
+        val viewModelFactory = ShapeViewModelFactory(requireActivity().application, "texture")
         // Scoped to this fragment, so the ViewModel is not shared with other fragments of the
         // activity.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(DecorationViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(ShapeViewModel::class.java)
 
         // The state is set before the listener is attached, so the initial assignment does not
         // trigger the listener.
@@ -63,12 +63,12 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
 
         binding.enabledSwitch.setOnCheckedChangeListener(ShadowToggleListener(this, 0))
 
-        val rotationHandler = androidx.constraintlayout.core.state.a(this, 3)
-        binding.rotationSlider.binding.progressBar.progress = texture.rotation.toInt()
+        val rotationHandler = TextureSliderListener(this)
+        binding.rotationSlider.binding.seekbar.progress = texture.rotation.toInt()
         // Progress = (scale + 0.5) * 100; for example, a scale of 1.0 gives 150 and a scale of 0.5
         // gives 100.
-        binding.scaleSlider.binding.progressBar.progress = ((texture.scale + 0.5f) * 100).toInt()
-        binding.opacitySlider.binding.progressBar.progress = texture.fill.opacity.toInt()
+        binding.scaleSlider.binding.seekbar.progress = ((texture.scale + 0.5f) * 100).toInt()
+        binding.opacitySlider.binding.seekbar.progress = texture.fill.opacity.toInt()
 
         // The random-rotation toggle is optional; if the slider has no such view, this block is
         // skipped.
@@ -82,16 +82,16 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
         // may be set together.
         binding.firstTargetCheckBox.isChecked = (texture.target and 1) > 0
 
-        binding.firstTargetCheckBox.setOnCheckedChangeListener(CheckChangeListener(this, 3))
+        binding.firstTargetCheckBox.setOnCheckedChangeListener(EditCheckedListener(this, 3))
 
         binding.secondTargetCheckBox.isChecked = (texture.target and 0x100) > 0
 
-        binding.secondTargetCheckBox.setOnCheckedChangeListener(CheckedChangeHandler2(this, 3))
+        binding.secondTargetCheckBox.setOnCheckedChangeListener(OptionCheckedListener(this, 3))
 
         // One handler serves all three sliders.
-        binding.rotationSlider.progressListener = rotationHandler
-        binding.scaleSlider.progressListener = rotationHandler
-        binding.opacitySlider.progressListener = rotationHandler
+        binding.rotationSlider.listener = rotationHandler
+        binding.scaleSlider.listener = rotationHandler
+        binding.opacitySlider.listener = rotationHandler
 
         binding.textureList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
@@ -107,11 +107,11 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
 
         binding.fillColorSwitch.isChecked = texture.fillColor
 
-        binding.fillColorSwitch.setOnCheckedChangeListener(SettingsSwitchListener(this, 2))
+        binding.fillColorSwitch.setOnCheckedChangeListener(StudioSettingsSwitchListener(this, 2))
 
         // Observing with viewLifecycleOwner ties the observer to this view's lifetime, so a
         // recreated view does not leave a stale observer behind.
-        viewModel.b.observe(viewLifecycleOwner, FunctionObserver2(SubmitListCallback(this, 0)))
+        viewModel.files.observe(viewLifecycleOwner, FunctionObserver2(SubmitListCallback(this, 0)))
 
         return binding.root
     }

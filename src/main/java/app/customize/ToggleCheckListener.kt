@@ -2,7 +2,7 @@ package app.customize
 
 import android.widget.CompoundButton
 
-import app.util.ResultUtils
+import com.galnerel.edit.studio.MainActivity
 
 class ToggleCheckListener(val owner: DecorationConfigSheet, val kind: Int)
     : CompoundButton.OnCheckedChangeListener {
@@ -11,8 +11,8 @@ class ToggleCheckListener(val owner: DecorationConfigSheet, val kind: Int)
         // Kind 0 switches the fill color. Any other kind switches bit 0 of `target`.
         when (kind) {
             0 -> {
-                owner.decoration.setFillColor(isChecked)
-                ResultUtils.notifyConfigChanged(owner.requireContext())
+                owner.decoration.fillColor = isChecked
+                MainActivity.notifyConfigChanged(owner.requireContext())
             }
             else -> {
                 // Only bit 0 changes and other bits are kept: checking turns target 6 into 7, and
@@ -22,7 +22,7 @@ class ToggleCheckListener(val owner: DecorationConfigSheet, val kind: Int)
                 } else {
                     owner.decoration.target and 1.inv()
                 }
-                ResultUtils.notifyConfigChanged(owner.requireContext())
+                MainActivity.notifyConfigChanged(owner.requireContext())
                 // Only this branch refreshes the list.
                 owner.decorationListAdapter.notifyDataSetChanged()
             }

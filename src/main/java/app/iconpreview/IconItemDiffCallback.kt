@@ -1,16 +1,16 @@
 package app.iconpreview
 
 import androidx.recyclerview.widget.DiffUtil
-import apps.AppInfo
+import app.launcher.info.AppInfo
 
 class IconItemDiffCallback : DiffUtil.ItemCallback<AppInfo>() {
     override fun areItemsTheSame(oldItem: AppInfo, newItem: AppInfo) =
-        oldItem.mComponentName == newItem.mComponentName
+        oldItem.componentName == newItem.componentName
 
     /**
      * Uses the same rule as identity, so an item with an equal component name keeps its bound
      * view.
      */
     override fun areContentsTheSame(oldItem: AppInfo, newItem: AppInfo) =
-        oldItem.mComponentName == newItem.mComponentName
+        oldItem.componentName == newItem.componentName
 }

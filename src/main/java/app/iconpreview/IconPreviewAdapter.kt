@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import apps.AppInfo
+import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.MainActivity
-import com.welrovan.auto.wallpaper.sources.ItemLongClickListener
 import com.welrovan.plauncher.R
-import databinding.IconPreviewItemBinding
+import com.welrovan.plauncher.databinding.IconPreviewItemBinding
 import iconpack.IconPackManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,8 +42,8 @@ class IconPreviewAdapter(val fragment: IconPreviewFragment) :
                         val editViewModel = fragment.requireActivity() as MainActivity
                         (editViewModel.dataSource.value as IconPackManager).renderIcon(
                             fragment.requireContext(),
-                            item.sourceDrawable,
-                            item.mComponentName,
+                            item.iconDrawable,
+                            item.componentName,
                             false,
                             editViewModel.editedConfigFlow.value!!,
                             editViewModel.layerListFlow.value
@@ -83,7 +82,7 @@ class IconPreviewAdapter(val fragment: IconPreviewFragment) :
                 icon.setImageBitmap(cachedBitmap)
             }
 
-            root.setOnLongClickListener(ItemLongClickListener(fragment, item, 1))
+            root.setOnLongClickListener { fragment.keyProvider(item); true }
             root.setOnClickListener { fragment.clickHandler(item) }
         }
 

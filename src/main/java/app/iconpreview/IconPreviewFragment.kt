@@ -7,13 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.customize.DimmedBottomSheetFragment
-import apps.AppInfo
+import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.MainActivity
-import databinding.IconPreviewLayoutBinding
+import com.welrovan.plauncher.databinding.IconPreviewLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import wallpaper.ItemComparator
 
 class IconPreviewFragment : DimmedBottomSheetFragment() {
     lateinit var binding: IconPreviewLayoutBinding
@@ -49,7 +48,7 @@ class IconPreviewFragment : DimmedBottomSheetFragment() {
         val editViewModel = requireActivity() as MainActivity
         // Reads the current value once. Sorting with ItemComparator(1) fixes each item's grid
         // position.
-        adapter.submitList(editViewModel.iconConfigFlow.value.sortedWith(ItemComparator(1)))
+        adapter.submitList(editViewModel.iconConfigFlow.value.map { it as AppInfo }.sortedWith(IconOrderComparator()))
         return binding.root
     }
 

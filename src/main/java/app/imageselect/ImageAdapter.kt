@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import coil3.SingletonImageLoader
+import android.graphics.BitmapFactory
 import com.welrovan.plauncher.R
 
 /**
@@ -12,6 +12,9 @@ import com.welrovan.plauncher.R
  */
 class ImageAdapter(diffCallback: DiffUtil.ItemCallback<ImageItem>) :
     ListAdapter<ImageItem, ImageViewHolder>(diffCallback) {
+
+    /** Told the image the user tapped. */
+    var onItemClick: ((ImageItem) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
@@ -22,10 +25,9 @@ class ImageAdapter(diffCallback: DiffUtil.ItemCallback<ImageItem>) :
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         getItem(position).apply {
-            SingletonImageLoader.get(holder.imageView.context).let {
-                throw IllegalStateException(R.drawable.menu_hardkey_extra_panel.toString())
-            }
-
+            // A thumbnail: decoded at 1/8 of its size, enough for a grid cell.
+            holder.imageView.setImageBitmap(BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = 8 }))
+            holder.imageView.setOnClickListener { onItemClick?.invoke(this) }
         }
 
     }

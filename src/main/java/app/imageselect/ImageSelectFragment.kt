@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class ImageSelectFragment : DimmedBottomSheetFragment() {
 
     private lateinit var binding: LibImageSelectContainerBinding
-    private lateinit var adapter: ImageAdapter
+    lateinit var adapter: ImageAdapter
     private val viewModel: ImageSelectViewModel by viewModels()
     /**
      * Resolved once, when the fragment is constructed, as icon_studio under the public Pictures
@@ -27,13 +27,14 @@ class ImageSelectFragment : DimmedBottomSheetFragment() {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
         "icon_studio"
     ).absolutePath
-    private var iconPackFolder: String = "iconpack"
+    var iconPackFolder: String = "iconpack"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         binding = LibImageSelectContainerBinding.inflate(inflater, container, false)
         adapter = ImageAdapter(ImageItemDiffCallback())
+        adapter.onItemClick = ImagePickTask(this)
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.recyclerView.adapter = adapter
 

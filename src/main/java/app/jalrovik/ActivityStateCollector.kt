@@ -7,6 +7,6 @@ class ActivityStateCollector(private val activity: MainActivity) {
     suspend fun collect() {
         // Each call builds a new IconConfigCollector, keeping the activity reachable until
         // cancelled.
-        activity.iconConfigState.collect(IconConfigCollector(activity))
+        activity.iconConfigState.collect(IconConfigCollector(activity, 1))
     }
 }

@@ -2,7 +2,7 @@ package app.jalrovik
 
 import app.common.CommonUtils
 import app.icon.XmlIconDrawable
-import app.iconpack.IconPackManager
+import iconpack.IconPackManager
 import app.launcher.info.AppInfo
 import app.wallpaper.util.WallpaperUtils
 import app.support.DisplayUtils
@@ -26,7 +26,7 @@ internal class ConfigLoadCoroutine(private val activity: MainActivity) {
      * AppInfo per launcher activity to iconConfigFlow.
      */
     suspend fun loadConfig() {
-        val configs = activity.editedConfigFlow
+        val configs = activity.editedConfigState
         when (activity.pendingTitle) {
             in HomeActivity.presetTitles -> {
                 // Preset configs come from assets under the preset's folder; the title in the JSON
@@ -58,7 +58,7 @@ internal class ConfigLoadCoroutine(private val activity: MainActivity) {
 
                 // Only saved packs restore layers. A missing file or a parse exception gives an
                 // empty list, and the result is always mutable.
-                activity.layerListFlow.value = File("${WallpaperUtils.configsDir(activity)}/${activity.pendingTitle}/sub_configs.json").let { f ->
+                activity.layerListState.value = File("${WallpaperUtils.getJalroVikDir(activity)}/${activity.pendingTitle}/sub_configs.json").let { f ->
                     if (f.exists()) {
                         runCatching {
                             f.readText().let {
@@ -81,7 +81,7 @@ internal class ConfigLoadCoroutine(private val activity: MainActivity) {
             it.init(activity)
         }
 
-        activity.iconConfigFlow.run {
+        activity.iconConfigState.run {
             // Only activities of the current user are listed.
             AppListProvider.getInstance(activity).getActivityList(UserHandleWrapper.forCurrentUser()).forEach { app: AppEntry ->
                 val label = app.getLabel().toString()
@@ -134,7 +134,7 @@ internal class ConfigLoadCoroutine(private val activity: MainActivity) {
                     label,
                     getOriginalBitmap(drawable),
                     app.getApplicationInfo().packageName,
-                    UserHandleWrapper.forCurrentUser().handle,
+                    UserHandleWrapper.forCurrentUser().mUserHandle,
                     Intent().apply {
                         component = app.getComponentName()
                         action = Intent.ACTION_MAIN

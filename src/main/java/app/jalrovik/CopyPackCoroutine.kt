@@ -1,5 +1,6 @@
 package app.jalrovik
 
+import app.task.UiTask
 import com.galnerel.edit.studio.MainActivity
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -15,7 +16,7 @@ internal class CopyPackCoroutine(
             MainActivity.exportIconPack(activity, uiActivity, dir, nameRef.element, target)
         } catch (e: Exception) {
             // Any exception is handed to the UI thread with the activity.
-            activity.runOnUiThread(com.google.android.datatransport.runtime.scheduling.jobscheduling.b(24, uiActivity, e))
+            activity.runOnUiThread(UiTask(5, uiActivity, e))
         }
     }
 }

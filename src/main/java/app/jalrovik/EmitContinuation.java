@@ -3,13 +3,13 @@ package app.jalrovik;
 /**
  * Continuation that resumes StateCollector.emit.
  */
-public final class EmitContinuation extends ma.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int resultLabel;
     public final StateCollector owner;
 
-    public EmitContinuation(StateCollector owner, ka.c_2 completion) {
+    public EmitContinuation(StateCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -19,6 +19,6 @@ public final class EmitContinuation extends ma.c_2 {
         // Keeps the result and sets the sign bit of resultLabel, then re-enters emit with a null
         // value.
         this.resultLabel |= Integer.MIN_VALUE;
-        return this.owner.emit(null, (ka.c_2) this);
+        return this.owner.emit(null, (kotlin.coroutines.Continuation) this);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemIconConfigBinding
+import com.welrovan.plauncher.databinding.ItemIconConfigBinding
 import com.galnerel.edit.studio.HomeActivity
 import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.plauncher.R
@@ -33,7 +33,7 @@ internal class IconConfigAdapter(val activity: HomeActivity) : RecyclerView.Adap
 
             // Presets show the bundled preview first; a missing or unreadable asset is ignored.
             if (config.title in HomeActivity.presetTitles) {
-                item.adapter.activity.assets.run {
+                item.itemHolder.activity.assets.run {
                     runCatching {
                         iconImage.setImageBitmap(BitmapFactory.decodeStream(open("${config.title}/preview.png")))
                     }
@@ -50,7 +50,7 @@ internal class IconConfigAdapter(val activity: HomeActivity) : RecyclerView.Adap
                 }
             }
 
-            root.setOnClickListener(com.google.android.material.snackbar.a(5, item, config))
+            root.setOnClickListener(OpenConfigClickListener(item, config))
             // position is captured at bind time and indexes items when the long click fires.
             root.setOnLongClickListener(IconLongClickListener(this@IconConfigAdapter, position, activity))
         }

@@ -9,12 +9,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.galnerel.edit.studio.HomeActivity;
 import com.galnerel.edit.studio.bean.IconConfig;
 
-import eb.c0_2;
-import eb.m0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import ka.c_2;
-
-import ta.p_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dialog click handler that starts DeleteConfigCoroutine for the captured config in the
@@ -35,11 +35,10 @@ public final class IconConfigClickListener
     public final void onClick(DialogInterface dialog, int which) {
         Context configContext = this.context;
         IconConfig config = this.iconConfig;
-        String[] items = HomeActivity.ITEMS;
+        String[] items = HomeActivity.presetTitles;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this.homeActivity);
-        lb.e defaultDispatcher = m0_2.a;
         // The clicked button (which) is ignored, so any button wired to this listener runs the
         // deletion.
-        c0_2.l(lifecycleScope, lb.d.a_4, (p_2) (new DeleteConfigCoroutine(configContext, config, (c_2) null)), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (new DeleteConfigCoroutine(configContext, config, (Continuation) null)));
     }
 }

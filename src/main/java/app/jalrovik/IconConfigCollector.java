@@ -5,14 +5,15 @@ import com.galnerel.edit.studio.bean.IconConfig;
 
 import app.customize.IconEditFragment;
 import app.icon.CustomIcon;
-import app.iconpack.IconPackManager;
-import app.model.AppInfo;
+import iconpack.IconPackManager;
+import app.launcher.info.AppInfo;
 
-import ha.n_2;
-import hb.g;
-import ka.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import j$.util.Objects;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  * every layer fragment. Any other kind receives the app list.
  */
 public final class IconConfigCollector
-        implements g {
+        implements FlowCollector {
 
     public final MainActivity activity;
     public final int kind;
@@ -32,7 +33,7 @@ public final class IconConfigCollector
         this.activity = activity;
     }
 
-    public Object emit(Object value, c_2 completion) {
+    public Object emit(Object value, Continuation completion) {
         MainActivity mainActivity;
         switch (this.kind) {
             case 0:
@@ -49,7 +50,7 @@ public final class IconConfigCollector
                     // Every fragment gets the same config instance.
                     fragment.iconConfig = config;
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 List list = (List) value;
                 mainActivity = this.activity;
@@ -65,15 +66,15 @@ public final class IconConfigCollector
                         break;
                     }
                     app = (AppInfo) appIterator.next();
-                } while (!(app.icon instanceof CustomIcon)
+                } while (!(app.iconDrawable instanceof CustomIcon)
                         && !((IconPackManager) mainActivity.getDataSource().getValue()).getConfigMap().containsKey(app.componentName.toString()));
 
                 list.size();
                 Objects.toString(app);
                 if (app != null) {
-                    mainActivity.configFlow.select(app);
+                    mainActivity.configFlow.setValue(app);
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

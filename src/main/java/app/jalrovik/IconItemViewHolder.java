@@ -2,7 +2,7 @@ package app.jalrovik;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ItemIconConfigBinding;
+import com.welrovan.plauncher.databinding.ItemIconConfigBinding;
 
 /**
  * Row holder for an icon config item. The row view is the binding's root, and the adapter

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galnerel.edit.studio.MainActivity;
 
-import app.util.ResultUtils;
+import kotlin.math.MathKt;
 
 /**
  * Action 0 zooms the icon preview in; any other action value refreshes the icons.
@@ -26,7 +26,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 int zoomFlag = MainActivity.DEFAULT_FLAG;
                 mainActivity = this.activity;
                 // Zoom in by 10%, capped at 200%
-                float newValue = mainActivity.getBinding().iconPreview.getScaleX() + 0.1f;
+                float newValue = mainActivity.getBinding().previewLayout.getScaleX() + 0.1f;
                 // Worked example: scale 1.95 plus 0.1 gives 2.05, which is clamped to 2.0. No
                 // lower bound is applied here.
                 if (newValue > 2.0F) {
@@ -34,9 +34,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
                 // The label shows the rounded target percentage (1.1 becomes "110%"). It is set
                 // before the 200 ms animation finishes.
-                mainActivity.getBinding().scaleText.setText(androidx.constraintlayout.core.motion.a.k(ResultUtils.roundToInt(100 * newValue), "%"));
+                mainActivity.getBinding().scaleText.setText(MathKt.roundToInt(100 * newValue) + "%");
                 mainActivity = this.activity;
-                mainActivity.getBinding().iconPreview.animate().scaleX(newValue).scaleY(newValue).setDuration(200L).start();
+                mainActivity.getBinding().previewLayout.animate().scaleX(newValue).scaleY(newValue).setDuration(200L).start();
                 break;
 
             default:

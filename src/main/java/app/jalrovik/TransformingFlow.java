@@ -1,27 +1,29 @@
 package app.jalrovik;
 
-import ha.n_2;
-import hb.f_2;
-import hb.g;
-import hb.m;
-import ka.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collects the upstream through a StateCollector that wraps the caller's collector.
  */
-public final class TransformingFlow implements f_2 {
-    public final m upstream;
+public final class TransformingFlow implements Flow {
+    public final MutableStateFlow upstream;
 
-    public TransformingFlow(m upstream) {
+    public TransformingFlow(MutableStateFlow upstream) {
         this.upstream = upstream;
     }
 
-    public Object collect(g collector, c_2 completion) {
+    public Object collect(FlowCollector collector, Continuation completion) {
         StateCollector stateCollector =
                 new StateCollector(collector, 0);
-        Object result = this.upstream.collect((g) stateCollector, completion);
+        Object result = this.upstream.collect((FlowCollector) stateCollector, completion);
         // The suspended marker passes through so the caller suspends; any other result becomes
-        // n_2.a.
-        return result == la.a.COROUTINE_SUSPENDED ? result : n_2.a;
+        // Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

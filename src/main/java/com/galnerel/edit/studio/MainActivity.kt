@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import com.galnerel.edit.studio.bean.IconConfig
 import com.welrovan.plauncher.R
 
-import databinding.ActivityMainBinding
+import com.welrovan.plauncher.databinding.ActivityMainBinding
 
 import iconpack.IconPackManager
 
@@ -51,19 +51,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 import app.customize.BackgroundEditFragment
-import app.customize.DispatchClickListener
-import panel.GlobalEditFragment
+import app.customize.StudioDispatchClickListener
 import app.customize.IconEditFragment
 import panel.IconPackManagerInitializer
 import app.customize.LogoEditFragment
 import app.customize.PackEntry
 
 import app.customize.ConfigSheetOpener
+import editor.ConfigSheetClickListener
+import editor.CreatedToastTask
+import editor.DirectoryGrantCallback
 import editor.CreateConfigClickListener
 import editor.DirectoryAccessContract
 import editor.IoStartupCoroutine
+import app.jalrovik.ActivityFlowSink
 import app.jalrovik.LaunchJalroVikCoroutine
 import app.jalrovik.LoadIconsCoroutine
 import editor.MainClickListener
@@ -79,7 +84,6 @@ import app.wallpaper.util.WallpaperUtils
 import app.support.DisplayUtils
 import app.wallpaper.parallax.WallpaperPagerAdapter
 import dialog.PermissionDialogClickListener
-import source.DataSourceInitializer
 
 class MainActivity : AppCompatActivity() {
 
@@ -90,12 +94,14 @@ class MainActivity : AppCompatActivity() {
 
     var permissionLauncher: ActivityResultLauncher<*>? = null
     lateinit var broadcastReceiver: BroadcastReceiver
+    @JvmField
     val TAG: String = "MainActivity"
     val ioScope = CoroutineScope(Dispatchers.IO)
     val iconConfigState = MutableStateFlow<List<Any>>(emptyList())
     val iconConfigFlow: StateFlow<List<Any>> = iconConfigState.asStateFlow()
     val editedConfigState: MutableStateFlow<IconConfig?> = MutableStateFlow(null)
     val editedConfigFlow: StateFlow<IconConfig?> = editedConfigState.asStateFlow()
+    @JvmField
     val configFlow = MutableStateFlow<Any?>(null)
     val LOGO_TAB: String = "Logo"
     val BACKGROUND_TAB: String = "Background"
@@ -105,13 +111,29 @@ class MainActivity : AppCompatActivity() {
     val selectedLayerState = MutableStateFlow<Any?>(null)
     val selectedLayerFlow: StateFlow<Any?> = selectedLayerState.asStateFlow()
     val iconPackManager by lazy(IconPackManagerInitializer(this, 2))
-    val dataSource by lazy(DataSourceInitializer(this, 3))
+    val dataSource get() = iconPackManager
+    @JvmField
     val layersFlow = MutableStateFlow<List<IconEditFragment>>(emptyList())
     var pendingTitle = String()
     val throttle = Throttle()
 
     companion object {
+        @JvmField
         val DEFAULT_FLAG = 0
+
+        /**
+         * The config-changed notifier of the icon studio, called after every edit of a sheet: saves
+         * the edited config (throttled) and redraws the preview with it. It does not go through
+         * refreshIcons, which reloads the saved config and asks for a new pack first.
+         */
+        @JvmStatic
+        fun notifyConfigChanged(context: Context) {
+            var c: Context? = context
+            while (c is android.content.ContextWrapper && c !is MainActivity) c = c.baseContext
+            val activity = c as? MainActivity ?: return
+            activity.saveConfigThrottled()
+            activity.lifecycleScope.launch { ActivityFlowSink(activity).emit(activity.configFlow.value) }
+        }
 
 
         fun requestStoragePermission(activity: MainActivity, setupLauncher: Boolean, mask: Int) {
@@ -253,7 +275,7 @@ class MainActivity : AppCompatActivity() {
             // Clearing this flag lets refreshIcons load icons instead of showing the new-pack
             // dialog.
             activity.needsNewIconPack = false
-            activity.runOnUiThread(androidx.window.embedding.f_2(15, context, title))
+            activity.runOnUiThread(CreatedToastTask(context, title))
         }
     }
 
@@ -271,18 +293,18 @@ class MainActivity : AppCompatActivity() {
         }
         // An empty string when the intent has no "config" extra.
         pendingTitle = intent?.getStringExtra("config") ?: ""
-        lifecycleScope.launch(block = LaunchJalroVikCoroutine(this, null))
+        lifecycleScope.launch(block = LaunchJalroVikCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         ioScope.launch(block = IoStartupCoroutine(this, null))
         val f0 = LogoEditFragment()
         // Hands over the value present right now. Later changes to editedConfigState do not reach
         // the fragment through this assignment.
-        f0.config = editedConfigState.value
+        f0.iconConfig = editedConfigState.value
 
         val f1: BackgroundEditFragment = BackgroundEditFragment()
-        f1.config = editedConfigState.value
+        f1.iconConfig = editedConfigState.value
 
-        val f4: GlobalEditFragment = GlobalEditFragment()
-        f4.config = editedConfigState.value
+        val f4: ConfigSheetOpener = ConfigSheetOpener()
+        f4.iconConfig = editedConfigState.value
 
         val tabList: List<IconEditFragment> = listOf(f0, f1, f4)
 
@@ -347,7 +369,7 @@ class MainActivity : AppCompatActivity() {
             /* flags = */ ContextCompat.RECEIVER_NOT_EXPORTED,
         )
         binding.iconsButton.setOnClickListener(MainClickListener(this, 1))
-        binding.layersButton.setOnClickListener(ConfigSheetOpener(this, 2))
+        binding.layersButton.setOnClickListener(ConfigSheetClickListener(this, 2))
         binding.previewContainer.setOnTouchListener(
             ScaleTouchListener(
                 ScaleGestureDetector(
@@ -355,7 +377,7 @@ class MainActivity : AppCompatActivity() {
                 )
             )
         )
-        binding.editButton.setOnClickListener(ConfigSheetOpener(this, 1))
+        binding.editButton.setOnClickListener(ConfigSheetClickListener(this, 1))
         binding.backButton.setOnClickListener(ToolbarClickListener(this, 0))
 
         if (DisplayUtils.requiresRuntimePermission) {
@@ -363,18 +385,18 @@ class MainActivity : AppCompatActivity() {
                 // Any value other than 0 (PERMISSION_GRANTED) means not granted, so the dialog is
                 // shown and the permission requested. Otherwise the flow goes straight to the
                 // directory grant check.
-                if (PermissionUtils.checkReadMediaImages(this) != 0) {
+                if (PermissionUtils.checkMediaImagesPermission(this) != 0) {
                     checkStoragePermission(true, true)
-                    PermissionUtils.requestPermissions(
+                    PermissionUtils.requestStoragePermissions(
                         this, arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                     )
                 } else {
                     requestStoragePermission(this, true, 1)
                 }
             } else {
-                if (PermissionUtils.checkReadExternalStorage(this) != 0) {
+                if (PermissionUtils.checkStoragePermission(this) != 0) {
                     checkStoragePermission(false, true)
-                    PermissionUtils.requestPermissions(
+                    PermissionUtils.requestStoragePermissions(
                         this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                     )
                 } else {
@@ -383,9 +405,9 @@ class MainActivity : AppCompatActivity() {
             }
         }
         binding.saveButton.setOnClickListener(ToolbarClickListener(this, 1))
-        binding.iconPackButton.setOnClickListener(DispatchClickListener(this, 15))
+        binding.iconPackButton.setOnClickListener(StudioDispatchClickListener(this, 15))
         binding.exportButton.setOnClickListener(MainClickListener(this, 0))
-        binding.configsButton.setOnClickListener(ConfigSheetOpener(this, 0))
+        binding.configsButton.setOnClickListener(ConfigSheetClickListener(this, 0))
     }
 
     override fun onDestroy() {
@@ -417,7 +439,14 @@ class MainActivity : AppCompatActivity() {
         }
         binding.contentView.visibility = View.GONE
         binding.loadingView.visibility = View.VISIBLE
-        lifecycleScope.launch(Dispatchers.IO, block = LoadIconsCoroutine(this, invalidate, null))
+        lifecycleScope.launch(Dispatchers.IO) {
+            SaveConfigCoroutine.configLock.withLock { LoadIconsCoroutine(this@MainActivity).loadIcons() }
+            withContext(Dispatchers.Main) {
+                binding.loadingView.visibility = View.GONE
+                binding.contentView.visibility = View.VISIBLE
+            }
+            ActivityFlowSink(this@MainActivity).emit(configFlow.value)
+        }
     }
 
     fun checkStoragePermission(
@@ -440,7 +469,7 @@ class MainActivity : AppCompatActivity() {
         if (setupLauncher) {
             // Registration must happen before the activity is STARTED, so only the onCreate path
             // passes setupLauncher as true.
-            permissionLauncher = registerForActivityResult(requestPermission, androidx.activity.result.b(this, 17))
+            permissionLauncher = registerForActivityResult(requestPermission, DirectoryGrantCallback(this))
         }
         if (checkPermission) {
             val builder = MaterialAlertDialogBuilder(this@MainActivity)

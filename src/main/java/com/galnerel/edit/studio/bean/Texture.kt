@@ -12,7 +12,7 @@ data class Texture(
     var target: Int = 1,
     var fillColor: Boolean = true,
     var fill: ColorInfo = ColorInfo(
-        fillColors = arrayListOf("#FF0BD9C5")
+        hexCode = arrayListOf("#FF0BD9C5")
     )
 ) {
     fun enable(): Boolean = enabled

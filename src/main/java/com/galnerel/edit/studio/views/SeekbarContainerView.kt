@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import bindings.LibSeekbarContainerBinding
+import com.welrovan.plauncher.databinding.LibSeekbarContainerBinding
 import com.welrovan.plauncher.R
 import editor.ImageSource
 import app.jalrovik.StyleableAttrs
-import util.ResultUtils
+import com.galnerel.edit.studio.MainActivity
 
 class SeekbarContainerView @JvmOverloads constructor(
     context: Context,
@@ -26,7 +26,7 @@ class SeekbarContainerView @JvmOverloads constructor(
     private var offset: Int = -1
     private var startProgress: Int = -1
 
-    private val binding: LibSeekbarContainerBinding
+    val binding: LibSeekbarContainerBinding
 
     var listener: ImageSource? = null
 
@@ -57,7 +57,6 @@ class SeekbarContainerView @JvmOverloads constructor(
             true,
             DataBindingUtil.getDefaultComponent()
         ).apply {
-            seekbar.setOnSeekBarChangeListener(this@SeekbarContainerView)
             tvLable.text = label
             ivLable.setImageResource(iconResId)
             // Each type's max pairs with the shift shown in onProgressChanged. For example, angle
@@ -76,6 +75,8 @@ class SeekbarContainerView @JvmOverloads constructor(
             lrBtn.setOnClickListener {
             }
         }
+        // Attached once binding is set: setting max above already reports a progress change.
+        binding.seekbar.setOnSeekBarChangeListener(this)
     }
 
     override fun onFinishInflate() {
@@ -103,7 +104,7 @@ class SeekbarContainerView @JvmOverloads constructor(
         }
         // Listeners receive the raw progress, not the shifted value shown in the label.
         listener?.onValueChanged(seekbarType, progress)
-        ResultUtils.markChanged(context)
+        MainActivity.notifyConfigChanged(context)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -1,0 +1,45 @@
+package app.customize
+
+import android.widget.CompoundButton
+import com.galnerel.edit.studio.MainActivity
+
+/**
+ * The icon-studio kinds of CheckChangeListener (0-3). Its default kind serves another program's
+ * editor and stays out of the build with CheckChangeListener.
+ */
+class EditCheckedListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (kind) {
+            0 -> {
+                val fragment = target as GlossyConfigFragment
+                // Only bit 0x100 changes, so the other bits of target keep their values.
+                fragment.glossy.target = if (isChecked) {
+                    (fragment.glossy.target or 0x100)
+                } else {
+                    (fragment.glossy.target and 0x100.inv())
+                }
+                MainActivity.notifyConfigChanged(fragment.requireContext())
+            }
+            1 -> {
+                val f = target as ShadowEditFragment
+                f.shadow.enabled = isChecked
+                MainActivity.notifyConfigChanged(f.requireContext())
+            }
+            2 -> {
+                val f = target as StrokeEditFragment
+                f.stroke.enabled = isChecked
+                MainActivity.notifyConfigChanged(f.requireContext())
+            }
+            3 -> {
+                val f = target as TextureSheetFragment
+                // Only bit 1 changes, and the other bits of target are kept.
+                f.texture.target = if (isChecked) {
+                    (f.texture.target or 1)
+                } else {
+                    (f.texture.target and 1.inv())
+                }
+                MainActivity.notifyConfigChanged(f.requireContext())
+            }
+        }
+    }
+}

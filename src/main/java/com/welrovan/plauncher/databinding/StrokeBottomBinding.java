@@ -1,0 +1,52 @@
+package com.welrovan.plauncher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.welrovan.plauncher.R;
+
+/** Binding of layout lib_stroke_bottom_container (hand-written in place of the data-binding compiler's output). */
+public class StrokeBottomBinding extends ViewDataBinding {
+    @NonNull public final com.google.android.material.switchmaterial.SwitchMaterial enableSwitch;
+    @NonNull public final android.widget.Button colorButton;
+    @NonNull public final com.galnerel.edit.studio.views.SeekbarContainerView widthSlider;
+    @NonNull public final com.galnerel.edit.studio.views.SeekbarContainerView opacitySlider;
+
+    public StrokeBottomBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root, 0);
+        enableSwitch = root.findViewById(R.id.enable_switch);
+        colorButton = root.findViewById(R.id.color_button);
+        widthSlider = root.findViewById(R.id.width_slider);
+        opacitySlider = root.findViewById(R.id.opacity_slider);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    @Override public boolean setVariable(int variableId, @Nullable Object value) { return false; }
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+    @Override public void invalidateAll() { }
+    @Override public boolean hasPendingBindings() { return false; }
+    @Override protected void executeBindings() { }
+
+    @NonNull
+    public static StrokeBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_stroke_bottom_container, parent, attachToParent);
+    }
+
+    @NonNull
+    public static StrokeBottomBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.lib_stroke_bottom_container, null, false);
+    }
+
+    @NonNull
+    public static StrokeBottomBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
