@@ -86,6 +86,7 @@ if grep -qE 'type="attr"[^>]*id="0x7f(0[02-9a-f]|[1-9a-f][0-9a-f])' "$pub" 2>/de
     BEGIN { print "<resources>" } END { print "</resources>" }' > "$out/aapt1-types/res/values/public-types.xml"
   args+=(-S "$out/aapt1-types/res")
 fi
+[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$fw" \
   -J "$out/generated-sources/r" --output-text-symbols "$out/rtxt" \

@@ -25,13 +25,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.WidgetWeatherActivity;
 
 import app.hotword.HotWordStorage;
-import results.ResultUtils;
+import util.ResultUtils;
 import app.theme.ThemeProviderHelper;
 import app.theme.ThemeSettings;
 import app.billing.BillingManager;
 import app.weather.WeatherIcons;
 import live.effect.ui.PicMotionRenderer;
-import models.FolderItem;
+import imagefolder.FolderItem;
 import effects.AnimatingDrawable;
 import editor.MotionEditor;
 import callbacks.TaskCallback;

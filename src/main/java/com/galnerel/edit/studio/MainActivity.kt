@@ -118,8 +118,7 @@ class MainActivity : AppCompatActivity() {
     val throttle = Throttle()
 
     companion object {
-        @JvmField
-        val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         /**
          * The config-changed notifier of the icon studio, called after every edit of a sheet: saves
