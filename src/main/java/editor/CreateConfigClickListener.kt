@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The pack-name dialog's OK: saves the edited config as the pack named in titleField under
- * configDir (replacing a pack of that name), with every listed app's icon rendered into it.
+ * configDir (replacing a pack of that name), with every listed app's icon drawn into its icons/ folder.
  */
 class CreateConfigClickListener(
     private val configName: Ref.ObjectRef<String>,
@@ -43,17 +43,17 @@ class CreateConfigClickListener(
         }
     }
 
-    /** One PNG per listed app, named as the pack's appfilter names it (else package_class). */
+    /** Every listed app drawn with the config: icons/<package>_<class>.png. */
     private fun renderIcons(target: File) {
         val config = activity.editedConfigState.value ?: return
         val manager = activity.iconPackManager.value
+        val icons = File(target, "icons").apply { mkdirs() }
         for (item in activity.iconConfigState.value) {
             val app = item as? AppInfo ?: continue
             val component = app.componentName ?: continue
-            val name = manager.getIconMap()[component.toString()]?.firstOrNull()
-                ?: "${component.packageName}_${component.className}".replace('.', '_').lowercase()
+            val name = "${component.packageName}_${component.className}".replace('.', '_').lowercase()
             val bitmap = manager.renderIcon(context, app.iconDrawable, component, true, config, activity.layerListFlow.value)
-            File(target, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            File(icons, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
 }

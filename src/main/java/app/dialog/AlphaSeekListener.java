@@ -18,7 +18,7 @@ public final class AlphaSeekListener implements SeekBar.OnSeekBarChangeListener 
     float f = (i - 10) / 10.0f;
     this.label.setText(f + "");
     // sheet.item must be non-null while this bar is moved.
-    this.sheet.item.directionX = f;
+    this.sheet.item.parallaxX = f;
   }
 
   @Override

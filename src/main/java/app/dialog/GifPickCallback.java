@@ -14,7 +14,6 @@ import picker.ImagePickObservable;
 import picker.MediaPickerSlot;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Turns a picked URI into a GifItem. The URI is stored as-is, without resolving a file path.
@@ -51,8 +50,11 @@ public final class GifPickCallback implements ImagePickListener, ActivityResultC
 
     @Override
     public void onActivityResult(Object obj) {
-        List list = (List) obj;
+        Uri uri = (Uri) obj;
         EditActivity activity2 = this.activity;
         MediaPickerSlot mediaPickerSlot = (MediaPickerSlot) ImagePickObservable.slots.get(activity2);
+        if (mediaPickerSlot != null && mediaPickerSlot.listener != null) {
+            mediaPickerSlot.listener.onPicked(uri);
+        }
     }
 }

@@ -28,7 +28,7 @@ public final class ProgressLabelListener implements SeekBar.OnSeekBarChangeListe
                 if (opacityItem != null) {
                     // Progress maps to opacity in hundredths, e.g. 75 gives 0.75. The label shows
                     // the raw progress.
-                    opacityItem.opacity = i * 0.01f;
+                    opacityItem.alpha = i * 0.01f;
                     this.label.setText(i+"");
                 }
                 return;
@@ -39,7 +39,7 @@ public final class ProgressLabelListener implements SeekBar.OnSeekBarChangeListe
                 this.label.setText(f+"");
                 BaseConfigItem directionItem = ((LayerSettingsSheet) this.target).item;
                 if (directionItem != null) {
-                    directionItem.directionY = f;
+                    directionItem.parallaxY = f;
                 }
                 return;
             default:

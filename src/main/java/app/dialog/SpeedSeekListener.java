@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
-  // 0: layer size, 1: layer direction, otherwise the video playback speed
+  // 0: layer rotation, 1: layer direction, otherwise the video playback speed
   public final int type;
   public final Object target;
   public final Object extra;
@@ -36,22 +36,22 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         Object target = this.target;
         switch (type) {
           case 0:
-                // Size takes the raw progress value.
-                float size = i;
+                // Rotation takes the raw progress value, in degrees.
+                float rotation = i;
                 BaseConfigItem sizeItem = ((LayerSettingsSheet) target).item;
                 if (sizeItem != null) {
-                    sizeItem.size = size;
+                    sizeItem.rotation = rotation;
                     ((TextView) this.extra).setText(i+"");
                 }
                 return;
             case 1:
                 // Uses the same centered mapping as the other direction bars, e.g. 5 gives -0.5.
-                // This bar sets directionZ.
+                // This bar sets parallaxZ.
                 float direction = (i - 10) / 10.0f;
                 ((TextView) this.extra).setText(direction+"");
                 BaseConfigItem directionItem = ((LayerSettingsSheet) target).item;
                 if (directionItem != null) {
-                    directionItem.directionZ = direction;
+                    directionItem.parallaxZ = direction;
                 }
                 return;
             default:

@@ -26,7 +26,7 @@ public final class ToggleSeekBarsListener implements CompoundButton.OnCheckedCha
     this.zSeekBar.setEnabled(z);
     BaseConfigItem baseConfigItem = this.sheet.item;
     if (baseConfigItem != null) {
-      baseConfigItem.directionEnabled = z;
+      baseConfigItem.parallaxEnabled = z;
     }
   }
 }
