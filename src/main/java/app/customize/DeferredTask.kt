@@ -7,7 +7,7 @@ import iconpack.IconPackManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * kind picks the target type: 0 TextureConfigSheet, 1 PendingResults, anything else MainActivity.
+ * kind picks the target type: 0 TextureSheetFragment, 1 PendingResults, anything else MainActivity.
  * A mismatched target throws ClassCastException.
  */
 class DeferredTask(val target: Any?, val kind: Int) : (() -> Any?) {
