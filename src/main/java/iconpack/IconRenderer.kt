@@ -54,7 +54,8 @@ internal class IconRenderer(
     fun render(src: Drawable?): Bitmap {
         val out = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(out)
-        val source = src?.let { if (it.intrinsicWidth > 0 && it.intrinsicHeight > 0) it.toBitmap(SIZE, SIZE) else it.toBitmap(SIZE, SIZE) }
+        // A drawable is not safe to draw from two threads at once (renders overlap while a slider moves).
+        val source = src?.let { synchronized(it) { it.toBitmap(SIZE, SIZE) } }
         sourceColor = source?.let { averageColor(it) } ?: Color.GRAY
         val global = cfg.global
         val decorations = pickDecorations(global)

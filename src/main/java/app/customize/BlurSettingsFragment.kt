@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.welrovan.plauncher.databinding.BlurBottomContainerBinding
-import app.slider.BlurSliderListener
 import com.galnerel.edit.studio.bean.Blur
 
 class BlurSettingsFragment() : DimmedBottomSheetFragment() {
@@ -25,7 +24,7 @@ class BlurSettingsFragment() : DimmedBottomSheetFragment() {
                 1
             )
         )
-        val sliderListener = ActionDispatcher(this, 3)
+        val sliderListener = StudioActionDispatcher(this, 3)
         // Progress cannot be negative, so the angle is shifted by 180. For example, -90 becomes
         // 90.
         binding.angle.binding.seekbar.progress = (blur.angle + 180).toInt()

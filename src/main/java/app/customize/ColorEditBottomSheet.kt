@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import app.slider.BlurSliderListener
 import com.welrovan.plauncher.databinding.LibColorEditBottomContainerBinding
 import com.galnerel.edit.studio.bean.ColorInfo
 import com.welrovan.plauncher.R
@@ -58,7 +57,7 @@ class ColorEditBottomSheet : DimmedBottomSheetFragment() {
         // The listener is attached first, so it can also see this initial selection.
         binding.typeSpinner.setSelection(colorInfo.type)
 
-        val handler = BlurSliderListener(this, 2)
+        val handler = StudioActionDispatcher(this, 2)
         // Maps an angle of -180..180 onto progress 0..360; for example, -90 gives 90.
         binding.angleSlider.binding.seekbar.progress = (colorInfo.angle.toInt() + 180)
         if (colorInfo.startPoints.size == 2) {

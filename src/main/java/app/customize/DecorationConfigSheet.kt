@@ -87,7 +87,7 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
         binding.targetIconSwitch.isChecked = decoration.target and 1 > 0
         binding.targetIconSwitch.setOnCheckedChangeListener(ToggleCheckListener(this, 1))
         binding.displayModeSwitch.isChecked = decoration.displaymode == 1
-        binding.displayModeSwitch.setOnCheckedChangeListener(OptionCheckedListener(this, 0))
+        binding.displayModeSwitch.setOnCheckedChangeListener(StudioCheckedChangeHandler2(this, 0))
         val listener = { help: Int ->
             Snackbar.make(requireView().rootView, help, Snackbar.LENGTH_SHORT)
                 .show()

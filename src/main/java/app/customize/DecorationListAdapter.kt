@@ -22,12 +22,13 @@ class DecorationListAdapter(
     val sheet: DecorationConfigSheet,
     val context: Context,
     val decorations: MutableList<Decoration>,
-    val selectListener: DecorationSelectCallback,
+    @JvmField val selectListener: DecorationSelectCallback,
     @JvmField val deleteListener: DecorationRemoveCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts at 0. With no decorations, position 0 is the add row, and that row hides the mark.
      */
+    @JvmField
     var selectedPosition: Int = 0
 
     override fun getItemCount(): Int {

@@ -37,7 +37,7 @@ class LogoEditFragment : IconEditFragment(), EntryCallback {
                     "第三方图标延伸裁剪，不取前景图")
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle("Select Logo Mode")
-                    .setItems(names, StudioOptionClickListener(0, this,
+                    .setItems(names, OptionClickListener(0, this,
                         intArrayOf(0,1,2,3,4,5,6)))
                     .show()
             }

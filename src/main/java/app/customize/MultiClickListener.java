@@ -34,7 +34,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Returns RecyclerView.NO_POSITION (-1) for a detached holder; that value is
                 // stored and passed on unchanged.
                 int bindingAdapterPosition = ((BindingViewHolder) item).getBindingAdapterPosition();
-                DecorationAdapter adapter = (DecorationAdapter) target;
+                DecorationListAdapter adapter = (DecorationListAdapter) target;
                 // Stored before the listener runs, so the listener already sees the new selection.
                 adapter.selectedPosition = bindingAdapterPosition;
                 Integer integer = bindingAdapterPosition;

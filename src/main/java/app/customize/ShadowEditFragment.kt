@@ -23,19 +23,19 @@ class ShadowEditFragment : DimmedBottomSheetFragment() {
 
         // state
         binding.enableSwitch.isChecked = shadow.enabled
-        binding.enableSwitch.setOnCheckedChangeListener(CheckChangeListener(this, 1))
+        binding.enableSwitch.setOnCheckedChangeListener(StudioCheckChangeListener(this, 1))
 
         // The in-stroke switch is shown and wired only when the icon has a stroke; otherwise the
         // row takes no space.
         if (hasStroke) {
             binding.inStrokeRow.visibility = View.VISIBLE
             binding.inStrokeSwitch.isChecked = shadow.inStroke
-            binding.inStrokeSwitch.setOnCheckedChangeListener(CheckedChangeHandler2(this, 2))
+            binding.inStrokeSwitch.setOnCheckedChangeListener(StudioCheckedChangeHandler2(this, 2))
         } else {
             binding.inStrokeRow.visibility = View.GONE
         }
 
-        binding.actionButton.setOnClickListener(ActionClickListener(this, 0))
+        binding.actionButton.setOnClickListener(StudioActionClickListener(this, 0))
 
         val dispatch = StudioMultiRoleHandler(this, 2)
 

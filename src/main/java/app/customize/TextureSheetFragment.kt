@@ -82,11 +82,11 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
         // may be set together.
         binding.firstTargetCheckBox.isChecked = (texture.target and 1) > 0
 
-        binding.firstTargetCheckBox.setOnCheckedChangeListener(EditCheckedListener(this, 3))
+        binding.firstTargetCheckBox.setOnCheckedChangeListener(StudioCheckChangeListener(this, 3))
 
         binding.secondTargetCheckBox.isChecked = (texture.target and 0x100) > 0
 
-        binding.secondTargetCheckBox.setOnCheckedChangeListener(OptionCheckedListener(this, 3))
+        binding.secondTargetCheckBox.setOnCheckedChangeListener(StudioCheckedChangeHandler2(this, 3))
 
         // One handler serves all three sliders.
         binding.rotationSlider.listener = rotationHandler

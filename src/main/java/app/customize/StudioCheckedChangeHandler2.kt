@@ -7,7 +7,7 @@ import com.galnerel.edit.studio.MainActivity
  * The icon-studio kinds of CheckedChangeHandler2 (0, 2, 3). Its other kinds serve six screens of
  * other programs and stay out of the build with CheckedChangeHandler2.
  */
-class OptionCheckedListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
+class StudioCheckedChangeHandler2(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         when (kind) {
             0 -> {

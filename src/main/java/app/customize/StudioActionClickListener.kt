@@ -7,7 +7,7 @@ import android.view.View
  * ActionClickListener serves twelve screens of other programs and stays out of the build until
  * they exist.
  */
-class SheetClickListener(private val m_dependency_a: Any, private val m_action: Int) : View.OnClickListener {
+class StudioActionClickListener(private val m_dependency_a: Any, private val m_action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val shadowEditFragment = m_dependency_a as ShadowEditFragment
         val fragmentManager = shadowEditFragment.childFragmentManager

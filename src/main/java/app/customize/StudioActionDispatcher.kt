@@ -1,15 +1,13 @@
-package app.slider
+package app.customize
 
-import app.customize.BlurSettingsFragment
-import app.customize.ColorEditBottomSheet
 import editor.ImageSource
 
 /**
- * The slider role of app.animation.ActionDispatcher (applyEffectParam): kind 2 edits the colour
+ * The icon-studio slider role of app.animation.ActionDispatcher (applyEffectParam): kind 2 edits the colour
  * sheet's ColorInfo, every other kind the logo blur. ActionDispatcher serves many other screens
  * and stays out of the build until they exist.
  */
-class BlurSliderListener(val target: Any?, val kind: Int) : ImageSource {
+class StudioActionDispatcher(val target: Any?, val kind: Int) : ImageSource {
     override fun onValueChanged(type: String, progress: Int) {
         val str = type
         val i = progress.toFloat()

@@ -7,7 +7,7 @@ import com.galnerel.edit.studio.MainActivity
  * The icon-studio kinds of CheckChangeListener (0-3). Its default kind serves another program's
  * editor and stays out of the build with CheckChangeListener.
  */
-class EditCheckedListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
+class StudioCheckChangeListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
             0 -> {
