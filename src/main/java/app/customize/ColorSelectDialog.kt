@@ -34,7 +34,7 @@ class ColorSelectDialog : DialogFragment(), OnColorChangedListener,
     lateinit var mNewColor: ColorPickerPanelView
     lateinit var mHexVal: EditText
     var index = 0
-    lateinit var onColorChangeListener: () -> Unit
+    lateinit var onColorChangeListener: () -> Any?
     private var defaultTextColor = Color.WHITE
 
     override fun onColorChanged(color: Int) {

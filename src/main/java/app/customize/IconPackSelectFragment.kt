@@ -30,7 +30,7 @@ class IconPackSelectFragment : DialogFragment() {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
         "icon_studio"
     ).absolutePath
-    var extraPanel: bb.q_2? = null
+    var extraPanel: app.panel.PanelCallback? = null
     /**
      * Points at a relative file named "Default" and is only used as the fixed first list entry.
      */
