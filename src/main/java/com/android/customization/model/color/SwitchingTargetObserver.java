@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.launcher.info.AppInfo;
-import header.HeaderSection;
+import section.HeaderSection;
 import app.iconcustom.PreviewSurfaceController;
 import widgetdata.WidgetData;
 
