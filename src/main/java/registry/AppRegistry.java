@@ -2,6 +2,8 @@ package registry;
 
 import android.content.Context;
 
+import app.check.WallpaperCheckCallback;
+import app.prefs.PrefsManager;
 import camera.OrthographicCameraTransition;
 import colors.ColorRanking;
 import settings.ContextHolder;
@@ -16,7 +18,8 @@ public class AppRegistry {
 
     public OrthographicCameraTransition animationProvider;
     public OrthographicCameraTransition transition;
-    public Object wallpaperStatusChecker;
+    public WallpaperCheckCallback wallpaperStatusChecker;
+    public PrefsManager prefsManager;
 
     private ContextHolder contextHolder;
     private ColorRanking colorRanking;

@@ -6,7 +6,7 @@ import com.galnerel.edit.studio.bean.ColorInfo
 class LogoEditFragment : IconEditFragment(), EntryCallback {
 
     init {
-        parentFragment = this
+        parentEditFragment = this
     }
 
     override fun onEntrySelected(entry: PackEntry) {

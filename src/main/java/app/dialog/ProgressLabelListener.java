@@ -39,7 +39,7 @@ public final class ProgressLabelListener implements SeekBar.OnSeekBarChangeListe
                 this.label.setText(f+"");
                 BaseConfigItem directionItem = ((LayerSettingsSheet) this.target).item;
                 if (directionItem != null) {
-                    directionItem.directionY = f;
+                    directionItem.parallaxY = f;
                 }
                 return;
             default:

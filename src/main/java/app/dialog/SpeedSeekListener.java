@@ -8,7 +8,7 @@ import com.liveeffectlib.BaseConfigItem;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.video.VideoItem;
 
-import app.playback.PlaybackController;
+import video.PlaybackController;
 
 import helper.AnalyticsHelper;
 
@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
-  // 0: layer size, 1: layer direction, otherwise the video playback speed
+  // 0: layer rotation, 1: layer direction, otherwise the video playback speed
   public final int type;
   public final Object target;
   public final Object extra;
@@ -36,22 +36,22 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         Object target = this.target;
         switch (type) {
           case 0:
-                // Size takes the raw progress value.
-                float size = i;
+                // Rotation takes the raw progress value, in degrees.
+                float rotation = i;
                 BaseConfigItem sizeItem = ((LayerSettingsSheet) target).item;
                 if (sizeItem != null) {
-                    sizeItem.size = size;
+                    sizeItem.rotation = rotation;
                     ((TextView) this.extra).setText(i+"");
                 }
                 return;
             case 1:
                 // Uses the same centered mapping as the other direction bars, e.g. 5 gives -0.5.
-                // This bar sets directionZ.
+                // This bar sets parallaxZ.
                 float direction = (i - 10) / 10.0f;
                 ((TextView) this.extra).setText(direction+"");
                 BaseConfigItem directionItem = ((LayerSettingsSheet) target).item;
                 if (directionItem != null) {
-                    directionItem.directionZ = direction;
+                    directionItem.parallaxZ = direction;
                 }
                 return;
             default:
@@ -62,13 +62,13 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
                 previewActivity.playbackSpeed = speed;
                 if (previewActivity.previewRenderer.getPlaybackController() != null) {
                     PlaybackController controller = previewActivity.previewRenderer.getPlaybackController();
-                    controller.speed = previewActivity.playbackSpeed;
+                    controller.playbackSpeed = previewActivity.playbackSpeed;
                     try {
                         MediaPlayer mediaPlayer = controller.mediaPlayer;
                         // Params are applied only once the player is prepared; before that only
-                        // controller.speed changes. Exceptions are logged and dropped.
-                        if (mediaPlayer != null && controller.prepared) {
-                            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(controller.speed));
+                        // controller.playbackSpeed changes. Exceptions are logged and dropped.
+                        if (mediaPlayer != null && controller.isPrepared) {
+                            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(controller.playbackSpeed));
                         }
                         return;
                     } catch (Exception e) {
@@ -101,7 +101,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
                     JSONObject jSONObject = new JSONObject();
                     try {
                         // If put throws, the object stays empty and "{}" is written.
-                        jSONObject.put("speed", (double) controller.speed);
+                        jSONObject.put("speed", (double) controller.playbackSpeed);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

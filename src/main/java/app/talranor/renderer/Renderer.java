@@ -12,30 +12,30 @@ import com.liveeffectlib.LiveEffectItem;
 import java.util.ArrayList;
 
 /**
- * What the live-wallpaper engine draws for one effect item. The engine hands over the surface,
- * prepares the renderer, then calls draw on every frame with deltaTime set to the seconds since the
- * last frame. onTouch returns true when the renderer used the event (the engine then stops
- * passing it on). Everything but draw is optional.
+ * One live effect of the live-effect wallpaper. The engine hands it the surface, sizes it, feeds
+ * touches and asks it to draw each frame; deltaTime is the time since the last frame in seconds.
+ * Every step does nothing unless the effect needs it.
  */
 public abstract class Renderer {
-
     public float deltaTime;
 
     public void setSurfaceHolder(SurfaceHolder holder) {
     }
 
-    /** Gets ready to draw; called again on frames that follow a change of the item list. */
+    /** Runs before drawing; may run again for every frame. */
     public void prepare() {
     }
 
     public void onSurfaceChanged(int width, int height) {
     }
 
+    /** Whether the effect took the touch; location is the touch point in screen pixels. */
     public boolean onTouch(MotionEvent event, int[] location) {
         return false;
     }
 
-    public abstract void draw(Canvas canvas);
+    public void draw(Canvas canvas) {
+    }
 
     public void onResume() {
     }
