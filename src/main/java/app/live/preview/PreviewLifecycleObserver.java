@@ -51,7 +51,7 @@ public final class PreviewLifecycleObserver implements DefaultLifecycleObserver 
                 // The mesh path is the wallpaper's resource directory, then File.separator, then
                 // the item's mesh file name.
                 Image3DMeshRender image3DMeshRender = new Image3DMeshRender(activity, AnalyticsHelper.getResourceDir(activity.getApplicationContext(), activity.wallpaperItem.folderName) + File.separator + ((Image3dMeshItem) activity.items.get(i)).path);
-                activity.renderManager.addRenderer(image3DMeshRender);
+                activity.renderManager.setRender(image3DMeshRender);
                 // Stops at the first mesh item, so at most one renderer is added per onCreate.
                 return;
             }

@@ -31,7 +31,9 @@ import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
 
+import app.launcher.util.LauncherUtils;
 import app.live.preview.PreviewImageTarget;
+import app.live.preview.PreviewLifecycleObserver;
 import helper.AnalyticsHelper;
 import util.Preconditions;
 import wallpaperholder.WallpaperHolder;
@@ -88,9 +90,23 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             finish();
             return;
         }
+        // A wallpaper's files are in the folder of its name unless the store names another.
+        if (TextUtils.isEmpty(wallpaperItem.folderName)) {
+            wallpaperItem.folderName = wallpaperItem.name;
+        }
         needsPrime = wallpaperItem.isPrime && !OsUtil.isPrimeUser(this);
         sensitivityX = Preconditions.getPrefs(this).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
-        prepareLayout();
+        // The observer lays the screen out, asks for Prime and loads the items when the activity
+        // is created.
+        getLifecycle().addObserver(new PreviewLifecycleObserver(this, true));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (previewImage == null) {
+            return;
+        }
         String preview = !TextUtils.isEmpty(wallpaperItem.preview) ? wallpaperItem.preview : wallpaperItem.hdWallpaper;
         if (!TextUtils.isEmpty(preview)) {
             Glide.with(this).asBitmap().load(preview).into(new PreviewImageTarget(this));
@@ -102,7 +118,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
     /** The key (folder) of the wallpaper's files. */
     public String wallpaperKey() {
-        return !TextUtils.isEmpty(wallpaperItem.folderName) ? wallpaperItem.folderName : wallpaperItem.name;
+        return wallpaperItem.folderName;
     }
 
     public void prepareLayout() {
@@ -147,7 +163,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
     /** Loads the downloaded items and shows them over the picture. */
     public void showItems() {
-        items = AnalyticsHelper.loadWallpaperItems(this, wallpaperItem.getResourcePath(), wallpaperKey());
+        if (AnalyticsHelper.isEmpty(items)) {
+            items = AnalyticsHelper.loadWallpaperItems(this, wallpaperItem.getResourcePath(), wallpaperKey());
+        }
         placeholder.setVisibility(View.GONE);
         previewAdapter.setItems(items);
         if (isFireworkWallpaper(this)) {
@@ -174,13 +192,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 return;
             }
             if (needsPrime) {
-                // The Prime screen answers this action in the own package.
-                Intent intent = new Intent("com.x.live.billing.PrimeActivity").setPackage(getPackageName());
-                try {
-                    startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    // no Prime screen: the gate stays closed
-                }
+                LauncherUtils.startPrimeActivity(this);
             } else if (AnalyticsHelper.isWallpaperDownloaded(this, wallpaperKey())) {
                 apply();
             }
