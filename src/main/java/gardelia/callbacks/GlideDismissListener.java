@@ -1,17 +1,17 @@
 package gardelia.callbacks;
 
-import app.gif.LoadTarget;
+import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoPreviewActivity;
-
-import app.load.LoadException;
-
-import app.request.LoadListener;
 
 /**
  * Closes the preview's loading dialog when the image load ends, whether it succeeded or failed.
  */
-public final class GlideDismissListener implements LoadListener {
+public final class GlideDismissListener implements RequestListener<Drawable> {
 
     public final VideoPreviewActivity activity;
 
@@ -20,17 +20,19 @@ public final class GlideDismissListener implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(LoadException e, LoadTarget target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The dialog may not exist, hence the null check in both callbacks.
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource, LoadTarget target) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
+        return false;
     }
 }

@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import gardelia.callbacks.ArrayValueAnimatorListener;
 import gardelia.callbacks.FloatArrayAnimatorListener;
 
@@ -29,14 +31,17 @@ public class DownloadProgressButton extends View {
     public final float[] animatedValues = new float[3];
     public final float[] extraAnimatedValues = {1f, 1f, 1f};
     public int state;
-    public int progress;
+    /** Percent shown; an animator may ease it towards targetProgress. */
+    public float progress;
+    public float targetProgress;
     public String label = "";
-    public CharSequence text = "";
+    public String buttonText = "";
     public int backgroundColor = 0xff3d7bff;
     public int progressColor = 0xff2559d6;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
-    public ValueAnimator[] dotAnimators;
+    /** The running dot animators (null while no dots show). */
+    public ArrayList<ValueAnimator> animators;
 
     public DownloadProgressButton(Context context) {
         this(context, null);
@@ -55,7 +60,7 @@ public class DownloadProgressButton extends View {
     }
 
     public void setText(CharSequence text) {
-        this.text = text == null ? "" : text;
+        this.buttonText = text == null ? "" : text.toString();
         invalidate();
     }
 
@@ -71,7 +76,7 @@ public class DownloadProgressButton extends View {
     /** Shows the download at progress percent after label (and enters the downloading state). */
     public void setProgress(String label, int progress) {
         this.label = label == null ? "" : label;
-        this.progress = Math.max(0, Math.min(100, progress));
+        this.progress = targetProgress = Math.max(0, Math.min(100, progress));
         if (state != STATE_DOWNLOADING) {
             state = STATE_DOWNLOADING;
         }
@@ -81,6 +86,13 @@ public class DownloadProgressButton extends View {
 
     public void setLabel(String label, int progress) {
         setProgress(label, progress);
+    }
+
+    /** The percent of a running download; the state stays as it is. */
+    public void setProgress(float progress) {
+        this.progress = targetProgress = Math.max(0f, Math.min(100f, progress));
+        updateDots();
+        invalidate();
     }
 
     /** Sets the percent; 0 returns the button to its normal state. */
@@ -94,8 +106,8 @@ public class DownloadProgressButton extends View {
 
     private void updateDots() {
         boolean show = state == STATE_DOWNLOADING && progress == 0;
-        if (show && dotAnimators == null) {
-            dotAnimators = new ValueAnimator[3];
+        if (show && animators == null) {
+            animators = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 ValueAnimator height = ValueAnimator.ofFloat(0f, 1f, 0f);
                 height.setDuration(900);
@@ -109,23 +121,24 @@ public class DownloadProgressButton extends View {
                 alpha.addUpdateListener(new ArrayValueAnimatorListener(this, i, listenerMode()));
                 height.start();
                 alpha.start();
-                dotAnimators[i] = height;
+                animators.add(height);
+                animators.add(alpha);
             }
-        } else if (!show && dotAnimators != null) {
-            for (ValueAnimator animator : dotAnimators) {
+        } else if (!show && animators != null) {
+            for (ValueAnimator animator : animators) {
                 animator.cancel();
             }
-            dotAnimators = null;
+            animators = null;
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (dotAnimators != null) {
-            for (ValueAnimator animator : dotAnimators) {
+        if (animators != null) {
+            for (ValueAnimator animator : animators) {
                 animator.cancel();
             }
-            dotAnimators = null;
+            animators = null;
         }
         super.onDetachedFromWindow();
     }
@@ -153,9 +166,9 @@ public class DownloadProgressButton extends View {
             }
             paint.setAlpha(255);
         } else if (state == STATE_DOWNLOADING || state == STATE_PAUSED) {
-            canvas.drawText(label + progress + "%", getWidth() / 2f, baseline, paint);
+            canvas.drawText(label + (int) progress + "%", getWidth() / 2f, baseline, paint);
         } else {
-            canvas.drawText(text.toString(), getWidth() / 2f, baseline, paint);
+            canvas.drawText(buttonText, getWidth() / 2f, baseline, paint);
         }
     }
 }
