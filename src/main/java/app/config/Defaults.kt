@@ -1,43 +1,46 @@
 package app.config
 
-import cc.n_2
-import ka.h_2
-import ka.i_2
-import lb.d
-import app.config.a
-import q.c_2
-import r.g
-import ta.l
+import coil3.Extras
+import coil3.Image
+import coil3.request.CachePolicy
+import coil3.request.ImageRequest
+import coil3.size.Precision
+import coil3.size.Scale
+import coil3.size.SizeResolver
+import kotlinx.coroutines.Dispatchers
+import okio.FileSystem
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 data class Defaults(
 
-    val fileSystem: n_2,
+    val fileSystem: FileSystem,
 
-    val interceptorCoroutineContext: h_2,
+    val interceptorCoroutineContext: CoroutineContext,
 
-    val fetcherCoroutineContext: h_2,
+    val fetcherCoroutineContext: CoroutineContext,
 
-    val decoderCoroutineContext: h_2,
+    val decoderCoroutineContext: CoroutineContext,
 
-    val memoryCachePolicy: a,
+    val memoryCachePolicy: CachePolicy,
 
-    val diskCachePolicy: a,
+    val diskCachePolicy: CachePolicy,
 
-    val networkCachePolicy: a,
+    val networkCachePolicy: CachePolicy,
 
-    val placeholderFactory: l,
+    val placeholderFactory: (ImageRequest) -> Image?,
 
-    val errorFactory: l,
+    val errorFactory: (ImageRequest) -> Image?,
 
-    val fallbackFactory: l,
+    val fallbackFactory: (ImageRequest) -> Image?,
 
-    val sizeResolver: c_2,
+    val sizeResolver: SizeResolver,
 
-    val scale: q.d,
+    val scale: Scale,
 
-    val precision: q.b,
+    val precision: Precision,
 
-    val extras: h.e
+    val extras: Extras
 ) {
     companion object {
         /**
@@ -47,20 +50,20 @@ data class Defaults(
          */
         @JvmField
         val DEFAULTS = Defaults(
-            fileSystem = n_2.a_4,
-            interceptorCoroutineContext = i_2.a,
-            fetcherCoroutineContext = d.a_4,
-            decoderCoroutineContext = d.a_4,
-            memoryCachePolicy = a.ENABLED,
-            diskCachePolicy = a.ENABLED,
-            networkCachePolicy = a.ENABLED,
-            placeholderFactory = g.a_4,
-            errorFactory = g.a_4,
-            fallbackFactory = g.a_4,
-            sizeResolver = c_2.a,
-            scale = q.d.FIT,
-            precision = q.b.EXACT,
-            extras = h.e.b
+            fileSystem = FileSystem.SYSTEM,
+            interceptorCoroutineContext = EmptyCoroutineContext,
+            fetcherCoroutineContext = Dispatchers.IO,
+            decoderCoroutineContext = Dispatchers.IO,
+            memoryCachePolicy = CachePolicy.ENABLED,
+            diskCachePolicy = CachePolicy.ENABLED,
+            networkCachePolicy = CachePolicy.ENABLED,
+            placeholderFactory = ImageRequest.Defaults.DEFAULT.placeholderFactory,
+            errorFactory = ImageRequest.Defaults.DEFAULT.errorFactory,
+            fallbackFactory = ImageRequest.Defaults.DEFAULT.fallbackFactory,
+            sizeResolver = SizeResolver.ORIGINAL,
+            scale = Scale.FIT,
+            precision = Precision.EXACT,
+            extras = Extras.EMPTY
         )
     }
 }
