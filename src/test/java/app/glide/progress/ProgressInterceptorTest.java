@@ -10,6 +10,9 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +45,11 @@ public class ProgressInterceptorTest {
         assertFalse(seen.isEmpty());
         assertEquals(100, (int) seen.get(seen.size() - 1));
         assertTrue(!ProgressHolder.listeners.containsKey(url));
+    }
+
+    @Test
+    public void glideLoadsThroughTheProgressClient() {
+        Glide.get(RuntimeEnvironment.getApplication());
+        assertTrue(ProgressHolder.httpClient.networkInterceptors().get(0) instanceof ProgressInterceptor);
     }
 }
