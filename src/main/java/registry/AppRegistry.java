@@ -2,6 +2,7 @@ package registry;
 
 import android.content.Context;
 
+import app.check.WallpaperCheckCallback;
 import app.prefs.PrefsManager;
 import camera.OrthographicCameraTransition;
 import colors.ColorRanking;
@@ -17,7 +18,7 @@ public class AppRegistry {
 
     public OrthographicCameraTransition animationProvider;
     public OrthographicCameraTransition transition;
-    public Object wallpaperStatusChecker;
+    public WallpaperCheckCallback wallpaperStatusChecker;
     public PrefsManager prefsManager;
 
     private ContextHolder contextHolder;
