@@ -55,7 +55,7 @@ public abstract class ReceiverRegistry {
                             ContextCompat.RECEIVER_EXPORTED);
                 } catch (Throwable ignored) {}
                 if (!DisplayUtils.isReady) {
-                    ExecutorHolder.execute(new androidx.profileinstaller.c_2(context, 2));
+                    ExecutorHolder.execute(new ReadyTask(context));
                 }
             }
             Objects.toString(listener);

@@ -3,7 +3,7 @@ package app.support;
 import androidx.lifecycle.MutableLiveData;
 
 import app.check.WallpaperCheckCallback;
-import app.collection.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class SharedSessionState {
         this.random = new Random();
         // postValue delivers on the main thread later, so getValue() right after construction may
         // still return null.
-        this.liveData.postValue(EmptyList.instance);
+        this.liveData.postValue(EmptyList.INSTANCE);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class SharedSessionState {
         List list2 = list;
         // null is treated as an empty list.
         if (list == null) {
-            list2 = EmptyList.instance;
+            list2 = EmptyList.INSTANCE;
         }
         list2.size();
         // A copy is posted so later changes to the caller's list don't reach observers. Posts made

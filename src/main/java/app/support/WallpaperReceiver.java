@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.weather.WeatherRunnable;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -26,7 +25,7 @@ public final class WallpaperReceiver extends BroadcastReceiver {
         // Repeats on every broadcast until DisplayUtils.isReady is set. The work goes to the
         // bounded background pool.
         if (!DisplayUtils.isReady) {
-            ExecutorHolder.execute(new androidx.appcompat.app.a(context, 3));
+            ExecutorHolder.execute(new ReadyTask(context));
         }
         // The registry lock is held for the whole loop, so register and unregister cannot change
         // the set mid-iteration.
@@ -40,7 +39,7 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                     intent.getAction();
                     // Delivery is posted to the main-thread handler, so listeners run after
                     // onReceive returns.
-                    ReceiverRegistry.handler.post(new WeatherRunnable(listener, 2));
+                    ReceiverRegistry.handler.post(new WallpaperChangeNotice(listener));
                 }
             }
         }

@@ -14,8 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** G33.2: time, date and timezone broadcasts reach registered listeners on the main thread. */
+import wallpaper.WallpaperObserver;
+
+/** G33.2: time, date, timezone and wallpaper broadcasts reach registered listeners on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeChangeRegistryTest {
     static final class Recorder implements TimeChangeListener {
@@ -42,5 +45,22 @@ public class TimeChangeRegistryTest {
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, recorder.calls.size());
+    }
+
+    @Test
+    public void wallpaperChangeReachesObserverUntilUnregistered() {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicInteger changes = new AtomicInteger();
+        WallpaperObserver observer = changes::incrementAndGet;
+        ReceiverRegistry.register(app, observer);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, changes.get());
+
+        ReceiverRegistry.unregister(observer);
+        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, changes.get());
     }
 }
