@@ -1,6 +1,5 @@
 package app.nativelib;
 
-import app.adview.LevelLogger;
 import app.animation.ActionHandler;
 
 import android.content.Context;
@@ -8,52 +7,48 @@ import android.content.pm.ApplicationInfo;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
-import com.android.customization.model.color.ColorImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.util.ByteBufferUtil;
 import app.glide.progress.AppRequestManager;
-import app.net.body.HttpResponse;
-import app.net.body.HttpResponseBuilder;
 
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import diskcache.ValueListener;
-
-import fileload.FileOpener;
-
-import bufferio.BufferFiles;
-import cachestore.CacheStore;
 import colorutil.HctColor;
-import imageload.CacheKey;
-import imageload.DataEncoder;
-import imageload.DrawableFactory;
-import loading.LoadHandler;
+import okhttp3.Response;
+import org.greenrobot.eventbus.Logger;
 import recent.apps.PurchaseState;
 import scheme.HueMapper;
-
-import lifecycle.LifecycleCallback;
-import lifecycle.ManagerFactory;
-import lifecycle.RequestLifecycle;
-import lifecycle.RequestTreeNode;
 
 /**
  * Holds static helpers for finding native libraries inside the app's APKs, plus several small
  * interface implementations.
  */
 public final class NativeLibLoader
-        implements CameraTransition, ManagerFactory, LevelLogger, HueMapper, ValueListener, CacheStore, LoadHandler,
-        DataEncoder, FileOpener, RequestLifecycle, RequestTreeNode
+        implements CameraTransition, RequestManagerRetriever.RequestManagerFactory, Logger, HueMapper, DiskCache,
+        Encoder, FileLoader.FileOpener, Lifecycle, RequestManagerTreeNode
 {
 
     public static NativeLibLoader instance = null;
@@ -67,10 +62,10 @@ public final class NativeLibLoader
      * Rebuilds the response only when it has a body. A null response, or one without a body, is
      * returned as is.
      */
-    public static HttpResponse withoutBody(HttpResponse response) {
-        if ((response != null ? response.body : null) != null) {
-            HttpResponseBuilder outContentBuild = response.newBuilder();
-            outContentBuild.body = null;
+    public static Response withoutBody(Response response) {
+        if ((response != null ? response.body() : null) != null) {
+            Response.Builder outContentBuild = response.newBuilder();
+            outContentBuild.body(null);
             return outContentBuild.build();
         } else {
             return response;
@@ -78,7 +73,7 @@ public final class NativeLibLoader
     }
 
     @Override
-    public void onRequestCleared(LifecycleCallback e) {
+    public void removeListener(LifecycleListener e) {
     }
 
     @Override
@@ -95,7 +90,7 @@ public final class NativeLibLoader
     }
 
     @Override
-    public void onResourceReady(CacheKey e, ColorImageLoader colorImageLoader) {
+    public void put(Key e, DiskCache.Writer colorImageLoader) {
     }
 
     public static void closeQuietly(Closeable closeable) {
@@ -108,7 +103,7 @@ public final class NativeLibLoader
     }
 
     @Override
-    public File getCacheFile(CacheKey e) {
+    public File get(Key e) {
         return null;
     }
 
@@ -140,8 +135,8 @@ public final class NativeLibLoader
                     ZipEntry entry = zipFile.getEntry(entryPath);
                     if (entry != null) {
                         ActionHandler libraryEntry = new ActionHandler(18);
-                        libraryEntry.zipFile = zipFile;
-                        libraryEntry.entry = entry;
+                        libraryEntry.first = zipFile;
+                        libraryEntry.second = entry;
                         return libraryEntry;
                     }
                 }
@@ -152,19 +147,19 @@ public final class NativeLibLoader
     }
 
     @Override
-    public void logError(Level level, String message, Throwable throwable) {
+    public void log(Level level, String message, Throwable throwable) {
         // throwable must not be null.
         System.out.println("[" + level + "] " + message);
         throwable.printStackTrace(System.out);
     }
 
     @Override
-    public void logMessage(Level level, String message) {
+    public void log(Level level, String message) {
         System.out.println("[" + level + "] " + message);
     }
 
     @Override
-    public RequestManager createStreamFetcher(Glide wrapper, RequestLifecycle treeIterator, RequestTreeNode contentResolver, Context context) {
+    public RequestManager build(Glide wrapper, Lifecycle treeIterator, RequestManagerTreeNode contentResolver, Context context) {
         return new AppRequestManager(wrapper, treeIterator, contentResolver, context);
     }
 
@@ -200,16 +195,16 @@ public final class NativeLibLoader
     }
 
     @Override
-    public Object openDescriptor(File file) throws FileNotFoundException {
+    public Object open(File file) throws FileNotFoundException {
         return ParcelFileDescriptor.open(file, 268435456);
     }
 
     @Override
-    public boolean writeBuffer(Object data, File file, DrawableFactory options) {
+    public boolean encode(Object data, File file, Options options) {
         // Failure is reported only through the false return value.
         boolean z = false;
         try {
-            BufferFiles.write((ByteBuffer) data, file);
+            ByteBufferUtil.toFile((ByteBuffer) data, file);
             z = true;
         } catch (IOException e) {
             Log.isLoggable("ByteBufferEncoder", 3);
@@ -218,7 +213,7 @@ public final class NativeLibLoader
     }
 
     @Override
-    public void closeDescriptor(Object data) throws IOException {
+    public void close(Object data) throws IOException {
         ((ParcelFileDescriptor) data).close();
     }
 
@@ -230,8 +225,21 @@ public final class NativeLibLoader
     }
 
     @Override
-    public void startRequest(LifecycleCallback e) {
+    public void addListener(LifecycleListener e) {
         e.onStart();
+    }
+
+    @Override
+    public void delete(Key key) {
+    }
+
+    @Override
+    public void clear() {
+    }
+
+    @Override
+    public Set<RequestManager> getDescendants() {
+        return Collections.emptySet();
     }
 
     public static String[] getApkPaths(Context context) {
