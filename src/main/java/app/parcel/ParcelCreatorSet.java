@@ -8,8 +8,8 @@ import com.android.customization.model.shape.IconShapeOption;
 import com.android.wallpaper.model.AppResourceWallpaperInfo;
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.daasuu.mp4compose.FillModeCustomItem;
-import com.midelor.clean.model.AndroidAppProcess;
-import com.midelor.clean.model.ProcFile;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
+import com.jaredrummler.android.processes.models.ProcFile;
 import com.liveeffectlib.particle.PictureParticleItem;
 
 /**
@@ -33,10 +33,10 @@ public final class ParcelCreatorSet implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         switch (this.type) {
             case 0:
-                return new AndroidAppProcess(in);
+                return AndroidAppProcess.CREATOR.createFromParcel(in);
 
             case 1:
-                return new ProcFile(in);
+                return ProcFile.CREATOR.createFromParcel(in);
 
             case 2:
                 return new FillModeCustomItem(in);

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.android.wallpaper.model.CurrentWallpaperInfoVN;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
-import com.midelor.clean.model.AndroidProcess;
-import com.midelor.clean.model.Stat;
+import com.jaredrummler.android.processes.models.AndroidProcess;
+import com.jaredrummler.android.processes.models.Stat;
 import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.util.FreeStyleAppInfo;
 import com.liveeffectlib.rgbLight.RGBLightItem;
@@ -35,10 +35,10 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         switch (this.type) {
             case 0:
-                return new AndroidProcess(in);
+                return AndroidProcess.CREATOR.createFromParcel(in);
 
             case 1:
-                return new Stat((Parcel) in);
+                return Stat.CREATOR.createFromParcel((Parcel) in);
 
             case 2: {
                 final FreeStyleAppInfo data = new FreeStyleAppInfo();
