@@ -90,6 +90,7 @@ open class Launcher : AppCompatActivity() {
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
         iconCache = IconCache(this)
         mWorkspace.bind(iconCache)
+        mWorkspace.gestures = LauncherGestures(this)
         appsView.bind(iconCache)
         backupListener = BackupPrefsListener(BackupManager(this))
         LauncherPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(backupListener)

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.p.launcher.setting.LauncherPrefs;
@@ -29,9 +30,21 @@ public class Workspace extends FrameLayout {
     public int currentPage = 0;
     public boolean overviewMode;
     IconCache iconCache;
+    /** The home gestures on the workspace (set by the launcher). */
+    public LauncherGestures gestures;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Every touch goes to the gestures as well as to the pages and icons under it. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (gestures != null) {
+            gestures.onTouchEvent(ev);
+        }
+        super.dispatchTouchEvent(ev);
+        return true;
     }
 
     public void bind(IconCache iconCache) {
