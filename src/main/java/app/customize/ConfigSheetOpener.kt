@@ -8,7 +8,7 @@ class ConfigSheetOpener : IconEditFragment(), EntryCallback {
      * The fragment receives its own entry selections.
      */
     init {
-        this.entryCallback = this
+        this.parentEditFragment = this
     }
 
     override fun onEntrySelected(entry: PackEntry) {

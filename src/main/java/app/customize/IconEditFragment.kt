@@ -39,7 +39,7 @@ open class IconEditFragment : Fragment() {
     /**
      * Update recyclerView items
      */
-    fun updateItems(newItems: ArrayList<PackEntry>) {
+    fun updateItems(newItems: List<PackEntry>) {
         // newItems must not be items itself, or clearing it first leaves the list empty.
         items.clear()
         items.addAll(newItems)

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.launcher.info.AppInfo
 import com.galnerel.edit.studio.MainActivity
-import com.welrovan.auto.wallpaper.sources.ItemLongClickListener
 import com.welrovan.plauncher.R
 import com.welrovan.plauncher.databinding.IconPreviewItemBinding
 import iconpack.IconPackManager
@@ -83,7 +82,7 @@ class IconPreviewAdapter(val fragment: IconPreviewFragment) :
                 icon.setImageBitmap(cachedBitmap)
             }
 
-            root.setOnLongClickListener(ItemLongClickListener(fragment, item, 1))
+            root.setOnLongClickListener { fragment.keyProvider(item); true }
             root.setOnClickListener { fragment.clickHandler(item) }
         }
 
