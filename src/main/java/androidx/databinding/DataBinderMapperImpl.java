@@ -6,6 +6,5 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new com.p.launcher.DataBinderMapperImpl());
     }
 }
