@@ -10,6 +10,7 @@ import com.welrovan.plauncher.databinding.LibSeekbarContainerBinding
 import com.welrovan.plauncher.R
 import editor.ImageSource
 import app.jalrovik.StyleableAttrs
+import app.customize.StudioActionClickListener
 import com.galnerel.edit.studio.MainActivity
 
 class SeekbarContainerView @JvmOverloads constructor(
@@ -19,12 +20,12 @@ class SeekbarContainerView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr), SeekBar.OnSeekBarChangeListener {
 
-    private var seekbarType = "angle"
+    var seekbarType = "angle"
     private var label = "ANGLE"
     private var iconResId: Int = R.drawable.ic_angle
     private var max: Int = 0
     private var offset: Int = -1
-    private var startProgress: Int = -1
+    var startProgress: Int = -1
 
     val binding: LibSeekbarContainerBinding
 
@@ -72,8 +73,7 @@ class SeekbarContainerView @JvmOverloads constructor(
             if (max != 0) {
                 seekbar.max = max
             }
-            lrBtn.setOnClickListener {
-            }
+            lrBtn.setOnClickListener(StudioActionClickListener(this@SeekbarContainerView, 8))
         }
         // Attached once binding is set: setting max above already reports a progress change.
         binding.seekbar.setOnSeekBarChangeListener(this)
