@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Section controller that shows icon packs in a paged ViewPager2 and fills selectedOptions from
  * the names saved under "theme_icon_pack".
  */
-public final class IconPackV2SectionController implements section.SectionController {
+public final class IconPackV2SectionController implements app.iconcustom.CustomizationSection {
     public final ArrayList options = new ArrayList();
     public final ArrayList selectedOptions = new ArrayList();
     public IconPackTabAdapter tabAdapter;
@@ -39,7 +39,7 @@ public final class IconPackV2SectionController implements section.SectionControl
     public Context context;
     public ThemeListAdapter adapter;
     public int selectedIndex;
-    public final store.ShapeStore settings;
+    public final shape.ShapeStore settings;
     public final section.IconPackViewModel viewModel;
     public final section.IconPackStateLiveData state;
     /**
@@ -56,7 +56,7 @@ public final class IconPackV2SectionController implements section.SectionControl
         arr.add("Cube 3d 2");
     }
 
-    public IconPackV2SectionController(store.ShapeStore shapeStore, section.IconPackViewModel controller,
+    public IconPackV2SectionController(shape.ShapeStore shapeStore, section.IconPackViewModel controller,
                                        section.IconPackStateLiveData stateLiveData) {
         this.settings = shapeStore;
         this.viewModel = controller;
