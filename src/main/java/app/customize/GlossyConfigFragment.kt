@@ -53,7 +53,7 @@ class GlossyConfigFragment : DimmedBottomSheetFragment() {
         binding.targetSwitch.apply {
             // Reads the same bit 0x100 that CheckChangeListener kind 0 toggles.
             isChecked = (glossy.target and 0x100) > 0
-            setOnCheckedChangeListener(StudioCheckChangeListener(this@GlossyConfigFragment, 0))
+            setOnCheckedChangeListener(CheckChangeListener(this@GlossyConfigFragment, 0))
         }
 
         return binding.root

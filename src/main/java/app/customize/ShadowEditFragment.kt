@@ -23,7 +23,7 @@ class ShadowEditFragment : DimmedBottomSheetFragment() {
 
         // state
         binding.enableSwitch.isChecked = shadow.enabled
-        binding.enableSwitch.setOnCheckedChangeListener(StudioCheckChangeListener(this, 1))
+        binding.enableSwitch.setOnCheckedChangeListener(CheckChangeListener(this, 1))
 
         // The in-stroke switch is shown and wired only when the icon has a stroke; otherwise the
         // row takes no space.

@@ -20,7 +20,7 @@ class StrokeEditFragment : DimmedBottomSheetFragment() {
         binding = StrokeBottomBinding.inflate(inflater, container, false)
         // state
         binding.enableSwitch.isChecked = stroke.enabled
-        binding.enableSwitch.setOnCheckedChangeListener(StudioCheckChangeListener(this, 2))
+        binding.enableSwitch.setOnCheckedChangeListener(CheckChangeListener(this, 2))
 
         // opens the fill color editor
         binding.colorButton.setOnClickListener(StudioDispatchClickListener(this, 3))

@@ -82,7 +82,7 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
         // may be set together.
         binding.firstTargetCheckBox.isChecked = (texture.target and 1) > 0
 
-        binding.firstTargetCheckBox.setOnCheckedChangeListener(StudioCheckChangeListener(this, 3))
+        binding.firstTargetCheckBox.setOnCheckedChangeListener(CheckChangeListener(this, 3))
 
         binding.secondTargetCheckBox.isChecked = (texture.target and 0x100) > 0
 
