@@ -37,7 +37,7 @@ class ActionClickListener(private val m_dependency_a: Any, private val m_action:
             0 -> {
                 val shadowEditFragment = m_dependency_a as ShadowEditFragment
                 val fragmentManager = shadowEditFragment.getChildFragmentManager()
-                val color = shadowEditFragment.getShadow().getColor()
+                val color = shadowEditFragment.shadow.color
                 val fragment = ColorEditBottomSheet()
                 fragment.colorInfo = color
                 fragment.show(fragmentManager, "ColorEditBottomSheetFragment")
@@ -139,7 +139,7 @@ class ActionClickListener(private val m_dependency_a: Any, private val m_action:
 
                 // A startValue other than -1 overrides the type default above. An unknown type
                 // keeps its current progress unless startValue is set.
-                val startValue = seekbarContainerView.startValue
+                val startValue = seekbarContainerView.startProgress
                 if (startValue != -1) {
                     seekbarContainerView.binding.seekbar.setProgress(startValue)
                 }

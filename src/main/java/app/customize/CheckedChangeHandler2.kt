@@ -40,11 +40,11 @@ class CheckedChangeHandler2(
             }
             2 -> {
                 val fragment = target as ShadowEditFragment
-                fragment.shadow.isInStroke = checked
+                fragment.shadow.inStroke = checked
                 MainActivity.notifyConfigChanged(fragment.requireContext())
             }
             3 -> {
-                val fragment = target as TextureConfigSheet
+                val fragment = target as TextureSheetFragment
                 fragment.texture.target =
                     if (checked) {
                         // Only bit 0x100 is set or cleared, and the other bits are kept. For

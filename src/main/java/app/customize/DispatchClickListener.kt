@@ -93,7 +93,7 @@ class DispatchClickListener(val target: Any, val kind: Int) :
                 val childFragmentManager = strokeFragment.childFragmentManager
 
                 // get current existing  color
-                val colorInfo = strokeFragment.storke.fill
+                val colorInfo = strokeFragment.stroke.fill
 
                 // No change listener is set here. The sheet receives the stroke's own fill object.
                 ColorEditBottomSheet().apply {

@@ -29,7 +29,7 @@ class SettingsSwitchListener(
                 MainActivity.notifyConfigChanged(fragment.requireContext())
             }
             2 -> {
-                val fragment = target as TextureConfigSheet
+                val fragment = target as TextureSheetFragment
                 fragment.texture.fillColor = checked
                 MainActivity.notifyConfigChanged(fragment.requireContext())
             }
