@@ -371,7 +371,7 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
             8 -> {
                 val categoryIndex = ThemeEachCategoryActivity.categoryIndex
                 val themeCat = mTarget as ThemeEachCategoryActivity
-                themeCat.loadingDialog?.dismiss()
+                themeCat.progressDialog?.dismiss()
                 val themes = themeCat.themeList
                 // The toast appears only for a non-null, empty list. A null list shows nothing.
                 if (themes != null && themes.size <= 0) {

@@ -2,11 +2,10 @@ package app.wallpaper;
 
 import app.model.PairValue;
 
-import ha.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import ta.p_2;
-
-public final class PairPoster implements p_2 {
+public final class PairPoster implements Function2 {
   public final ThemeDownloader downloader;
 
   public PairPoster(ThemeDownloader downloader) {
@@ -20,6 +19,6 @@ public final class PairPoster implements p_2 {
     // postValue is used rather than setValue, so this may run off the main thread. Both arguments
     // must be non-null Integers.
     downloader.progressData.postValue(new PairValue(firstValue, secondValue));
-    return n_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String themeId = themeDownloadActivity.themeInfo.themeId;
                 // The count and the liked state are read again from ThemeStoreUtils before
                 // toggling, so the toggle starts from stored values rather than stale fields.
-                themeDownloadActivity.likeNum = ThemeStoreUtils.getThemeLikeNum(themeDownloadActivity, themeDownloadActivity.themeInfo.likeNum, themeId);
+                themeDownloadActivity.likeNum = ThemeStoreUtils.getThemeLikeNum(themeDownloadActivity, themeDownloadActivity.themeInfo.likeCount, themeId);
                 boolean themeIsLike = ThemeStoreUtils.getThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.themeId);
                 themeDownloadActivity.isLike = themeIsLike;
                 // Unliking takes one from the count. For example, likeNum 10 puts 9 in the text,
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ThemeStoreUtils.setLikeNumMin(themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeNumText.setText(themeDownloadActivity.likeNum - 1 + "");
                     ThemeStoreUtils.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeNum - 1, themeDownloadActivity.themeInfo.themeId);
-                    themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeNum - 1;
+                    themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeNum - 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love);
                     ThemeStoreUtils.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.themeId, false);
                     themeDownloadActivity.themeInfo.isLiked = false;
@@ -126,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ThemeStoreUtils.setLikeNumAdd(themeDownloadActivity.themeInfo);
                     themeDownloadActivity.likeNumText.setText(themeDownloadActivity.likeNum + 1 + "");
                     ThemeStoreUtils.setThemeLikeNum(themeDownloadActivity, themeDownloadActivity.likeNum + 1, themeDownloadActivity.themeInfo.themeId);
-                    themeDownloadActivity.themeInfo.likeNum = themeDownloadActivity.likeNum + 1;
+                    themeDownloadActivity.themeInfo.likeCount = themeDownloadActivity.likeNum + 1;
                     themeDownloadActivity.likeIcon.setImageResource(R.drawable.ic_love_selected);
                     ThemeStoreUtils.setThemeIsLike(themeDownloadActivity, themeDownloadActivity.themeInfo.themeId, true);
                     themeDownloadActivity.themeInfo.isLiked = true;

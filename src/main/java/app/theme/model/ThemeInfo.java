@@ -21,6 +21,12 @@ public class ThemeInfo implements Serializable {
     public String path;
     public int likeCount;
     public int apkLikeCount;
+    /** How often the store's theme was downloaded (sorts the latest list by popularity). */
+    public int downloadCount;
+    /** The store's release date, yyyy-MM-dd (sorts the latest list by date). */
+    public String date;
+    /** The store's category of the theme. */
+    public String category;
     public boolean isLiked;
     public boolean isPrime;
     /** Set while an apply is in progress, so a second tap does not apply again. */

@@ -1,0 +1,38 @@
+package androidx.activity.result;
+
+import app.theme.store.ThemeFragment;
+import app.theme.store.ThemeStoreFragment;
+import app.theme.store.WallpaperStoreFragment;
+import app.theme3.CompletionListener;
+
+/**
+ * Tab taps of the store pages, one per kind: 11 opens the theme page of "Mine", 12 the categories
+ * tab of the theme store, 13 the categories tab of the wallpaper store.
+ */
+public final class b implements CompletionListener {
+
+    public final Object target;
+    public final int kind;
+
+    public b(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onComplete() {
+        switch (kind) {
+            case 11:
+                ((ThemeFragment) target).selectPage(0);
+                break;
+            case 12:
+                ((ThemeStoreFragment) target).selectTab(1);
+                break;
+            case 13:
+                ((WallpaperStoreFragment) target).selectTab(2);
+                break;
+            default:
+                break;
+        }
+    }
+}
