@@ -49,9 +49,9 @@ public class WallpaperCategoryView extends TabView
 		categoryGrid.setOnItemClickListener(this);
 
 		WallpaperCategoryAdapter categoryAdapter = new WallpaperCategoryAdapter();
-		// The order of iconIds must match the order of the wallpaper_categories_name array,
+		// The order of thumbnails must match the order of the wallpaper_categories_name array,
 		// because the adapter pairs icon and name by index.
-		categoryAdapter.iconIds = new int[]{R.drawable.wallpaper_categories_scenery, R.drawable.wallpaper_categories_animal,
+		categoryAdapter.thumbnails = new int[]{R.drawable.wallpaper_categories_scenery, R.drawable.wallpaper_categories_animal,
 				R.drawable.wallpaper_categories_plants, R.drawable.wallpaper_categories_people,
 				R.drawable.wallpaper_categories_still_life, R.drawable.wallpaper_categories_sports,
 				R.drawable.wallpaper_categories_city, R.drawable.wallpaper_categories_galaxies,
@@ -65,12 +65,12 @@ public class WallpaperCategoryView extends TabView
 		// length then decides the name count.
 		categoryAdapter.names = new String[19];
 		Context context = activity;
-		categoryAdapter.context = context;
-		categoryAdapter.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		categoryAdapter.mContext = context;
+		categoryAdapter.mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
 		int columns = context.getResources().getInteger(R.integer.theme_gire_wallpaper_column);
 		int spacing = context.getResources().getDimensionPixelSize(R.dimen.lib_theme_item_space_padding);
-		// Width of one cell: screen width minus the gaps, split among the columns
-		categoryAdapter.itemWidth = (int) ((AnalyticsHelper.screenWidth - (columns + 1) * spacing) / columns * 1.03F);
+		// Cell height: the cell width (screen width minus the gaps, split among the columns), 3% more
+		categoryAdapter.itemHeight = (int) ((AnalyticsHelper.screenWidth - (columns + 1) * spacing) / columns * 1.03F);
 		categoryAdapter.names = context.getResources().getStringArray(R.array.wallpaper_categories_name);
 		adapter = categoryAdapter;
 		categoryGrid.setAdapter(categoryAdapter);
