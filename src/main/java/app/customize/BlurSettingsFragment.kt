@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.welrovan.plauncher.databinding.BlurBottomContainerBinding
-import app.animation.ActionDispatcher
 import com.galnerel.edit.studio.bean.Blur
 
 class BlurSettingsFragment() : DimmedBottomSheetFragment() {
@@ -25,17 +24,17 @@ class BlurSettingsFragment() : DimmedBottomSheetFragment() {
                 1
             )
         )
-        val sliderListener = ActionDispatcher(this, 3)
+        val sliderListener = StudioActionDispatcher(this, 3)
         // Progress cannot be negative, so the angle is shifted by 180. For example, -90 becomes
         // 90.
-        binding.angle.slider.progressBar.progress = (blur.angle + 180).toInt()
+        binding.angle.binding.seekbar.progress = (blur.angle + 180).toInt()
         val offsetBase = 50f
         // Offsets are shifted by 50, so -50..50 maps to 0..100. For example, -12.5 becomes 37
         // after truncation.
-        binding.offsetX.slider.progressBar.progress = (blur.offsetX + offsetBase).toInt()
-        binding.offsetY.slider.progressBar.progress = (blur.offsetY + offsetBase).toInt()
+        binding.offsetX.binding.seekbar.progress = (blur.offsetX + offsetBase).toInt()
+        binding.offsetY.binding.seekbar.progress = (blur.offsetY + offsetBase).toInt()
         // Size is stored as a fraction and shown as a percent. For example, 0.35 becomes 35.
-        binding.size.slider.progressBar.progress = (blur.size * 100).toInt()
+        binding.size.binding.seekbar.progress = (blur.size * 100).toInt()
         // Listeners are attached only after the initial progress values are written.
         binding.size.listener = sliderListener
         binding.angle.listener = sliderListener

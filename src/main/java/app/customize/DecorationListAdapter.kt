@@ -21,13 +21,14 @@ import java.io.File
 class DecorationListAdapter(
     val sheet: DecorationConfigSheet,
     val context: Context,
-    val decorations: ArrayList<Decoration>,
-    val selectListener: DecorationSelectCallback,
-    val deleteListener: DecorationRemoveCallback
+    val decorations: MutableList<Decoration>,
+    @JvmField val selectListener: DecorationSelectCallback,
+    @JvmField val deleteListener: DecorationRemoveCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Starts at 0. With no decorations, position 0 is the add row, and that row hides the mark.
      */
+    @JvmField
     var selectedPosition: Int = 0
 
     override fun getItemCount(): Int {
@@ -98,8 +99,8 @@ class DecorationListAdapter(
             image.visibility = View.VISIBLE
         }
 
-        image.setOnClickListener(ClickHandler(0, this, h))
-        addButton.setOnClickListener(MultiClickListener(0, this, h))
+        image.setOnClickListener(StudioClickHandler(0, this, h))
+        addButton.setOnClickListener(StudioMultiClickListener(0, this, h))
         // Delete captures the position at bind time, while selection reads the holder's position
         // at click time.
         deleteButton.setOnClickListener(PositionClickListener(this, position))
