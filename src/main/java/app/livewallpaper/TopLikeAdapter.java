@@ -22,7 +22,7 @@ public final class TopLikeAdapter extends RecyclerView.Adapter implements View.O
 
     public ArrayList wallpapers;
     public Context context;
-    public app.imageoptions.ImageRequestOptions optionsProvider;
+    public com.bumptech.glide.request.RequestOptions optionsProvider;
 
     @Override
     public int getItemCount() {
@@ -41,11 +41,11 @@ public final class TopLikeAdapter extends RecyclerView.Adapter implements View.O
             WallpaperItem item = (WallpaperItem) wallpapers.get(position);
             ImageView imageView = holder1.imagePreview;
             com.bumptech.glide.Glide.with(context)
-                    .b()
-                    .P(item.preview)
-                    .V(app.imagetransition.TransitionOptionsFactory.create())
-                    .t(new app.imagepreview.PreviewPlaceholder(imageView.getContext()))
-                    .G_2(optionsProvider)
+                    .asBitmap()
+                    .load(item.preview)
+                    .transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade())
+                    .placeholder(new app.imagepreview.PreviewPlaceholder(imageView.getContext()))
+                    .apply(optionsProvider)
                     .into(imageView);
         }
     }
