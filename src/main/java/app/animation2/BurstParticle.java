@@ -57,13 +57,13 @@ extends BaseAnimation {
         Random random = RANDOM;
         // This coin picks the start side; a second, independent coin below picks the end side.
         boolean startOnLeft = random.nextBoolean();
-        float f9 = startOnLeft ? -this.spreadX : androidx.constraintlayout.core.motion.a.c(this.spreadX, 3.0f, 4.0f, random.nextFloat() * -this.spreadX / 4.0f);
+        float f9 = startOnLeft ? -this.spreadX : (random.nextFloat() * -this.spreadX / 4.0f) - (this.spreadX) * (3.0f) / (4.0f);
         this.originX = f9;
-        this.originY = startOnLeft ? androidx.constraintlayout.core.motion.a.A(this.spreadY, 3.0f, 4.0f, random.nextFloat() * this.spreadY / 4.0f) : this.spreadY;
+        this.originY = startOnLeft ? (this.spreadY) * (3.0f) / (4.0f) + (random.nextFloat() * this.spreadY / 4.0f) : this.spreadY;
         boolean endPastRight = random.nextBoolean();
         // 1.2 times the spread puts the end point beyond the spread edge.
-        this.targetX = endPastRight ? 1.2f * this.spreadX : androidx.constraintlayout.core.motion.a.A(this.spreadX, 3.0f, 4.0f, random.nextFloat() * this.spreadX / 4.0f);
-        this.targetY = endPastRight ? androidx.constraintlayout.core.motion.a.c(this.spreadY, 3.0f, 4.0f, -random.nextFloat() * this.spreadY / 4.0f) : 1.2f * -this.spreadY;
+        this.targetX = endPastRight ? 1.2f * this.spreadX : (this.spreadX) * (3.0f) / (4.0f) + (random.nextFloat() * this.spreadX / 4.0f);
+        this.targetY = endPastRight ? (-random.nextFloat() * this.spreadY / 4.0f) - (this.spreadY) * (3.0f) / (4.0f) : 1.2f * -this.spreadY;
         this.driftX = 0.0f;
         this.driftY = 0.0f;
     }

@@ -19,9 +19,8 @@ extends BaseAnimation {
     public final int mode;
 
     public MultiModeParticle(int[] iArray, int[] iArray2, int[] iArray3, int n8, int[] iArray4, boolean bl, int n9) {
-        // the mode must be known while the base constructor runs
-        this.mode = n9;
         super(iArray, iArray2, iArray3, n8, iArray4, bl);
+        this.mode = n9;
     }
 
     private void clearState() {
@@ -201,7 +200,7 @@ extends BaseAnimation {
                     // Pattern 1 ends 1.1 spreads to the left, beyond the edge.
                     this.targetX = -this.spreadX * 1.1f;
                     float f10 = -RANDOM.nextFloat();
-                    this.targetY = androidx.constraintlayout.core.motion.a.c(this.spreadY, 3.0f, 4.0f, f10 * this.spreadY / 4.0f);
+                    this.targetY = (f10 * this.spreadY / 4.0f) - (this.spreadY) * (3.0f) / (4.0f);
                     return;
                 } else {
                     if (this.pattern != 2) return;
@@ -240,10 +239,10 @@ extends BaseAnimation {
                     if (random.nextBoolean()) {
                         this.targetX = this.spreadX * 1.1f;
                         float f11 = this.spreadY * 3.0f / 4.0f;
-                        this.targetY = androidx.constraintlayout.core.motion.a.A(random.nextFloat(), this.spreadY, 4.0f, f11);
+                        this.targetY = (random.nextFloat()) * (this.spreadY) / (4.0f) + (f11);
                     } else {
                         float f11 = this.spreadX * 3.0f / 4.0f;
-                        this.targetX = androidx.constraintlayout.core.motion.a.A(random.nextFloat(), this.spreadX, 4.0f, f11);
+                        this.targetX = (random.nextFloat()) * (this.spreadX) / (4.0f) + (f11);
                         this.targetY = this.spreadY * 1.1f;
                     }
                     return;

@@ -97,9 +97,9 @@ public final class PatternAnimation extends BaseAnimation {
                 break;
             case 0:
                 this.originX = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * this.halfWidth;
-                this.targetX = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(RANDOM, 2f, 1f), this.halfWidth, 2f, this.originX);
+                this.targetX = (ParticleRandom.nextFloat(RANDOM, 2f, 1f)) * (this.halfWidth) / (2f) + (this.originX);
                 this.originY = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * this.halfHeight;
-                this.targetY = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(RANDOM, 2f, 1f), this.halfHeight, 2f, this.originY);
+                this.targetY = (ParticleRandom.nextFloat(RANDOM, 2f, 1f)) * (this.halfHeight) / (2f) + (this.originY);
                 float randomSize = randomBetween(0.0f, this.sizeRange);
                 this.sizeX = randomSize;
                 this.sizeY = randomSize;
@@ -113,7 +113,7 @@ public final class PatternAnimation extends BaseAnimation {
                 break;
             case 4:
                 this.originX = randomBetween(-this.halfWidth, this.halfWidth);
-                this.targetX = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(RANDOM, 2f, 1f), this.halfWidth, 6f, this.originX);
+                this.targetX = (ParticleRandom.nextFloat(RANDOM, 2f, 1f)) * (this.halfWidth) / (6f) + (this.originX);
                 this.originY = randomBetween(this.halfHeight, this.halfHeight * 1.2f);
                 // Ends below the bottom by the span's share of halfHeight. For example, halfHeight
                 // 500, height 1000 and spanY 200 give -600.
@@ -167,7 +167,7 @@ public final class PatternAnimation extends BaseAnimation {
             case 3:
                 // The X start is scaled to 7/8 of halfWidth.
                 this.originX = ParticleRandom.nextFloat(RANDOM, 2f, 1f) * this.halfWidth * 7.0f / 8.0f;
-                this.targetX = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(RANDOM, 2f, 1f), this.halfWidth, 6f, this.originX);
+                this.targetX = (ParticleRandom.nextFloat(RANDOM, 2f, 1f)) * (this.halfWidth) / (6f) + (this.originX);
                 break;
         }
     }
@@ -239,7 +239,7 @@ public final class PatternAnimation extends BaseAnimation {
             case 2:
                 // Mode 2 pins X near the left edge, 0.9 of the fitted span inside it.
                 this.drawX = -this.halfWidth + 0.9f * this.fitX(spanX());
-                this.drawY = androidx.constraintlayout.core.motion.a.C(this.yInterpolator.getInterpolation(this.timeFraction), this.halfHeight, 0.01f, this.halfHeight * 0.7f);
+                this.drawY = (this.yInterpolator.getInterpolation(this.timeFraction)) * (this.halfHeight) * (0.01f) + (this.halfHeight * 0.7f);
                 break;
             case 3:
                 super.updatePosition();

@@ -209,8 +209,8 @@ public final class StyledIndicator extends BaseAnimation {
             case 0: {
                 // offsetY takes offsetX as input, so initRandomOffset must run first. targetY in
                 // turn uses the offsetY set just above.
-                offsetY = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(RANDOM, 2f, 1f), halfHeight, 2f, offsetX);
-                targetY = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(RANDOM, 2f, 1f), halfHeight, 2f, offsetY);
+                offsetY = (ParticleRandom.nextFloat(RANDOM, 2f, 1f)) * (halfHeight) / (2f) + (offsetX);
+                targetY = (ParticleRandom.nextFloat(RANDOM, 2f, 1f)) * (halfHeight) / (2f) + (offsetY);
                 break;
             }
             default:

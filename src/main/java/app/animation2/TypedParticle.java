@@ -27,9 +27,9 @@ public final class TypedParticle extends BaseAnimation {
     public final int type;
 
     public TypedParticle(int type, int[] pCenterX, int[] pCenterY, int[] pRadius) {
-        // The type is set first, as the base constructor may already use it.
-        this.type = type;
         super(pCenterX, pCenterY, pRadius);
+        // The base constructor only stores its data; the hooks that read the type run in start().
+        this.type = type;
     }
 
     /**
@@ -215,7 +215,7 @@ public final class TypedParticle extends BaseAnimation {
                     // The default velocity path runs from -rangeY to 1.1 times rangeY, past the
                     // far edge. Depth stays constant.
                     startY = -rangeY;
-                    endX = androidx.constraintlayout.core.motion.a.A(ParticleRandom.nextFloat(random, 2.0F, 1.0F), rangeX, 2.0F, startX);
+                    endX = (ParticleRandom.nextFloat(random, 2.0F, 1.0F)) * (rangeX) / (2.0F) + (startX);
                     endY = rangeY * 1.1F;
                     startZ = endZ = randomRange(0, rangeZ);
                 }
@@ -242,9 +242,9 @@ public final class TypedParticle extends BaseAnimation {
                 // y edge.
                 if (random.nextBoolean()) {
                     endX = rangeX * 1.1F;
-                    endY = androidx.constraintlayout.core.motion.a.A(random.nextFloat(), rangeY, 4.0F, rangeY * 3.0F / 4.0F);
+                    endY = (random.nextFloat()) * (rangeY) / (4.0F) + (rangeY * 3.0F / 4.0F);
                 } else {
-                    endX = androidx.constraintlayout.core.motion.a.A(random.nextFloat(), rangeX, 4.0F, rangeX * 3.0F / 4.0F);
+                    endX = (random.nextFloat()) * (rangeX) / (4.0F) + (rangeX * 3.0F / 4.0F);
                     endY = rangeY * 1.1F;
                 }
                 break;
