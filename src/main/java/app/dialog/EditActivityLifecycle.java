@@ -25,7 +25,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.liveeffectlib.wave.WaveItem;
 import com.ralvoro.mesh3dparallax.parallax.Image3DMeshRender;
 
-import config.DisplayConfig;
+import display.DisplayConfig;
 import helper.AnalyticsHelper;
 import gardelia.callbacks.WallpaperActionReceiver;
 
@@ -52,9 +52,9 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
         DisplayConfig displayConfig = activity.config;
         // The renderers come from activity.config, which must be set before onCreate is
         // dispatched.
-        activity.meshRenderer = displayConfig.meshRenderer;
+        activity.meshRenderer = displayConfig.holder;
         EditActivity activity2 = this.activity;
-        activity2.effectRenderer = displayConfig.effectRenderer;
+        activity2.effectRenderer = displayConfig.dataHolder;
         // A null extra means there is no existing wallpaper; both item targets then start with no
         // items.
         activity2.wallpaperItem = (WallpaperItem) activity2.getIntent().getParcelableExtra("extra_wallpaper_item");
@@ -83,11 +83,11 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
             }
             liveEffectSurfaceView.setItems(arrayList);
             if (this.activity.effectRenderer != null) {
-                this.activity.effectRenderer.setItems(forSurface ? null : items);
+                this.activity.effectRenderer.updateItems(forSurface ? null : items);
             }
         } else {
             if (this.activity.effectRenderer != null) {
-                this.activity.effectRenderer.setItems(null);
+                this.activity.effectRenderer.updateItems(null);
             }
             this.activity.surfaceView.setItems(null);
         }
