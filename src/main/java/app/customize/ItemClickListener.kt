@@ -3,7 +3,7 @@ package app.customize
 import android.view.View
 
 /**
- * m_dependency_a indexes items. Clicks do nothing while editListener is null.
+ * m_dependency_a indexes items. Clicks do nothing while parentEditFragment is null.
  */
 class ItemClickListener(private val f: IconEditFragment, private val m_dependency_a: Int) :
     View.OnClickListener {
