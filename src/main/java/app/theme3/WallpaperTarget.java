@@ -8,22 +8,22 @@ import android.widget.ProgressBar;
 import com.welrovan.plauncher.R;
 import com.welrovan.theme.store.WallpaperCropperActivity;
 
-import imagetarget.ImageTarget;
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import toast.ToastUtil;
 
 /**
  * Load target for the cropper. It picks a default crop type from the image's aspect ratio and
  * passes the bitmap to the crop view.
  */
-public final class WallpaperTarget extends ImageTarget
+public final class WallpaperTarget extends CustomTarget<Drawable>
 {
 
 	public final WallpaperCropperActivity activity;
 
     public WallpaperTarget(WallpaperCropperActivity wallpaperCropperActivity)
     {
-        super(0);
+        super();
         activity = wallpaperCropperActivity;
     }
 
@@ -32,8 +32,8 @@ public final class WallpaperTarget extends ImageTarget
 	{
 	}
 	@Override
-    public final void onResourceReady(Object obj, ImageTransition transition) {
-        Drawable drawable = (Drawable)obj;
+    public final void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
+        Drawable drawable = obj;
         if(drawable instanceof BitmapDrawable)
         {
             Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();

@@ -21,20 +21,20 @@ import com.welrovan.plauncher.R;
 import java.io.File;
 
 import app.launcher.util.LauncherUtils;
-import app.theme.store.ThemeFragment;
 import app.theme.store.ThemeStoreFragment;
 import app.theme.store.WallpaperStoreFragment;
 
 /**
- * The theme and wallpaper store: three pages in a pager with a bottom bar, online themes (0),
- * online wallpapers (1) and the user's own themes, icon packs and wallpapers ("Mine", 2).
- * EXTRA_TAB picks the page; EXTRA_CURRENT_THEME goes on to the pages, where 1 opens their second
- * tab.
+ * The theme and wallpaper store: pages in a pager with a bottom bar, online themes (0) and online
+ * wallpapers (1). EXTRA_TAB picks the page; EXTRA_CURRENT_THEME goes on to the pages, where 1
+ * opens their second tab. (The third page, the user's own themes, icon packs and wallpapers,
+ * ThemeFragment, joins once the live wallpapers its wallpaper page starts exist.)
  */
 public class KKStoreTabHostActivity extends AppCompatActivity {
 
     public static final String EXTRA_TAB = "extra_tab";
     public static final String EXTRA_CURRENT_THEME = "EXTRA_CURRENT_THEME";
+    public static final int PAGE_COUNT = 2;
 
     /** Root of the store's files (wallpapers, live-wallpaper resources, themes). */
     public static String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -66,36 +66,29 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         pagerAdapter = new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
-                Fragment page;
-                if (position == 0) {
-                    page = new ThemeStoreFragment();
-                } else if (position == 1) {
-                    page = new WallpaperStoreFragment();
-                } else {
-                    page = new ThemeFragment();
-                }
+                Fragment page = position == 0 ? new ThemeStoreFragment() : new WallpaperStoreFragment();
                 page.setArguments(new Bundle(pageArgs));
                 return page;
             }
 
             @Override
             public int getItemCount() {
-                return 3;
+                return PAGE_COUNT;
             }
         };
         viewPager.setAdapter(pagerAdapter);
         // Pages hold their own pagers; the bottom bar moves between them.
         viewPager.setUserInputEnabled(false);
-        viewPager.setOffscreenPageLimit(2);
+        viewPager.setOffscreenPageLimit(PAGE_COUNT - 1);
         bottomBar.setOnItemSelectedListener(this::onTabSelected);
-        int tab = Math.max(0, Math.min(2, getIntent().getIntExtra(EXTRA_TAB, 0)));
+        int tab = Math.max(0, Math.min(PAGE_COUNT - 1, getIntent().getIntExtra(EXTRA_TAB, 0)));
         viewPager.setCurrentItem(tab, false);
         bottomBar.getMenu().getItem(tab).setChecked(true);
     }
 
     private boolean onTabSelected(MenuItem item) {
         int id = item.getItemId();
-        viewPager.setCurrentItem(id == R.id.store_tab_themes ? 0 : id == R.id.store_tab_wallpapers ? 1 : 2, false);
+        viewPager.setCurrentItem(id == R.id.store_tab_themes ? 0 : 1, false);
         return true;
     }
 

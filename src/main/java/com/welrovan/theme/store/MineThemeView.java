@@ -15,10 +15,11 @@ import app.theme.model.ThemeInfo;
 import app.theme3.ThemeListAdapter;
 import app.util.FileUtils;
 import app.wallpaper.ThemeDownloader;
+import themestats.ThemeStatsStore;
 
 /**
  * "Mine" themes (the root of mine_theme_container): the launcher's default theme and the store
- * themes downloaded to this device; the applied one is marked.
+ * themes applied on this device, the latest first; the applied one is marked.
  */
 public class MineThemeView extends TabView {
 
@@ -46,12 +47,23 @@ public class MineThemeView extends TabView {
         defaultTheme.label = getContext().getString(R.string.store_default_theme);
         defaultTheme.packageName = "";
         themes.add(defaultTheme);
-        for (ThemeInfo theme : ThemeDownloader.readThemes(getContext())) {
-            File dir = new File(FileUtils.themeDir + theme.fileName);
-            if (dir.isDirectory()) {
-                theme.path = new File(dir, "preview.png").getPath();
-                themes.add(theme);
+        ArrayList<ThemeInfo> store = ThemeDownloader.readThemes(getContext());
+        for (String name : ThemeStatsStore.getApplied(getContext(), FileUtils.themePath)) {
+            ThemeInfo applied = null;
+            for (ThemeInfo theme : store) {
+                if (name.equals(theme.name)) {
+                    applied = theme;
+                }
             }
+            if (applied == null) {
+                applied = new ThemeInfo();
+                applied.name = name;
+                applied.label = name;
+                applied.isFileTheme = true;
+                applied.fileName = name;
+            }
+            applied.path = new File(FileUtils.themePath + name, "preview.png").getPath();
+            themes.add(applied);
         }
         if (adapter != null) {
             adapter.apply = apply;

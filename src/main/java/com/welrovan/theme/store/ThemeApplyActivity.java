@@ -17,12 +17,13 @@ import com.welrovan.theme.ThemeStoreUtils;
 import java.io.File;
 import java.io.IOException;
 
-import app.animation.ClickHandler2;
-import app.animation.MainTaskRunnable;
+import app.animation.StoreClickHandler2;
+import app.animation.StoreMainTaskRunnable;
 import app.theme.data.ThemeLiveDataHub;
 import app.theme.model.ThemeInfo;
 import app.util.FileUtils;
 import app.wallpaper.ThemeDownloader;
+import themestats.ThemeStatsStore;
 
 /**
  * One of the user's themes (extra theme_data): its preview, likes and an apply button. Applying
@@ -69,9 +70,9 @@ public class ThemeApplyActivity extends AppCompatActivity {
         likeIcon = findViewById(R.id.theme_apply_like);
         likeNumText.setText(String.valueOf(likeNum));
         likeIcon.setImageResource(isLike ? R.drawable.ic_love_selected : R.drawable.ic_love);
-        likeIcon.setOnClickListener(new ClickHandler2(this, 7));
+        likeIcon.setOnClickListener(new StoreClickHandler2(this, 7));
         findViewById(R.id.theme_apply_button).setOnClickListener(v -> apply());
-        getWindow().getDecorView().post(new MainTaskRunnable(this, 7));
+        getWindow().getDecorView().post(new StoreMainTaskRunnable(this, 7));
     }
 
     /** Applies the theme and, when it has one, its wallpaper; then closes. */
@@ -86,6 +87,7 @@ public class ThemeApplyActivity extends AppCompatActivity {
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
         ThemeLiveDataHub.update(themeInfo);
+        ThemeStatsStore.record(this, FileUtils.themePath, themeInfo.name);
         if (themeInfo.isFileTheme && themeInfo.name != null) {
             String dir = FileUtils.themePath + themeInfo.name.trim();
             String wallpaper = FileUtils.fileExists(dir + "/wallpaper.jpg") ? dir + "/wallpaper.jpg" : dir + "/wallpaper.png";

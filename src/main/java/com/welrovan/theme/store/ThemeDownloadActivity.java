@@ -21,9 +21,9 @@ import com.welrovan.theme.ThemeStoreUtils;
 import java.io.File;
 import java.io.IOException;
 
-import app.animation.ClickHandler2;
+import app.animation.StoreClickHandler2;
 import app.colorinfo.ThemeDownloadDialog;
-import app.select.handlers.ActionClickListener;
+import app.select.handlers.StoreActionClickListener;
 import app.theme.model.ThemeInfo;
 import app.util.FileUtils;
 import app.wallpaper.ThemeDownloader;
@@ -79,12 +79,12 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         likeIcon = findViewById(R.id.theme_download_like);
         likeNumText.setText(String.valueOf(likeNum));
         likeIcon.setImageResource(isLike ? R.drawable.ic_love_selected : R.drawable.ic_love);
-        likeIcon.setOnClickListener(new ActionClickListener(this, 4));
+        likeIcon.setOnClickListener(new StoreActionClickListener(this, 4));
 
         viewModel = new ViewModelProvider(this).get(ThemeDownloader.class);
         downloadButton = findViewById(R.id.theme_download_button);
         downloadButton.downloadActivity = this;
-        downloadButton.setOnClickListener(new ClickHandler2(downloadButton, 6));
+        downloadButton.setOnClickListener(new StoreClickHandler2(downloadButton, 6));
         viewModel.progressData.observe(this, progress -> {
             downloadHandler.state = 1;
             downloadButton.setProgress(progress.first, progress.second);

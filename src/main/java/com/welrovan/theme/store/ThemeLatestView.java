@@ -15,7 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import app.select.handlers.ItemComparator;
+import app.animation.StoreMainTaskRunnable;
+import app.select.handlers.StoreItemComparator;
 import app.theme.model.ThemeInfo;
 import app.theme3.GridSpaceDecoration;
 import app.theme3.ThemeStoreAdapter;
@@ -77,12 +78,7 @@ public class ThemeLatestView extends TabView {
         synchronized (items) {
             Collections.sort(items, comparator(sort));
         }
-        if (loadingView != null && items.size() > 0) {
-            loadingView.setVisibility(View.GONE);
-        }
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        post(new StoreMainTaskRunnable(this, 9));
     }
 
     /** Most downloads, most likes or latest date first. */
@@ -92,7 +88,7 @@ public class ThemeLatestView extends TabView {
             case SORT_POPULAR:
                 return (a, b) -> Integer.compare(b.downloadCount, a.downloadCount);
             case SORT_LIKED:
-                return new ItemComparator(5);
+                return new StoreItemComparator(5);
             default:
                 return (a, b) -> String.valueOf(b.date).compareTo(String.valueOf(a.date));
         }

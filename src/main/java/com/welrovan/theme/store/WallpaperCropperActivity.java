@@ -21,8 +21,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.welrovan.cropper.CropImageView;
 import com.welrovan.cropper.cropwindow.CropOverlayView;
 import com.welrovan.plauncher.R;
@@ -31,8 +31,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import helper.AnalyticsHelper;
 
-import imageload.PrefetchTarget;
-
 import java.io.FileDescriptor;
 
 import app.support.DisplayUtils;
@@ -40,7 +38,7 @@ import app.support.DisplayUtils;
 import app.theme3.CropperClickListener;
 import app.theme3.WallpaperTarget;
 import app.theme3.CropTypeChangeListener;
-import app.theme3.MessageHandler;
+import app.theme3.StoreMessageHandler;
 
 import toast.ToastUtil;
 
@@ -82,7 +80,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
 
    public ImageView wallpaperInfoView;
 
-   public MessageHandler infoListener;
+   public StoreMessageHandler infoListener;
 
    public boolean isWinnerLauncher;
 
@@ -137,7 +135,7 @@ public class WallpaperCropperActivity extends ToolbarActivity {
       cropImageView = (CropImageView) findViewById(R.id.CropImageView);
       wallpaperInfoView = (ImageView) findViewById(R.id.wallpaper_info);
       wallpaperInfoView.setOnClickListener(new CropperClickListener(this, 0));
-      infoListener = new MessageHandler(this, 0);
+      infoListener = new StoreMessageHandler(this, 0);
 
       // 3. Set the cropping view's bitmap to cropper and fix the ratio
       wallpaperUri = getIntent().getData();
@@ -237,12 +235,11 @@ public class WallpaperCropperActivity extends ToolbarActivity {
       // until WallpaperTarget handles the result.
       if (null != wallpaperData) {
          if(this.isWinnerLauncher) {
-            q_2 request = c_2.c(this).f(this).i(wallpaperData.url);
-            request.I(new PrefetchTarget(request.v));
+            Glide.with(this).load(wallpaperData.url).preload();
          }
 
          findViewById(R.id.progressBar1).setVisibility(View.VISIBLE);
-         ((q_2) c_2.c(this).f(this).i(wallpaperData.url).r(Integer.MIN_VALUE, Integer.MIN_VALUE)).I(new WallpaperTarget(this));
+         Glide.with(this).load(wallpaperData.url).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(new WallpaperTarget(this));
       }
    }
 
