@@ -1,7 +1,8 @@
 package com.welrovan.theme.store;
 
-import android.app.Activity;
 import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,11 +22,10 @@ import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
 
-import app.wallpaper.util.WallpaperUtils;
 
 /**
  * The wallpaper store's live-wallpaper tab (the root of livewallpaper_list): this app's live
- * wallpapers; a tap starts the chosen one.
+ * wallpapers; a tap opens the system's preview of the chosen one, which sets it.
  */
 public class LiveWallpaperListView extends TabView implements AdapterView.OnItemClickListener {
 
@@ -90,10 +90,11 @@ public class LiveWallpaperListView extends TabView implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, wallpapers.get(position).getComponent());
         try {
-            WallpaperUtils.startWallpaperService((Activity) getContext(),
-                    Class.forName(wallpapers.get(position).getServiceName()));
-        } catch (ClassNotFoundException e) {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }
