@@ -36,6 +36,11 @@ class ColorTest {
         Studio.idle()
         val picker: ColorSelectDialog = Studio.sheet(page, "ColorSelectFragment")
         val hex = picker.binding.colorPickerContainer.findViewById<EditText>(R.id.hex_val)
+        // too short for a colour: refused, shown in red
+        hex.setText("#F00")
+        hex.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("#ff000000", fill.hexCode[1].lowercase())
+        assertEquals(android.graphics.Color.RED, hex.currentTextColor)
         hex.setText("#FFFF0000")
         hex.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals("#ffff0000", fill.hexCode[1])

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 class LogoTest {
     @Test
     fun modePlacementAndBlurEditTheLogo() {
-        Studio.savePack(IconConfig("Mine"))
+        Studio.savePack(IconConfig("Mine").apply { logo.offset.dx = 0.1f })
         val a = Studio.openEditor("Mine")
         var before = Studio.preview(a)
 
@@ -32,6 +32,8 @@ class LogoTest {
 
         val logoPage = Studio.tapEntry(a, 0, "Logo")
         val placement: LogoEditFragment2 = Studio.sheet(logoPage, "LogoDisplayBottomSheetFragment")
+        // the offset shows on its 0..100 bar (not clamped to the type's default max of 32)
+        assertEquals(60, placement.binding.offsetXItem.binding.seekbar.progress)
         placement.binding.rotationItem.binding.seekbar.progress = 270
         placement.binding.offsetXItem.binding.seekbar.progress = 75
         assertEquals(90f, a.config.logo.rotation, 0f)
