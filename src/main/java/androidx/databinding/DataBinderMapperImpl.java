@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new com.p.launcher.DataBinderMapperImpl());
         addMapper(new com.galnerel.edit.studio.DataBinderMapperImpl());
     }
 }

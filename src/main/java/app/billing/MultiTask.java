@@ -6,13 +6,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.animation.ResultDispatcher;
 import app.image.TileInfo;
-import app.prefs.PrefsHolder;
 import util.ResultUtils;
 import app.support.BackListener;
 import app.wallpaper.TileHolder;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.wallpaperpicker.WallpaperPickerActivity;
 import com.welrovan.plauncher.R;
 
@@ -90,11 +90,10 @@ public final class MultiTask implements Runnable {
                 // The ids are copied, so later changes to the caller's list do not reach the
                 // request.
                 final ArrayList<String> skus = new ArrayList<>((ArrayList) arg3);
-                com.android.billingclient.api.a client = ((BillingManager) arg2).billingClient;
-                final PrefsHolder skuDetailsParams = new PrefsHolder();
-                skuDetailsParams.type = "subs";
-                skuDetailsParams.data = skus;
-                client.f(skuDetailsParams, new ResultDispatcher(this, 12));
+                BillingClient client = ((BillingManager) arg2).billingClient;
+                final SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
+                        .setType("subs").setSkusList(skus).build();
+                client.querySkuDetailsAsync(skuDetailsParams, new BillingResultDispatcher(this, 12));
                 break;
         }
     }

@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.welrovan.plauncher.R;
 import com.p.ad.billing.PrimeActivity;
 
-import app.ui.ThemeUtils;
+import app.launcher.util.LauncherUtils;
 
 /**
  * Mode 0 shows the purchase failure dialog; any other mode closes the activity on a
@@ -33,7 +33,7 @@ public final class PrimeResultReceiver extends BroadcastReceiver {
                 if (prime.billingManager != null) {
                     prime.hideProgress();
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(prime,
-                            ThemeUtils.getDialogTheme(prime));
+                            LauncherUtils.getDialogTheme(prime));
                     builder.setTitle(R.string.prime_fail).setMessage(R.string.prime_fail_msg)
                             .setNegativeButton(R.string.cancel, null);
                     builder.show();

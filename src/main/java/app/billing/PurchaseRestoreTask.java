@@ -1,9 +1,6 @@
 package app.billing;
 
-import app.adview.FrameViewAdapter;
-import app.animation.ActionDispatcher;
-
-import com.android.billingclient.api.p_2;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.p.ad.billing.PrimeActivity;
 
 import java.util.ArrayList;
@@ -35,31 +32,31 @@ public final class PurchaseRestoreTask implements Runnable {
         if (!inAppSkus.isEmpty()) {
             ArrayList itemList = new ArrayList<>();
             for (int i = 0; i < inAppSkus.size(); i++) {
-                p_2 product = new p_2(0);
+                QueryProductDetailsParams.Product.Builder product =
+                        QueryProductDetailsParams.Product.newBuilder();
                 // Each id becomes one product of type "inapp". The item order follows inAppSkus.
-                product.c = "inapp";
-                product.b = inAppSkus.get(i);
-                itemList.add(product.a());
+                product.setProductType("inapp");
+                product.setProductId(inAppSkus.get(i));
+                itemList.add(product.build());
             }
-            ActionDispatcher listHolder = new ActionDispatcher(5);
-            listHolder.setList(itemList);
-            FrameViewAdapter params = new FrameViewAdapter(listHolder);
-            owner.billingClient.d(params, new InAppQueryListener(this));
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
+                    .setProductList(itemList).build();
+            owner.billingClient.queryProductDetailsAsync(params, new InAppQueryListener(this));
         }
-        // Subscriptions are requested only when billingClient.a("subscriptions") reports code 0.
-        if (!subSkus.isEmpty() && owner.billingClient.a("subscriptions").a_4 == 0) {
+        // Subscriptions are requested only when "subscriptions" is supported (code 0).
+        if (!subSkus.isEmpty() && owner.billingClient.isFeatureSupported("subscriptions").getResponseCode() == 0) {
             ArrayList itemList = new ArrayList<>();
             for (int i = 0; i < subSkus.size(); i++) {
-                p_2 product = new p_2(0);
+                QueryProductDetailsParams.Product.Builder product =
+                        QueryProductDetailsParams.Product.newBuilder();
                 // Same build as above, with type "subs".
-                product.c = "subs";
-                product.b = subSkus.get(i);
-                itemList.add(product.a());
+                product.setProductType("subs");
+                product.setProductId(subSkus.get(i));
+                itemList.add(product.build());
             }
-            ActionDispatcher listHolder = new ActionDispatcher(5);
-            listHolder.setList(itemList);
-            FrameViewAdapter params = new FrameViewAdapter(listHolder);
-            owner.billingClient.d(params, new SubsQueryListener(this));
+            QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
+                    .setProductList(itemList).build();
+            owner.billingClient.queryProductDetailsAsync(params, new SubsQueryListener(this));
         }
     }
 }

@@ -3,20 +3,16 @@ package app.billing;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.adview.FrameViewAdapter;
-import app.animation.ActionDispatcher;
-import app.animation.ActionHandler;
-import app.animation.ResultDispatcher;
 import util.Preconditions;
 import app.prefs.PrefsHolder;
-import recent.apps.PurchaseState;
 
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.s_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 
@@ -40,36 +36,32 @@ public final class PurchaseTask implements Runnable {
     public void run() {
         // The same purchaseState is used by every branch below and is handed on to the detail
         // request callback.
-        final PurchaseState purchaseState = new PurchaseState(0);
-        c_2 subUpdateParams = new c_2();
-        subUpdateParams.a = true;
-        purchaseState.updateParams = subUpdateParams;
-        // Branches on billingClient.a("fff") reporting code 0. Any other code searches pendingSkus
-        // and pendingConsumes instead.
-        boolean hasProductDetails = owner.billingClient.a("fff").a_4 == 0;
+        final BillingFlowParams.Builder purchaseState = BillingFlowParams.newBuilder();
+        // Branches on isFeatureSupported("fff") (product details) reporting code 0. Any other code
+        // searches pendingSkus and pendingConsumes instead.
+        boolean hasProductDetails = owner.billingClient.isFeatureSupported("fff").getResponseCode() == 0;
         if (hasProductDetails) {
             // Details are requested only when both caches are empty. If either cache has entries
             // but lacks this id, nothing is fetched, and the failure broadcast is sent below.
             if (owner.pendingRequests.isEmpty() && owner.pendingAcks.isEmpty()) {
                 // Кэш пуст: сначала запрашиваем данные о продукте
                 ArrayList itemList = new ArrayList<>();
-                p_2 product = new p_2(0);
+                QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
                 // Any type other than "inapp" is treated as "subs".
-                product.c = TextUtils.equals("inapp", skuType) ? "inapp" : "subs";
-                product.b = sku;
-                itemList.add(product.a());
-                ActionDispatcher listHolder = new ActionDispatcher(5);
-                listHolder.setList(itemList);
-                FrameViewAdapter params = new FrameViewAdapter(listHolder);
-                owner.billingClient.d(params, new ActionHandler(9, this, purchaseState));
+                product.setProductType(TextUtils.equals("inapp", skuType) ? "inapp" : "subs");
+                product.setProductId(sku);
+                itemList.add(product.build());
+                QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
+                        .setProductList(itemList).build();
+                owner.billingClient.queryProductDetailsAsync(params, new BillingActionHandler(9, this, purchaseState));
             } else {
-                com.android.billingclient.api.d billingFlowParams = null;
+                BillingFlowParams billingFlowParams = null;
                 // "inapp" ids are looked up in pendingRequests, all others in pendingAcks. These
                 // are the same lists that InAppQueryListener and SubsQueryListener fill.
                 if (TextUtils.equals(skuType, "inapp")) {
                     for (int i = 0; i < owner.pendingRequests.size(); i++) {
-                        l skuDetails = (l) owner.pendingRequests.get(i);
-                        final String skuId = skuDetails.c;
+                        ProductDetails skuDetails = (ProductDetails) owner.pendingRequests.get(i);
+                        final String skuId = skuDetails.getProductId();
                         // The first matching id wins. Later duplicates are ignored.
                         if (TextUtils.equals(sku, skuId)) {
                             ArrayList productDetailList = new ArrayList<>();
@@ -77,15 +69,15 @@ public final class PurchaseTask implements Runnable {
                             productParams.setDetails(skuDetails);
                             skuDetails.toString();
                             productDetailList.add(productParams.build());
-                            purchaseState.productParamsList = new ArrayList<>(productDetailList);
+                            purchaseState.setProductDetailsParamsList(new ArrayList<>(productDetailList));
                             billingFlowParams = purchaseState.build();
                             break;
                         }
                     }
                 } else {
                     for (int i = 0; i < owner.pendingAcks.size(); i++) {
-                        l skuDetails = (l) owner.pendingAcks.get(i);
-                        final String skuId = skuDetails.c;
+                        ProductDetails skuDetails = (ProductDetails) owner.pendingAcks.get(i);
+                        final String skuId = skuDetails.getProductId();
                         if (TextUtils.equals(sku, skuId)) {
                             ArrayList productDetailList = new ArrayList<>();
                             PrefsHolder productParams = new PrefsHolder();
@@ -93,8 +85,8 @@ public final class PurchaseTask implements Runnable {
                             // Subscription details with offers use the first offer's token. An
                             // empty token throws instead of starting the flow. Details without
                             // offers leave the token unset.
-                            if (Preconditions.isNotEmpty(skuDetails.h)) {
-                                String offerToken = ((k_2) skuDetails.h.get(0)).a;
+                            if (Preconditions.isNotEmpty(skuDetails.getSubscriptionOfferDetails())) {
+                                String offerToken = skuDetails.getSubscriptionOfferDetails().get(0).getOfferToken();
                                 if (TextUtils.isEmpty(offerToken)) {
                                     throw new IllegalArgumentException("offerToken can not be empty");
                                 }
@@ -102,21 +94,21 @@ public final class PurchaseTask implements Runnable {
                             }
                             skuDetails.toString();
                             productDetailList.add(productParams.build());
-                            purchaseState.productParamsList = new ArrayList<>(productDetailList);
+                            purchaseState.setProductDetailsParamsList(new ArrayList<>(productDetailList));
                             billingFlowParams = purchaseState.build();
                             break;
                         }
                     }
                 }
-                f_2 result = null;
+                BillingResult result = null;
                 // With no matching id, billingFlowParams stays null, and only the failure
                 // broadcast runs.
                 if (billingFlowParams != null) {
-                    result = owner.billingClient.c(owner.activity, billingFlowParams);
+                    result = owner.billingClient.launchBillingFlow(owner.activity, billingFlowParams);
                 }
                 // Any code other than 0 counts as failure. The broadcast is restricted to the
                 // app's own package.
-                if (result == null || result.a_4 != 0) {
+                if (result == null || result.getResponseCode() != 0) {
                     Intent intent = new Intent("com.welrovan.plauncher.SEND_PURCHASE_FAIL_INTENT")
                             .setPackage("com.welrovan.plauncher");
                     owner.activity.sendBroadcast(intent);
@@ -129,12 +121,10 @@ public final class PurchaseTask implements Runnable {
             if (owner.pendingSkus.size() > 0) {
                 synchronized (owner.pendingSkus) {
                     for (int i = 0; i < owner.pendingSkus.size(); i++) {
-                        if (TextUtils.equals(sku, ((s_2) owner.pendingSkus.get(i)).a())) {
+                        if (TextUtils.equals(sku, ((SkuDetails) owner.pendingSkus.get(i)).getSku())) {
                             purchased = true;
-                            s_2 purchase = (s_2) owner.pendingSkus.get(i);
-                            ArrayList<s_2> purchaseList = new ArrayList<>();
-                            purchaseList.add(purchase);
-                            purchaseState.skuDetailsList = purchaseList;
+                            SkuDetails purchase = (SkuDetails) owner.pendingSkus.get(i);
+                            purchaseState.setSkuDetails(purchase);
                             break;
                         }
                     }
@@ -142,12 +132,10 @@ public final class PurchaseTask implements Runnable {
             } else if(owner.pendingConsumes.size() > 0) {
                 synchronized (owner.pendingConsumes) {
                     for (int i = 0; i < owner.pendingConsumes.size(); i++) {
-                        if (TextUtils.equals(sku, ((s_2) owner.pendingConsumes.get(i)).a())) {
+                        if (TextUtils.equals(sku, ((SkuDetails) owner.pendingConsumes.get(i)).getSku())) {
                             purchased = true;
-                            s_2 purchase = (s_2) owner.pendingConsumes.get(i);
-                            ArrayList<s_2> purchaseList = new ArrayList<>();
-                            purchaseList.add(purchase);
-                            purchaseState.skuDetailsList = purchaseList;
+                            SkuDetails purchase = (SkuDetails) owner.pendingConsumes.get(i);
+                            purchaseState.setSkuDetails(purchase);
                             break;
                         }
                     }
@@ -156,8 +144,8 @@ public final class PurchaseTask implements Runnable {
             // The flow is launched with just the matching entry. A non-zero code sends the failure
             // broadcast.
             if (purchased) {
-                f_2 result = owner.billingClient.c(owner.activity, purchaseState.build());
-                purchased = result.a_4 == 0;
+                BillingResult result = owner.billingClient.launchBillingFlow(owner.activity, purchaseState.build());
+                purchased = result.getResponseCode() == 0;
                 if (!purchased) {
                     Intent intent = new Intent("com.welrovan.plauncher.SEND_PURCHASE_FAIL_INTENT")
                             .setPackage("com.welrovan.plauncher");
@@ -170,11 +158,10 @@ public final class PurchaseTask implements Runnable {
                 skuList.add(sku);
                 final ArrayList<String> skus = new ArrayList<>(skuList);
                 final String skuType = this.skuType;
-                com.android.billingclient.api.a client = owner.billingClient;
-                final PrefsHolder skuDetailsParams = new PrefsHolder();
-                skuDetailsParams.type = skuType;
-                skuDetailsParams.data = skus;
-                client.f(skuDetailsParams, new ResultDispatcher(this, 14));
+                BillingClient client = owner.billingClient;
+                final SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
+                        .setType(skuType).setSkusList(skus).build();
+                client.querySkuDetailsAsync(skuDetailsParams, new BillingResultDispatcher(this, 14));
             }
         }
     }

@@ -1,11 +1,12 @@
 package app.billing;
 
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class SubsQueryListener implements m {
+public final class SubsQueryListener implements ProductDetailsResponseListener {
 
     public final PurchaseRestoreTask billing;
 
@@ -14,8 +15,8 @@ public final class SubsQueryListener implements m {
     }
 
     @Override
-    public void a(final f_2 result, ArrayList purchaseList) {
-        int codeResult = result.a_4;
+    public void onProductDetailsResponse(final BillingResult result, List<ProductDetails> purchaseList) {
+        int codeResult = result.getResponseCode();
         purchaseList.size();
         // The list is replaced while holding its monitor. Readers holding the same lock see either
         // the old contents or the new ones.
@@ -24,6 +25,6 @@ public final class SubsQueryListener implements m {
             billing.owner.pendingAcks.addAll(purchaseList);
         }
         // The activity is notified only after the cache holds the new list.
-        billing.activity.a(result, purchaseList);
+        billing.activity.onPurchasesQueried(result, purchaseList);
     }
 }

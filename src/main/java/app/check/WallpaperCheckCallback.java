@@ -2,6 +2,9 @@ package app.check;
 
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 import customization.ApplyCallback;
 
 /**
@@ -9,7 +12,8 @@ import customization.ApplyCallback;
  * preview, 10 the purchase-acknowledge listener, 16 the wallpaper status checker, 17 the result
  * of applying mask options, 20 a plain lock object.
  */
-public final class WallpaperCheckCallback implements ApplyCallback {
+public final class WallpaperCheckCallback implements ApplyCallback,
+        AcknowledgePurchaseResponseListener {
 
     private static final String TAG = "WallpaperCheckCallback";
 
@@ -28,5 +32,13 @@ public final class WallpaperCheckCallback implements ApplyCallback {
     @Override
     public void onError(Throwable error) {
         Log.w(TAG, "apply failed (kind " + kind + ")", error);
+    }
+
+    /** Kind 10: the store's answer to a purchase acknowledgement; a refusal is logged. */
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
+        if (result.getResponseCode() != 0) {
+            Log.w(TAG, "acknowledge refused: " + result.getResponseCode());
+        }
     }
 }

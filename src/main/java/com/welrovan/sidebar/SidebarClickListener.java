@@ -157,7 +157,7 @@ public final class SidebarClickListener implements View.OnClickListener {
       case 8:
          final UpgradePrimeDialogActivity act = (UpgradePrimeDialogActivity)this.target;
          // The preference is written only when checked; the Prime screen opens either way.
-         if (act.dontShowAgainCheckBox.isChecked()) {
+         if (act.checkBox.isChecked()) {
             PrefsManager.getInstance(act).putBooleanAsync("launcher_extra_pre_name", "no_show_popup_prime", true);
          }
 

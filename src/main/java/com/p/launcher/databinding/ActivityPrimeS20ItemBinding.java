@@ -3,6 +3,7 @@ package com.p.launcher.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,13 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.welrovan.plauncher.R;
 
 /**
- * Binding of layout activity_prime_s20_item: the root only. Written by hand
+ * Binding of layout activity_prime_s20_item: a Prime product's title and price. Written by hand
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/activity_prime_s20_item_0".
  */
 public abstract class ActivityPrimeS20ItemBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView primeItemPrice;
+    @NonNull
+    public final TextView primeItemTitle;
+
     protected ActivityPrimeS20ItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        this.primeItemPrice = root.findViewById(R.id.prime_item_price);
+        this.primeItemTitle = root.findViewById(R.id.prime_item_title);
     }
 
     @NonNull
