@@ -23,7 +23,8 @@ import java.util.zip.ZipOutputStream;
  * Stand-in for the remote theme and wallpaper store host. It runs on 127.0.0.1 and builds its
  * answers from a folder of the project:
  * themes/NAME/ is one theme (preview.png, its files, and an optional theme.properties with label,
- * package, likes, downloads, date, category, prime); wallpapers/CATEGORY/FILE is one wallpaper.
+ * package, likes, downloads, date, category, prime, tags (comma-separated)); wallpapers/CATEGORY/FILE
+ * is one wallpaper.
  * GET /theme/theme_list.txt and /wallpaper/wallpaper_list.txt give the JSON lists,
  * GET /theme/files/NAME.zip a theme's files zipped, GET /theme/files/NAME/FILE and
  * /wallpaper/files/CATEGORY/FILE single files, POST /theme/like.php (theme_id, change) counts a
@@ -195,7 +196,16 @@ public final class StoreServer implements AutoCloseable {
                     .append(",\"date\":").append(quote(props.getProperty("date", "")))
                     .append(",\"category\":").append(quote(props.getProperty("category", "")))
                     .append(",\"prime\":").append(Boolean.parseBoolean(props.getProperty("prime", "false")))
-                    .append('}');
+                    .append(",\"tags\":[");
+            String tags = props.getProperty("tags", "");
+            boolean firstTag = true;
+            for (String tag : tags.split(",")) {
+                if (!tag.trim().isEmpty()) {
+                    sb.append(firstTag ? "" : ",").append(quote(tag.trim()));
+                    firstTag = false;
+                }
+            }
+            sb.append("]}");
         }
         return sb.append("]}").toString();
     }

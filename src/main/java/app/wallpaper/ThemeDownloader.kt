@@ -128,6 +128,12 @@ class ThemeDownloader : ViewModel() {
                     theme.date = jo.optString("date")
                     theme.category = jo.optString("category")
                     theme.isPrime = jo.optBoolean("prime")
+                    val tags = jo.optJSONArray("tags")
+                    if (tags != null) {
+                        for (t in 0 until tags.length()) {
+                            theme.tags.add(tags.optString(t))
+                        }
+                    }
                     list.add(theme)
                 }
             } catch (e: JSONException) {

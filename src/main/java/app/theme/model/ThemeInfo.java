@@ -27,6 +27,8 @@ public class ThemeInfo implements Serializable {
     public String date;
     /** The store's category of the theme. */
     public String category;
+    /** The store's tags of the theme (the new-themes filter matches them). */
+    public java.util.ArrayList<String> tags = new java.util.ArrayList<>();
     public boolean isLiked;
     public boolean isPrime;
     /** Set while an apply is in progress, so a second tap does not apply again. */
