@@ -3,6 +3,7 @@ package com.welrovan.theme.store;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -93,6 +94,8 @@ public class ThemeDownloadActivity extends AppCompatActivity {
             downloadHandler.state = 0;
             if (ok) {
                 downloadButton.setStatus(DownLoadButton.STATUS_APPLY);
+                // the new-themes list reloads its state
+                sendBroadcast(new Intent(".action_theme_download_label").setPackage(getPackageName()));
             } else {
                 downloadButton.setStatus(DownLoadButton.STATUS_DOWNLOAD);
                 Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
