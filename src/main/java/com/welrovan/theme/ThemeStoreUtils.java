@@ -24,9 +24,6 @@ public final class ThemeStoreUtils {
     /** The store server's like endpoint (placeholder host; app.server points it elsewhere). */
     public static final String LIKE_URL = "https://store-host.example/theme/like.php";
 
-    /** Application context kept by initialize, for the like requests. */
-    public static Context appContext;
-
     private ThemeStoreUtils() {
     }
 
@@ -44,10 +41,10 @@ public final class ThemeStoreUtils {
         return getThemePackageName(context);
     }
 
-    /** Keeps the application context for the requests that have none at hand. */
+    /** Gives the store's context-free checks (HotWordStorage's network check) the app context. */
     public static void initialize(Context context) {
         if (context != null) {
-            appContext = context.getApplicationContext();
+            HotWordStorage.initialize(context);
         }
     }
 
