@@ -129,7 +129,7 @@ public final class WallpaperItemClickListener implements AdapterView.OnItemClick
             // Both the background and the mask must exist; if either is absent the click does
             // nothing.
             if (backgroundFile.exists() && efffile.exists()) {
-                WallpaperUtils.setWaterRippleWallpaper(mineWallpaperView.activity, backgroundPicPath, effPicPath);
+                WallpaperUtils.applyWaterRippleWallpaper(mineWallpaperView.activity, backgroundPicPath, effPicPath);
             }
         } else if (item.type.equals("type_video_wallpaper")) {
             String videoName = item.name;

@@ -1,12 +1,12 @@
 package androidx.activity.result;
 
+import app.theme.store.ThemeFragment;
 import app.theme.store.WallpaperStoreFragment;
 import app.theme3.CompletionListener;
 
 /**
- * Tab taps of the store pages, one per kind: 10 opens the latest tab of the wallpaper store.
- * ("Mine"'s kind 9, its icon-pack page, comes with ThemeFragment, which waits for the live
- * wallpapers its wallpaper page starts.)
+ * Tab taps of the store pages, one per kind: 9 opens the icon-pack page of "Mine", 10 the latest
+ * tab of the wallpaper store.
  */
 public final class a implements CompletionListener {
 
@@ -21,6 +21,9 @@ public final class a implements CompletionListener {
     @Override
     public void onComplete() {
         switch (kind) {
+            case 9:
+                ((ThemeFragment) target).selectPage(1);
+                break;
             case 10:
                 ((WallpaperStoreFragment) target).selectTab(0);
                 break;

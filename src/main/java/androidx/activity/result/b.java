@@ -1,13 +1,13 @@
 package androidx.activity.result;
 
+import app.theme.store.ThemeFragment;
 import app.theme.store.ThemeStoreFragment;
 import app.theme.store.WallpaperStoreFragment;
 import app.theme3.CompletionListener;
 
 /**
- * Tab taps of the store pages, one per kind: 12 opens the categories tab of the theme store, 13
- * the categories tab of the wallpaper store. ("Mine"'s kind 11, its theme page, comes with
- * ThemeFragment, which waits for the live wallpapers its wallpaper page starts.)
+ * Tab taps of the store pages, one per kind: 11 opens the theme page of "Mine", 12 the categories
+ * tab of the theme store, 13 the categories tab of the wallpaper store.
  */
 public final class b implements CompletionListener {
 
@@ -22,6 +22,9 @@ public final class b implements CompletionListener {
     @Override
     public void onComplete() {
         switch (kind) {
+            case 11:
+                ((ThemeFragment) target).selectPage(0);
+                break;
             case 12:
                 ((ThemeStoreFragment) target).selectTab(1);
                 break;

@@ -21,20 +21,21 @@ import com.welrovan.plauncher.R;
 import java.io.File;
 
 import app.launcher.util.LauncherUtils;
+import app.theme.store.ThemeFragment;
 import app.theme.store.ThemeStoreFragment;
 import app.theme.store.WallpaperStoreFragment;
 
 /**
- * The theme and wallpaper store: pages in a pager with a bottom bar, online themes (0) and online
- * wallpapers (1). EXTRA_TAB picks the page; EXTRA_CURRENT_THEME goes on to the pages, where 1
- * opens their second tab. (The third page, the user's own themes, icon packs and wallpapers,
- * ThemeFragment, joins once the live wallpapers its wallpaper page starts exist.)
+ * The theme and wallpaper store: three pages in a pager with a bottom bar, online themes (0),
+ * online wallpapers (1) and the user's own themes, icon packs and wallpapers ("Mine", 2).
+ * EXTRA_TAB picks the page; EXTRA_CURRENT_THEME goes on to the pages, where 1 opens their second
+ * tab.
  */
 public class KKStoreTabHostActivity extends AppCompatActivity {
 
     public static final String EXTRA_TAB = "extra_tab";
     public static final String EXTRA_CURRENT_THEME = "EXTRA_CURRENT_THEME";
-    public static final int PAGE_COUNT = 2;
+    public static final int PAGE_COUNT = 3;
 
     /** Root of the store's files (wallpapers, live-wallpaper resources, themes). */
     public static String basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -66,7 +67,14 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
         pagerAdapter = new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
-                Fragment page = position == 0 ? new ThemeStoreFragment() : new WallpaperStoreFragment();
+                Fragment page;
+                if (position == 0) {
+                    page = new ThemeStoreFragment();
+                } else if (position == 1) {
+                    page = new WallpaperStoreFragment();
+                } else {
+                    page = new ThemeFragment();
+                }
                 page.setArguments(new Bundle(pageArgs));
                 return page;
             }
@@ -88,7 +96,7 @@ public class KKStoreTabHostActivity extends AppCompatActivity {
 
     private boolean onTabSelected(MenuItem item) {
         int id = item.getItemId();
-        viewPager.setCurrentItem(id == R.id.store_tab_themes ? 0 : 1, false);
+        viewPager.setCurrentItem(id == R.id.store_tab_themes ? 0 : id == R.id.store_tab_wallpapers ? 1 : 2, false);
         return true;
     }
 
