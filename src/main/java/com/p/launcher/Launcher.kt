@@ -14,6 +14,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.launcher.util.BackupPrefsListener
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.p.launcher.allapps.AllAppsContainerView
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
@@ -27,7 +28,7 @@ import com.welrovan.theme.ThemeStoreUtils
  * The drag layer stacks the workspace and the apps view; other screens reach the launcher through
  * the receivers registered in onCreate.
  */
-open class Launcher : AppCompatActivity() {
+open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks {
 
     companion object {
         const val PREF_FIRST_RUN_WELCOME = "pref_first_run_welcome"
@@ -204,5 +205,9 @@ open class Launcher : AppCompatActivity() {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
         }
+    }
+
+    /** libGDX's wallpaper view asks to exit: the home screen stays. */
+    override fun exit() {
     }
 }
