@@ -15,10 +15,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
+import com.gallerio.compat.LiveWallpaperDisplayView
 import com.p.launcher.allapps.AllAppsContainerView
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
+import com.p.launcher.welcomeguide.QuickSettingActivity
 import com.welrovan.plauncher.R
 import com.welrovan.theme.ThemeStoreUtils
 
@@ -32,7 +34,6 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
     companion object {
         const val PREF_FIRST_RUN_WELCOME = "pref_first_run_welcome"
-        const val QUICK_SETTING_ACTIVITY = "com.p.launcher.welcomeguide.QuickSettingActivity"
         const val EXTRA_FROM_NEW_USER = "extra_from_new_user"
         /** The unlock screen's request before the hidden apps open (see LauncherUtils gesture 1). */
         const val REQUEST_UNLOCK_HIDDEN_APPS = 1101
@@ -48,6 +49,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     lateinit var mWorkspace: Workspace
     lateinit var appsView: AllAppsContainerView
     lateinit var iconCache: IconCache
+    /** The 3D or live wallpaper behind the workspace (the saved one, followed while attached). */
+    lateinit var liveWallpaperDisplayView: LiveWallpaperDisplayView
     /** Asks for a backup whenever a setting changes (held here: preferences keep listeners weakly). */
     lateinit var backupListener: BackupPrefsListener
 
@@ -89,6 +92,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
+        liveWallpaperDisplayView = findViewById<LiveWallpaperDisplayView>(R.id.live_wallpaper_display_view)!!
         iconCache = IconCache(this)
         mWorkspace.bind(iconCache)
         mWorkspace.gestures = LauncherGestures(this)
@@ -111,7 +115,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
         if (LauncherPrefs.getBooleanCustomDefault(this, PREF_FIRST_RUN_WELCOME, true)) {
             // the first-run guide; it clears the flag as soon as it opens
-            startActivity(Intent().setClassName(this, QUICK_SETTING_ACTIVITY).putExtra(EXTRA_FROM_NEW_USER, true))
+            startActivity(Intent(this, QuickSettingActivity::class.java).putExtra(EXTRA_FROM_NEW_USER, true))
         }
     }
 
@@ -133,7 +137,20 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         super.onResume()
         // the hidden-apps gesture hides the layer while that screen is shown
         dragLayer.visibility = View.VISIBLE
+        // a wallpaper change that came while paused is shown now
+        liveWallpaperDisplayView.ready = true
+        liveWallpaperDisplayView.pendingLoad?.let {
+            liveWallpaperDisplayView.post(it)
+            liveWallpaperDisplayView.pendingLoad = null
+        }
+        liveWallpaperDisplayView.holder?.resume()
         askDefaultLauncher()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        liveWallpaperDisplayView.ready = false
+        liveWallpaperDisplayView.holder?.pause()
     }
 
     /**

@@ -1,8 +1,9 @@
 package android.app.wallpaper;
 
 /**
- * Test shim: Robolectric 4.18.1's ShadowWallpaperManager has fields of this API 36 type, which
- * android-all 15 (SDK 35, the tests' SDK) lacks, so WallpaperManager could not load in tests.
+ * Test class path only: Robolectric 4.18's ShadowWallpaperManager names this Android 16 type in a
+ * method signature, and the SDK 35 runtime the tests run on lacks it, so WallpaperManager could not
+ * be loaded. Nothing creates or reads it.
  */
 public final class WallpaperDescription {
 }

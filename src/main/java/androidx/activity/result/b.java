@@ -1,0 +1,35 @@
+package androidx.activity.result;
+
+import app.theme.store.ThemeStoreFragment;
+import app.theme.store.WallpaperStoreFragment;
+import app.theme3.CompletionListener;
+
+/**
+ * Tab taps of the store pages, one per kind: 12 opens the categories tab of the theme store, 13
+ * the categories tab of the wallpaper store. ("Mine"'s kind 11, its theme page, comes with
+ * ThemeFragment, which waits for the live wallpapers its wallpaper page starts.)
+ */
+public final class b implements CompletionListener {
+
+    public final Object target;
+    public final int kind;
+
+    public b(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onComplete() {
+        switch (kind) {
+            case 12:
+                ((ThemeStoreFragment) target).selectTab(1);
+                break;
+            case 13:
+                ((WallpaperStoreFragment) target).selectTab(2);
+                break;
+            default:
+                break;
+        }
+    }
+}
