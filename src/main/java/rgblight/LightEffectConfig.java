@@ -11,6 +11,7 @@ import android.graphics.SweepGradient;
 import android.os.SystemClock;
 
 import app.talranor.renderer.Renderer;
+import com.liveeffectlib.rgbLight.RGBLightItem;
 import settings.PrefUtils;
 
 /**
@@ -22,6 +23,8 @@ import settings.PrefUtils;
  */
 public class LightEffectConfig extends Renderer {
     public final Context context;
+    /** The live-effect item whose marquee settings EffectRendererHolder reads. */
+    public RGBLightItem item;
     public boolean rgbEnabled = true;
     /** The cycle time the speed control chose, in ms per turn; applied by update. */
     public int speed;
