@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bumptech.glide.t_2;
+import com.bumptech.glide.RequestManager;
 import com.welrovan.theme.store.WallpaperLocalView;
 import com.welrovan.theme.store.livewallpaper.gardelia.GardeLiaService;
 import com.liveeffectlib.LiveEffectItem;
@@ -31,7 +31,7 @@ import app.manager.RequestStateTracker;
 
 import wavewallpaper.WallpaperConfig;
 
-import app.request.LoadRequest;
+import com.bumptech.glide.request.Request;
 
 import app.theme.ThemeProviderHelper;
 
@@ -176,11 +176,11 @@ public final class WallpaperActionReceiver extends BroadcastReceiver {
                     final ThemeProviderHelper listener = target0.listener;
                     if (target0.connected) {
                         // Holds the lock on listener.secondary while requests are restarted.
-                        synchronized ((t_2) listener.secondary) {
+                        synchronized ((RequestManager) listener.secondary) {
                             RequestStateTracker trunk = (RequestStateTracker) listener.primary;
 
                             // Restart every request that is neither complete nor cleared
-                            for (LoadRequest request : (ArrayList<LoadRequest>) CollectionUtils.snapshot(trunk.requests)) {
+                            for (Request request : (ArrayList<Request>) CollectionUtils.snapshot(trunk.requests)) {
                                 if (!request.isComplete() && !request.isCleared()) {
                                     request.clear();
                                     // While the tracker is paused, cleared requests are queued in
