@@ -168,10 +168,10 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
             2 -> {
                 val target: ColorEditBottomSheet = this.target as ColorEditBottomSheet
                 when (str) {
-                    "move_x" -> target.colorInfo.setOffsetX((i - 50) / 100.0f)
-                    "move_y" -> target.colorInfo.setOffsetY((i - 50) / 100.0f)
-                    "radius" -> target.colorInfo.setRadius(i)
-                    "angle" -> target.colorInfo.setAngle(i - 180)
+                    "move_x" -> target.colorInfo.offsetX = (i - 50) / 100.0f
+                    "move_y" -> target.colorInfo.offsetY = (i - 50) / 100.0f
+                    "radius" -> target.colorInfo.radius = i
+                    "angle" -> target.colorInfo.angle = i - 180
                     "position_1" -> {
                         // A startPoints array of any other length is replaced by a zeroed pair.
                         // The other coordinate then reads 0 until it is set.
@@ -187,7 +187,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                         target.colorInfo.startPoints[1] = (i - 50) / 100.0f
                     }
                 }
-                val tag: String? = target.logTag
+                val tag: String? = target.tag
                 target.colorInfo.toString()
                 return
             }
@@ -200,24 +200,24 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
             -1112434481 -> {
                 if (str == "vertical_dist") {
                     // Blur offsets stay in slider units, not fractions. For example, 70 gives 20.
-                    target2.blur.setOffsetY(i - 50)
+                    target2.blur.offsetY = i - 50
                 }
             }
             92960979 -> {
                 if (str == "angle") {
-                    target2.blur.setAngle(i - 180)
+                    target2.blur.angle = i - 180
                 }
             }
             109250890 -> {
                 if (str == "scale") {
                     // The value is first turned from a percentage into a factor: 150 gives 1.5.
                     // Then atLeast is applied with a 0.1f bound.
-                    target2.blur.setSize(Preconditions.atLeast(i / 100, 0.1f))
+                    target2.blur.size = Preconditions.atLeast(i / 100, 0.1f)
                 }
             }
             2052883914 -> {
                 if (str == "horizon_dist") {
-                    target2.blur.setOffsetX(i - 50)
+                    target2.blur.offsetX = i - 50
                 }
             }
         }
