@@ -32,7 +32,7 @@ import adview.QueueEntry;
 import imaging.DrawableFactory;
 import imaging.FileEncoder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import resources.DrawableRef;
 
