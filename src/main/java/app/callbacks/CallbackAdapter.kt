@@ -38,7 +38,7 @@ import shape.ShapeSection
 import grid.GridSection
 import download.DownloadCallback
 import customization.ApplyCallback
-import app.pool.PooledObject
+import locks.LockObj
 
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -58,7 +58,7 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
      * Only id 9 gets the deque that acquire and release cast to. Every other id gets a two-int
      * array.
      */
-    constructor(id: Int): this(id, if (id == 9) ArrayDeque<PooledObject>() else intArrayOf(360, 640))
+    constructor(id: Int): this(id, if (id == 9) ArrayDeque<LockObj>() else intArrayOf(360, 640))
 
     /**
      * The holder needs a reference to this adapter, so it is built in the body after the primary
@@ -266,18 +266,18 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun acquire(): PooledObject {
-        val notes = this.target as ArrayDeque<PooledObject>
+    fun acquire(): LockObj {
+        val notes = this.target as ArrayDeque<LockObj>
         // The deque is not thread-safe, so both poll and offer lock on it. An empty pool yields a
         // new object.
         synchronized(notes) {
-            return notes.poll() ?: PooledObject()
+            return notes.poll() ?: LockObj()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun release(item: PooledObject) {
-        val notes = this.target as ArrayDeque<PooledObject>
+    fun release(item: LockObj) {
+        val notes = this.target as ArrayDeque<LockObj>
         synchronized(notes) {
             // The pool keeps at most 10 objects. Releases past that are dropped.
             if (notes.size < 10) {

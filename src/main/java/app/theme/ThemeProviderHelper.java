@@ -382,7 +382,7 @@ public final class ThemeProviderHelper implements BackListener, FileEncoder, Dec
                 if (!removed.equals(lockObj)) {
                     throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockObj + ", but actually removed: " + removed + ", safeKey: " + safeKey);
                 }
-                ((CallbackAdapter) this.secondary).recycle(removed);
+                ((CallbackAdapter) this.secondary).release(removed);
             }
         }
         lockObj.lock.unlock();
