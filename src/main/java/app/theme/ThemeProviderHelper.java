@@ -32,7 +32,7 @@ import adview.QueueEntry;
 import imaging.DrawableFactory;
 import imaging.FileEncoder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import resources.DrawableRef;
 
@@ -382,7 +382,7 @@ public final class ThemeProviderHelper implements BackListener, FileEncoder, Dec
                 if (!removed.equals(lockObj)) {
                     throw new IllegalStateException("Removed the wrong lock, expected to remove: " + lockObj + ", but actually removed: " + removed + ", safeKey: " + safeKey);
                 }
-                ((CallbackAdapter) this.secondary).recycle(removed);
+                ((CallbackAdapter) this.secondary).release(removed);
             }
         }
         lockObj.lock.unlock();
