@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.plauncher.R;
 
@@ -15,7 +14,7 @@ import com.welrovan.plauncher.R;
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/clock_free_style_text_clock_layout_0".
  */
-public abstract class ClockFreeStyleTextClockLayoutBinding extends ViewDataBinding {
+public abstract class ClockFreeStyleTextClockLayoutBinding extends NoVariableBinding {
     protected ClockFreeStyleTextClockLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

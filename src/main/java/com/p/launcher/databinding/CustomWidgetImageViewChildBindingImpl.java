@@ -8,44 +8,8 @@ import androidx.databinding.DataBindingComponent;
  * expressions: binding only clears the dirty flag.
  */
 public class CustomWidgetImageViewChildBindingImpl extends CustomWidgetImageViewChildBinding {
-    private long dirtyFlags = 0;
-
     public CustomWidgetImageViewChildBindingImpl(View root, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+        attachRoot(root);
     }
 }

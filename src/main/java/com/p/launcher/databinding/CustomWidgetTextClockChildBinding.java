@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.plauncher.R;
 
@@ -15,7 +14,7 @@ import com.welrovan.plauncher.R;
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/custom_widget_text_clock_child_0".
  */
-public abstract class CustomWidgetTextClockChildBinding extends ViewDataBinding {
+public abstract class CustomWidgetTextClockChildBinding extends NoVariableBinding {
     protected CustomWidgetTextClockChildBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

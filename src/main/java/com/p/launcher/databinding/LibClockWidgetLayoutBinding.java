@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.plauncher.R;
 
@@ -15,7 +14,7 @@ import com.welrovan.plauncher.R;
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/lib_clock_widget_layout_0".
  */
-public abstract class LibClockWidgetLayoutBinding extends ViewDataBinding {
+public abstract class LibClockWidgetLayoutBinding extends NoVariableBinding {
     @NonNull
     public final View analogClockDail;
 

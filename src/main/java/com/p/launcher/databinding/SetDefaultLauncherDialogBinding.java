@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.plauncher.R;
 
@@ -16,7 +15,7 @@ import com.welrovan.plauncher.R;
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/set_default_launcher_dialog_0".
  */
-public abstract class SetDefaultLauncherDialogBinding extends ViewDataBinding {
+public abstract class SetDefaultLauncherDialogBinding extends NoVariableBinding {
     @NonNull
     public final TextView setDefault;
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.plauncher.R;
 
@@ -16,7 +15,7 @@ import com.welrovan.plauncher.R;
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/theme_select_item_layout_0".
  */
-public abstract class ThemeSelectItemLayoutBinding extends ViewDataBinding {
+public abstract class ThemeSelectItemLayoutBinding extends NoVariableBinding {
     @NonNull
     public final ImageView themeIv;
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.plauncher.R;
@@ -17,7 +16,7 @@ import com.welrovan.plauncher.R;
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/theme_select_layout_0".
  */
-public abstract class ThemeSelectLayoutBinding extends ViewDataBinding {
+public abstract class ThemeSelectLayoutBinding extends NoVariableBinding {
     @NonNull
     public final RecyclerView selectRv;
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.welrovan.plauncher.R;
 
@@ -17,7 +16,7 @@ import com.welrovan.plauncher.R;
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/wallpaper_select_item_layout_0".
  */
-public abstract class WallpaperSelectItemLayoutBinding extends ViewDataBinding {
+public abstract class WallpaperSelectItemLayoutBinding extends NoVariableBinding {
     @NonNull
     public final ImageView themeSelectBg;
 

@@ -12,48 +12,12 @@ import com.welrovan.plauncher.R;
  * expressions: binding only clears the dirty flag.
  */
 public class WallpaperSelectItemLayoutBindingImpl extends WallpaperSelectItemLayoutBinding {
-    private long dirtyFlags = 0;
-
     public WallpaperSelectItemLayoutBindingImpl(View root, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, 0,
                 (ImageView) root.findViewById(R.id.theme_select_bg),
                 (ImageView) root.findViewById(R.id.theme_iv),
                 (ImageView) root.findViewById(R.id.theme_check_iv),
                 (TextView) root.findViewById(R.id.theme_check_tv));
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
+        attachRoot(root);
     }
 }

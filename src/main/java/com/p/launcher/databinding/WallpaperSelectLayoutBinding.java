@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.plauncher.R;
@@ -19,7 +18,7 @@ import com.welrovan.plauncher.R;
  * in the form the data-binding compiler gives; the app mapper (com.p.launcher.DataBinderMapperImpl)
  * creates the implementation from the root's tag "layout/wallpaper_select_layout_0".
  */
-public abstract class WallpaperSelectLayoutBinding extends ViewDataBinding {
+public abstract class WallpaperSelectLayoutBinding extends NoVariableBinding {
     @NonNull
     public final RecyclerView selectRv;
 
