@@ -119,4 +119,27 @@ public class LauncherTest {
         Robolectric.buildActivity(Launcher.class).setup();
         assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void theSavedLiveWallpaperShowsBehindTheWorkspaceAndFollowsChanges() {
+        android.content.SharedPreferences prefs = com.p.launcher.setting.LauncherPrefs.getPrefs(RuntimeEnvironment.getApplication());
+        prefs.edit().putBoolean("pref_first_run_welcome", false).putString("pref_live_wallpaper_name", "aurora").commit();
+        org.robolectric.android.controller.ActivityController<Launcher> controller =
+                Robolectric.buildActivity(Launcher.class).setup();
+        Launcher launcher = controller.get();
+        com.gallerio.compat.LiveWallpaperDisplayView display = launcher.liveWallpaperDisplayView;
+        assertEquals(android.view.View.VISIBLE, display.getVisibility());
+        assertTrue(display.wallpaperFragment.isAdded());
+        assertTrue(display.ready);
+
+        // a change while paused waits for the launcher to come back
+        controller.pause();
+        prefs.edit().putString("pref_live_wallpaper_name", "galaxy").commit();
+        assertNotNull(display.pendingLoad);
+        Object before = display.wallpaperFragment;
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(display.pendingLoad);
+        assertTrue(before != display.wallpaperFragment);
+    }
 }
