@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import app.animation.MainTaskRunnable;
 import app.binding.BindingConstants;
 
 /**
@@ -44,7 +43,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 // dismissal; interstitials do not.
                 if (TextUtils.equals(admobAdItem.type, "app_open") || TextUtils.equals(admobAdItem.type, "reward_interstitial")) {
                     AdManager.getInstance(AdManager.application).getClass();
-                    AdManager.mainHandler.postDelayed(new MainTaskRunnable(this, 1), 2000L);
+                    AdManager.mainHandler.postDelayed(new AdMainTaskRunnable(this, 1), 2000L);
                     return;
                 }
                 return;
@@ -58,7 +57,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
                 }
                 admobAdItem2.closeListener = null;
                 AdManager.getInstance(AdManager.application).getClass();
-                AdManager.mainHandler.postDelayed(new MainTaskRunnable(this, 2), 2000L);
+                AdManager.mainHandler.postDelayed(new AdMainTaskRunnable(this, 2), 2000L);
                 return;
         }
     }

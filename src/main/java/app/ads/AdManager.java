@@ -17,7 +17,7 @@ import com.da.config.activity.AppRecommendActivity;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.animation.CardOrderComparator;
 import helper.AnalyticsHelper;
 import app.ads.config.AdSettings;
 import app.ads.config.PromoItem;
@@ -433,7 +432,7 @@ public class AdManager {
         if (this.adList.size() > 1) {
             if (TextUtils.equals(this.prioritySource, "0")) return;
 
-            // "admob" or "fb" sorts with CardOrderComparator. "admob_fb" or "fb_admob"
+            // "admob" or "fb" sorts with AdCardOrderComparator. "admob_fb" or "fb_admob"
             // interleaves. Any other value keeps config order.
             if (!TextUtils.equals(this.prioritySource, "admob") && !TextUtils.equals(this.prioritySource, "fb")) {
                 if (TextUtils.equals(this.prioritySource, "admob_fb") || TextUtils.equals(this.prioritySource, "fb_admob")) {
@@ -470,7 +469,7 @@ public class AdManager {
                     this.adList.addAll(otherList);
                 }
             } else {
-                Collections.sort(this.adList, new CardOrderComparator(this, 1));
+                Collections.sort(this.adList, new AdCardOrderComparator(this, 1));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import tasks.LocalWallpaperScanTask;
 import app.binding.DebugFlags;

@@ -7,6 +7,8 @@ import java.util.HashMap;
  */
 public abstract class BindingConstants {
     public static final int ZERO = 0;
+    /** The ads' log level, read by app/ads. */
+    public static final int level = ZERO;
 
     static {
         new HashMap();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 
 import com.welrovan.plauncher.R;
 
@@ -44,6 +45,7 @@ public class UpgradePrimeDialogActivityTest {
         UpgradePrimeDialogActivity dialog = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
         dialog.checkBox.setChecked(true);
         dialog.findViewById(R.id.prime_later).performClick();
+        shadowOf(((Handler) PrefsManager.getInstance(dialog).handler).getLooper()).idle();
         assertTrue(dialog.isFinishing());
         assertNull(shadowOf(dialog).getNextStartedActivity());
 
