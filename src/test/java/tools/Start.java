@@ -22,7 +22,8 @@ import java.io.FileOutputStream;
 /**
  * The README's start command, not part of the test run (surefire leaves it out unless -Dtest=Start names it):
  * starts the activity named by -Dactivity (default: the manifest's launcher activity) under Robolectric,
- * prints its view tree and writes a screenshot to -Dshot (default target/screenshot.png).
+ * follows an activity of this app that it opens at once (e.g. the first-run guide), prints the view tree of
+ * the one shown and writes a screenshot of it to -Dshot (default target/screenshot.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,15 @@ public class Start {
         Activity shown = activity;
         Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
         System.out.println("started " + name + (next != null ? " (it opened " + next.getComponent() + ")" : ""));
+        if (next != null && next.getComponent() != null
+                && activity.getPackageName().equals(next.getComponent().getPackageName())) {
+            // what the started screen opened at once (e.g. the first-run guide) is what a person sees
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            shown = Robolectric.buildActivity(nextCls, next).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("showing " + nextCls.getName());
+        }
         View root = shown.getWindow().getDecorView();
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
