@@ -2,9 +2,9 @@ package app.launcher.model;
 
 import android.content.Context;
 
-import app.animation.ActionDispatcher;
+import app.animation.ServicesActionDispatcher;
 
-final public class AppContext extends ActionDispatcher {
+final public class AppContext extends ServicesActionDispatcher {
 
     public final Context context;
 
