@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.wallpaper.widget.BottomActionBar;
 import com.p.launcher.locker.LockerUtils;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.function.Consumer;
 
