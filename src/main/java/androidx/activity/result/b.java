@@ -35,4 +35,15 @@ public final class b implements CompletionListener {
                 break;
         }
     }
+
+    /**
+     * WallpaperPackageCallback's report of a live-wallpaper package: 1 added, 2 changed, 3 removed.
+     * None of the kinds above answers it; the list that reloads on it is not in the tree yet.
+     */
+    public void b(int change) {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
 }
