@@ -12,18 +12,19 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.FragmentActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.launcher.util.ThemeListAdapter;
 import app.wallpaper.parallax.EglWallpaperWorker;
 import bitmapregion.StateListener;
-import camera.OrthographicCameraTransition;
-import imageanim.AnimatedDrawable;
-import imagebitmap.PooledBitmapResource;
-import imageload.DrawableFactory;
-import imagepool.PooledBitmaps;
-import imageresource.DrawableRef;
-import imagetranscode.Transcoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder;
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import settings.ContextHolder;
 
 /**
@@ -31,7 +32,7 @@ import settings.ContextHolder;
  * as a Bitmap, Canvas and Paint. onLoadFailed reads them as an activity and a wallpaper worker.
  * transcode reads them as a bitmap pool and two other helpers.
  */
-public final class DrawableTranscoder implements Transcoder, StateListener
+public final class DrawableTranscoder implements ResourceTranscoder, StateListener
 {
 
     public Object sourceBitmap;
@@ -118,7 +119,7 @@ public final class DrawableTranscoder implements Transcoder, StateListener
     }
 
     @Override
-    public DrawableRef transcode(DrawableRef drawableRef, DrawableFactory drawableFactory)
+    public Resource transcode(Resource drawableRef, Options drawableFactory)
     {
 
         Drawable drawable = (Drawable) drawableRef.get();
@@ -126,13 +127,13 @@ public final class DrawableTranscoder implements Transcoder, StateListener
         if (drawable instanceof BitmapDrawable) {
 
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            PooledBitmapResource compressedRef =
-                    PooledBitmapResource.obtain(bitmap, (PooledBitmaps) this.sourceBitmap);
-            return ((com.android.billingclient.api.e) this.canvas).o(compressedRef, drawableFactory);
+            BitmapResource compressedRef =
+                    BitmapResource.obtain(bitmap, (BitmapPool) this.sourceBitmap);
+            return ((BitmapBytesTranscoder) this.canvas).transcode(compressedRef, drawableFactory);
         }
-        else if (drawable instanceof AnimatedDrawable) {
+        else if (drawable instanceof GifDrawable) {
 
-            return ((OrthographicCameraTransition) this.paint).transcode(drawableRef, drawableFactory);
+            return ((GifDrawableBytesTranscoder) this.paint).transcode(drawableRef, drawableFactory);
         }
 
         // Drawables that are neither bitmaps nor animated yield null.
