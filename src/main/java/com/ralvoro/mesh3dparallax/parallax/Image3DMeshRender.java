@@ -3,10 +3,8 @@ package com.ralvoro.mesh3dparallax.parallax;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.badlogic.gdx.ApplicationListener;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
@@ -26,16 +24,13 @@ import java.io.File;
  * Draws a 3D-mesh wallpaper: the model file (and the textures it names, looked up in its folder,
  * rootPath) seen through a perspective camera that leans with the device (gyroscope, else
  * accelerometer), so nearer parts of the mesh shift against farther ones.
- * It stands alone rather than extending ParallaxRendererBase, which cannot be compiled yet (its
- * perspective camera transition is app.nativelib.NativeLibLoader); its constructor and rootPath
- * already match that base.
+ * The base registers the sensor listener and holds rootPath.
  */
-public class Image3DMeshRender implements ApplicationListener, SensorEventListener {
+public class Image3DMeshRender extends ParallaxRendererBase {
 
     /** The most the camera leans, in degrees, either way. */
     private static final float MAX_TILT = 8f;
 
-    final String rootPath;
     private final String modelFile;
     private AssetManager assetManager;
     private PerspectiveCamera camera;
@@ -47,17 +42,9 @@ public class Image3DMeshRender implements ApplicationListener, SensorEventListen
     private final SensorManager sensorManager;
 
     public Image3DMeshRender(Context context, String modelPath) {
-        this.rootPath = new File(modelPath).getParent();
+        super(context, new File(modelPath).getParent());
         this.modelFile = new File(modelPath).getName();
-        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
-        if (sensor == null) {
-            sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        }
-        if (sensor != null) {
-            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        }
-        this.sensorManager = sensorManager;
+        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
     }
 
     @Override
