@@ -142,4 +142,17 @@ public class LauncherTest {
         assertNull(display.pendingLoad);
         assertTrue(before != display.wallpaperFragment);
     }
+
+    @Test
+    public void ratePromptRateButtonOpensTheStorePageAndStampsTheRateTime() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        shadowOf(launcher).clearNextStartedActivities();
+        long before = System.currentTimeMillis();
+        new app.billing.RateClickListener(launcher, true).onClick(null);
+        Intent store = shadowOf(launcher).getNextStartedActivity();
+        assertEquals("market://details?id=" + launcher.getPackageName(), store.getDataString());
+        assertTrue(helper.AnalyticsHelper.lastRateTime >= before);
+        new app.billing.LaterClickListener(launcher, false).onClick(null);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
 }
