@@ -35,7 +35,7 @@ public final class LookupInterpolator implements Interpolator {
             return this.yValues[low];
          } else {
             float[] yValues = this.yValues;
-            return android.support.v4.media.a.B(yValues[high], yValues[low], (input - xValues[low]) / (xValues[high] - xValues[low]), yValues[low]);
+            return (yValues[high] - yValues[low]) * ((input - xValues[low]) / (xValues[high] - xValues[low])) + yValues[low];
          }
       }
    }

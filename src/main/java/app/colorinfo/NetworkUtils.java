@@ -22,6 +22,9 @@ import java.io.IOException;
  */
 public final class NetworkUtils {
 
+    /** Whether theme previews (RoundRectImageView) are drawn with rounded corners. */
+    public static boolean roundPreviewCorners;
+
     private NetworkUtils() {
     }
 
