@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.p.launcher.widget.custom.BasicWidget;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import widgetview.DropWidgetView;
 

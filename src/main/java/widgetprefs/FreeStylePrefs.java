@@ -1,0 +1,27 @@
+package widgetprefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Per-widget settings of the free-style widgets (style and text), keyed by app-widget id. */
+public class FreeStylePrefs {
+    private static final String PREFS = "free_style_widget";
+    /** The style a widget has before one is chosen. */
+    public static final int DEFAULT_STYLE = 100;
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static int getWidgetStyle(Context context, int appWidgetId) {
+        return prefs(context).getInt("style_" + appWidgetId, DEFAULT_STYLE);
+    }
+
+    public static void setWidgetStyle(Context context, int appWidgetId, int style) {
+        prefs(context).edit().putInt("style_" + appWidgetId, style).apply();
+    }
+
+    public static String getWidgetText(Context context, int appWidgetId) {
+        return prefs(context).getString("text_" + appWidgetId, "");
+    }
+}
