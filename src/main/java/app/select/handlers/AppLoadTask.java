@@ -37,9 +37,9 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void[] voidArr) {
         SelectAppsActivity selectAppsActivity = activityRef.get();
-        // Loading runs only when the static allApps is null or empty. Otherwise onPostExecute just
+        // Loading runs only when the static apps is null or empty. Otherwise onPostExecute just
         // shows the existing list.
-        if ((SelectAppsActivity.allApps == null || SelectAppsActivity.allApps.size() <= 0) && selectAppsActivity != null) {
+        if ((SelectAppsActivity.apps == null || SelectAppsActivity.apps.size() <= 0) && selectAppsActivity != null) {
             selectAppsActivity.apps.clear();
             if (DisplayUtils.supportsLauncherApps) {
                 // Only activities in the current user's profile are listed.
@@ -80,18 +80,18 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
             // Sorting puts selected apps first, then orders by title, then by component.
-            Collections.sort(selectAppsActivity.apps, new ItemComparator(0));
+            Collections.sort(selectAppsActivity.apps, new SelectItemComparator(0));
             // One lock guards both shared lists. Each is filled only while empty, so the first
             // completed load wins and later loads leave them unchanged.
             synchronized (AppInfo.cachedApps) {
                 if (AppInfo.cachedApps.size() == 0) {
-                    // cachedApps receives a copied list. allApps below receives the same AppInfo
+                    // cachedApps receives a copied list. apps below receives the same AppInfo
                     // objects the selection flags live on.
                     AppInfo.cachedApps.addAll(new ArrayList(selectAppsActivity.apps));
                 }
-                // If allApps is null, the loaded list is not stored and the next run loads again.
-                if (SelectAppsActivity.allApps != null && SelectAppsActivity.allApps.size() == 0) {
-                    SelectAppsActivity.allApps.addAll(selectAppsActivity.apps);
+                // If apps is null, the loaded list is not stored and the next run loads again.
+                if (SelectAppsActivity.apps != null && SelectAppsActivity.apps.size() == 0) {
+                    SelectAppsActivity.apps.addAll(selectAppsActivity.apps);
                 }
             }
         }
