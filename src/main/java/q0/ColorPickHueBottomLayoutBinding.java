@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.welrovan.plauncher.R;
 
 /**
@@ -12,7 +11,7 @@ import com.welrovan.plauncher.R;
  * data-binding compiler gives: com.android.wallpaper.DataBinderMapperImpl builds it after
  * collecting the views by the indices in sViewsWithIds. No variables or expressions.
  */
-public class ColorPickHueBottomLayoutBinding extends ViewDataBinding {
+public class ColorPickHueBottomLayoutBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -20,47 +19,7 @@ public class ColorPickHueBottomLayoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.sat_view, 2);
     }
 
-    public long mDirtyFlags;
-
     public ColorPickHueBottomLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
-    }
-
-    /** Public here: the module's mapper stores the binding on its root. */
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.welrovan.plauncher.R;
 
 /**
@@ -13,7 +12,7 @@ import com.welrovan.plauncher.R;
  * data-binding compiler gives: com.android.wallpaper.DataBinderMapperImpl builds it after
  * collecting the views by the indices in sViewsWithIds. No variables or expressions.
  */
-public class IconBackLayoutItemBinding extends ViewDataBinding {
+public class IconBackLayoutItemBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -28,50 +27,11 @@ public class IconBackLayoutItemBinding extends ViewDataBinding {
     public final ConstraintLayout layout6;
     @NonNull
     public final ConstraintLayout layout11;
-    public long mDirtyFlags;
 
     public IconBackLayoutItemBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout1, ConstraintLayout layout6, ConstraintLayout layout11) {
         super(bindingComponent, root, 0);
         this.layout1 = layout1;
         this.layout6 = layout6;
         this.layout11 = layout11;
-    }
-
-    /** Public here: the module's mapper stores the binding on its root. */
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }

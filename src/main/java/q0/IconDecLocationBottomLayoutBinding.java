@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.welrovan.plauncher.R;
 
 /**
@@ -14,7 +13,7 @@ import com.welrovan.plauncher.R;
  * data-binding compiler gives: com.android.wallpaper.DataBinderMapperImpl builds it after
  * collecting the views by the indices in sViewsWithIds. No variables or expressions.
  */
-public class IconDecLocationBottomLayoutBinding extends ViewDataBinding {
+public class IconDecLocationBottomLayoutBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -44,7 +43,6 @@ public class IconDecLocationBottomLayoutBinding extends ViewDataBinding {
     public final AppCompatSeekBar sizeSeekBar;
     @NonNull
     public final TextView sizeValue;
-    public long mDirtyFlags;
 
     public IconDecLocationBottomLayoutBinding(DataBindingComponent bindingComponent, View root, TextView alphaLabel, AppCompatSeekBar alphaSeekBar, TextView alphaValue, AppCompatSeekBar offsetSeekBar, TextView offsetValue, TextView sizeLabel, AppCompatSeekBar sizeSeekBar, TextView sizeValue) {
         super(bindingComponent, root, 0);
@@ -56,43 +54,5 @@ public class IconDecLocationBottomLayoutBinding extends ViewDataBinding {
         this.sizeLabel = sizeLabel;
         this.sizeSeekBar = sizeSeekBar;
         this.sizeValue = sizeValue;
-    }
-
-    /** Public here: the module's mapper stores the binding on its root. */
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.welrovan.plauncher.R;
 
 /**
@@ -14,7 +13,7 @@ import com.welrovan.plauncher.R;
  * data-binding compiler gives: com.android.wallpaper.DataBinderMapperImpl builds it after
  * collecting the views by the indices in sViewsWithIds. No variables or expressions.
  */
-public class IconPackEditItemBinding extends ViewDataBinding {
+public class IconPackEditItemBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -26,49 +25,10 @@ public class IconPackEditItemBinding extends ViewDataBinding {
     public final ImageView icon;
     @NonNull
     public final TextView title;
-    public long mDirtyFlags;
 
     public IconPackEditItemBinding(DataBindingComponent bindingComponent, View root, ImageView icon, TextView title) {
         super(bindingComponent, root, 0);
         this.icon = icon;
         this.title = title;
-    }
-
-    /** Public here: the module's mapper stores the binding on its root. */
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }

@@ -5,60 +5,20 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout icon_shape_edit_item (module com.android.wallpaper), hand-written in the form the
  * data-binding compiler gives: com.android.wallpaper.DataBinderMapperImpl builds it after
  * collecting the views by the indices in sViewsWithIds. No variables or expressions.
  */
-public class IconShapeEditItemBinding extends ViewDataBinding {
+public class IconShapeEditItemBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     @NonNull
     public final AppCompatCheckBox checkBox;
-    public long mDirtyFlags;
 
     public IconShapeEditItemBinding(DataBindingComponent bindingComponent, View root, AppCompatCheckBox checkBox) {
         super(bindingComponent, root, 0);
         this.checkBox = checkBox;
-    }
-
-    /** Public here: the module's mapper stores the binding on its root. */
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.welrovan.plauncher.R;
 
 /**
@@ -14,7 +13,7 @@ import com.welrovan.plauncher.R;
  * data-binding compiler gives: com.android.wallpaper.DataBinderMapperImpl builds it after
  * collecting the views by the indices in sViewsWithIds. No variables or expressions.
  */
-public class IconStrokeEditItemBinding extends ViewDataBinding {
+public class IconStrokeEditItemBinding extends NoVariableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,50 +28,11 @@ public class IconStrokeEditItemBinding extends ViewDataBinding {
     public final ImageView strokeIcon;
     @NonNull
     public final TextView strokeName;
-    public long mDirtyFlags;
 
     public IconStrokeEditItemBinding(DataBindingComponent bindingComponent, View root, ImageView checkIcon, ImageView strokeIcon, TextView strokeName) {
         super(bindingComponent, root, 0);
         this.checkIcon = checkIcon;
         this.strokeIcon = strokeIcon;
         this.strokeName = strokeName;
-    }
-
-    /** Public here: the module's mapper stores the binding on its root. */
-    @Override
-    public void setRootTag(View view) {
-        super.setRootTag(view);
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0L;
-        }
     }
 }
