@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.StateListDrawable
 import android.widget.CompoundButton
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.galnerel.edit.studio.MainActivity
 import com.welrovan.auto.wallpaper.event.WallpaperPrefChangeEvent
 import com.welrovan.auto.wallpaper.settings.EffectsFragment
@@ -15,6 +16,7 @@ import com.welrovan.auto.wallpaper.settings.Prefs
 import com.welrovan.editlib.EditInfoActivity
 import com.p.launcher.setting.dock.DockBgSettingActivity
 import com.videoclip.VideoClipActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * kind selects both the target type and the field that is updated. A target of the wrong type
@@ -57,7 +59,9 @@ class CheckedChangeHandler2(
                 MainActivity.notifyConfigChanged(fragment.requireContext())
             }
             4 -> {
-                Chip.a(target as Chip, button, checked)
+                // Material's own Chip listener: a checked chip becomes its group's choice.
+                val chip = target as Chip
+                if (checked) (chip.parent as? ChipGroup)?.check(chip.id)
             }
             5 -> {
                 val editor = Prefs.getSharedPreferences((target as EffectsFragment).context).edit()
@@ -69,7 +73,7 @@ class CheckedChangeHandler2(
                 ).apply()
                 // The event is posted after apply(), which updates the in-memory preferences at
                 // once, so readers see the same value the event carries.
-                fc.e.b().i(
+                EventBus.getDefault().post(
                     WallpaperPrefChangeEvent(
                         "disable_blur_when_screen_locked_enabled",
                         disableBlur

@@ -44,7 +44,7 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
     fun setupControls() {
         val shuffle = global.shuffle_decoration
         binding.shuffleSwitch.isChecked = shuffle
-        binding.shuffleSwitch.setOnCheckedChangeListener(StudioSettingsSwitchListener(this, 0))
+        binding.shuffleSwitch.setOnCheckedChangeListener(SettingsSwitchListener(this, 0))
         binding.rotationSlider.apply {
             binding.seekbar.apply {
                 // Rotation is shifted by 180 so negative angles fit the progress range: -180 maps
@@ -87,7 +87,7 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
         binding.targetIconSwitch.isChecked = decoration.target and 1 > 0
         binding.targetIconSwitch.setOnCheckedChangeListener(ToggleCheckListener(this, 1))
         binding.displayModeSwitch.isChecked = decoration.displaymode == 1
-        binding.displayModeSwitch.setOnCheckedChangeListener(StudioCheckedChangeHandler2(this, 0))
+        binding.displayModeSwitch.setOnCheckedChangeListener(CheckedChangeHandler2(this, 0))
         val listener = { help: Int ->
             Snackbar.make(requireView().rootView, help, Snackbar.LENGTH_SHORT)
                 .show()

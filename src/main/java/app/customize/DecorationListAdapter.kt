@@ -99,7 +99,7 @@ class DecorationListAdapter(
             image.visibility = View.VISIBLE
         }
 
-        image.setOnClickListener(StudioClickHandler(0, this, h))
+        image.setOnClickListener(ClickHandler(0, this, h))
         addButton.setOnClickListener(StudioMultiClickListener(0, this, h))
         // Delete captures the position at bind time, while selection reads the holder's position
         // at click time.

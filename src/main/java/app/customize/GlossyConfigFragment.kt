@@ -27,7 +27,7 @@ class GlossyConfigFragment : DimmedBottomSheetFragment() {
         // The switches and sliders are filled from glossy before their listeners are set.
         binding.enabledSwitch.apply {
             isChecked = glossy.enabled
-            setOnCheckedChangeListener(StudioSettingsSwitchListener(this@GlossyConfigFragment, 1))
+            setOnCheckedChangeListener(SettingsSwitchListener(this@GlossyConfigFragment, 1))
         }
 
         val changeListener = GlossySliderListener(this)

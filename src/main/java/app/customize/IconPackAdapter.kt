@@ -20,7 +20,7 @@ class IconPackAdapter(
 
         // The listener is rebound on every bind, so a recycled holder always carries its current
         // item.
-        viewHolder.itemView.setOnClickListener(StudioClickHandler(1, viewHolder.owner, item))
+        viewHolder.itemView.setOnClickListener(ClickHandler(1, viewHolder.owner, item))
     }
 
     override fun onCreateViewHolder(

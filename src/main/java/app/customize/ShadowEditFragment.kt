@@ -30,7 +30,7 @@ class ShadowEditFragment : DimmedBottomSheetFragment() {
         if (hasStroke) {
             binding.inStrokeRow.visibility = View.VISIBLE
             binding.inStrokeSwitch.isChecked = shadow.inStroke
-            binding.inStrokeSwitch.setOnCheckedChangeListener(StudioCheckedChangeHandler2(this, 2))
+            binding.inStrokeSwitch.setOnCheckedChangeListener(CheckedChangeHandler2(this, 2))
         } else {
             binding.inStrokeRow.visibility = View.GONE
         }

@@ -49,7 +49,7 @@ class TextureListAdapter(
                     setImageBitmap(BitmapFactory.decodeFile(path.absolutePath))
                 }
             }
-            setOnClickListener(StudioClickHandler(2, this@TextureListAdapter, item))
+            setOnClickListener(ClickHandler(2, this@TextureListAdapter, item))
         }
     }
 

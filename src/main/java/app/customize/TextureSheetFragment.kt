@@ -86,7 +86,7 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
 
         binding.secondTargetCheckBox.isChecked = (texture.target and 0x100) > 0
 
-        binding.secondTargetCheckBox.setOnCheckedChangeListener(StudioCheckedChangeHandler2(this, 3))
+        binding.secondTargetCheckBox.setOnCheckedChangeListener(CheckedChangeHandler2(this, 3))
 
         // One handler serves all three sliders.
         binding.rotationSlider.listener = rotationHandler
@@ -107,7 +107,7 @@ class TextureSheetFragment : DimmedBottomSheetFragment() {
 
         binding.fillColorSwitch.isChecked = texture.fillColor
 
-        binding.fillColorSwitch.setOnCheckedChangeListener(StudioSettingsSwitchListener(this, 2))
+        binding.fillColorSwitch.setOnCheckedChangeListener(SettingsSwitchListener(this, 2))
 
         // Observing with viewLifecycleOwner ties the observer to this view's lifetime, so a
         // recreated view does not leave a stale observer behind.

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
+import app.customize.ClickHandler;
 import com.p.launcher.setting.LauncherPrefs;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class Workspace extends FrameLayout {
 
     private CellLayout addPage() {
         CellLayout page = new CellLayout(getContext());
-        page.setOnClickListener(v -> onCellLayoutClick(this, page));
+        page.setOnClickListener(new ClickHandler(3, this, page));
         pages.add(page);
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         page.setVisibility(GONE);
