@@ -105,7 +105,8 @@ class DispatchClickListener(val target: Any, val kind: Int) :
             }
             4 -> {
 
-                MaterialDatePicker.x(b as MaterialDatePicker<*>, v)
+                // Material's own date-picker button (library code): it closes the picker.
+                (b as MaterialDatePicker<*>).dismiss()
             }
             5 -> {
                 val fragment = b as IntroFragment
@@ -152,14 +153,14 @@ class DispatchClickListener(val target: Any, val kind: Int) :
             }
             7 -> {
                 b as ComposeClockWeatherWidgetView
-                WidgetWeatherActivity.launch(b.context)
+                WidgetWeatherActivity.start(b.context)
             }
             8 -> SetDefaultLauncherDialog.onSetDefaultClick(b as SetDefaultLauncherDialog)
             9 -> {
                 val customizationFragment = b as IconCustomizationFragment
                 // activity!! throws if the fragment is not attached.
                 val fragmentManager = customizationFragment.activity!!.supportFragmentManager
-                val sectionCustomisationRecommend = customizationFragment.recommendSection
+                val sectionCustomisationRecommend = customizationFragment.recommendSectionView
                 val fragment = WallpaperRecommendBottomSheetFragment().apply {
                     this.sectionView = sectionCustomisationRecommend
                 }
@@ -190,7 +191,7 @@ class DispatchClickListener(val target: Any, val kind: Int) :
             12 -> {
                 (b as FragmentActivity).onBackPressed()
             }
-            13 -> LiuDigtalClock.onClockClick(b as LiuDigtalClock, v)
+            13 -> LiuDigtalClock.handleClick(b as LiuDigtalClock, v)
             14 -> {
                 val intent = Intent("apply_icon_pack")
                 // setPackage limits the broadcast to receivers inside this app's own package.

@@ -368,9 +368,9 @@ abstract class WallpaperUtils {
         /**
          * Returned as stored, defaulting to 20:00.
          */
-        fun getProtectionStartTime(context: Context): String? {
+        fun getProtectionStartTime(context: Context): String {
             val startTime = PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("pref_protection_start_time", "20:00")
+                .getString("pref_protection_start_time", "20:00")!!
             return startTime
         }
 

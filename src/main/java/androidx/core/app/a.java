@@ -1,0 +1,22 @@
+package androidx.core.app;
+
+import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
+
+/**
+ * The app's Runnable under a library name (constructor (target, kind)). Kind 9: the end of the
+ * gallery's add-button animation, which shows the add bar.
+ */
+public final class a implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public a(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ((GallerySettingsActivity) target).showAddToolbar();
+    }
+}
