@@ -85,7 +85,7 @@ import com.google.gson.reflect.TypeToken;
 import com.welrovan.plauncher.R;
 import com.lib.request.Request;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -580,16 +580,16 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             EglWallpaperWorker worker = new EglWallpaperWorker();
             // Set to empty right here, so the check below always passes and the current
             // orientation is saved.
-            worker.savedOrientation = Optional.empty();
-            worker.prefsManager = preferencesComponent;
-            worker.contextHolder = contextHolder;
+            worker.target = Optional.empty();
+            worker.eglDisplay = preferencesComponent;
+            worker.eglContext = contextHolder;
             Activity activity = this.requireActivity();
             FragmentManager fragmentManager = this.getParentFragmentManager();
             PrefsHolder newsFeedContract = new PrefsHolder();
             newsFeedContract.second = this;
             newsFeedContract.first = worker;
-            if (!((Optional) worker.savedOrientation).isPresent()) {
-                worker.savedOrientation = Optional.of(activity.getRequestedOrientation());
+            if (!((Optional) worker.target).isPresent()) {
+                worker.target = Optional.of(activity.getRequestedOrientation());
                 // 14 is ActivityInfo.SCREEN_ORIENTATION_LOCKED. SetWallpaperDialog.onDismiss
                 // restores the saved value unless its dismissed flag is set.
                 activity.setRequestedOrientation(14);

@@ -22,7 +22,7 @@ import recent.apps.PurchaseState;
 
 import com.welrovan.plauncher.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Dialog that offers home, lock or both targets for the selected wallpaper.
@@ -91,7 +91,7 @@ public class SetWallpaperDialog extends DialogFragment {
         if (purchaseState != null) {
             if (!dismissed) {
                 EglWallpaperWorker worker = (EglWallpaperWorker) purchaseState.worker;
-                ((Optional) worker.savedOrientation).ifPresent(new ThemeListAdapter(worker, (FragmentActivity) purchaseState.activity, 0));
+                ((Optional) worker.target).ifPresent(new ThemeListAdapter(worker, (FragmentActivity) purchaseState.activity, 0));
             }
         }
     }

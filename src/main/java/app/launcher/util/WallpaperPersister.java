@@ -1,6 +1,6 @@
 package app.launcher.util;
 
-import app.animation.ActionDispatcher;
+import app.animation.IconActionDispatcher;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -27,8 +27,6 @@ import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.welrovan.plauncher.R;
 
-import j$.util.DesugarTimeZone;
-import j$.util.Optional;
 
 import settings.ContextHolder;
 import colors.ColorRanking;
@@ -46,6 +44,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Optional;
+import java.util.TimeZone;
 
 /**
  * Writes the bitmap as the system wallpaper off the main thread, then rewrites the stored home and
@@ -219,7 +219,7 @@ public final class WallpaperPersister extends AsyncTask<Void, Void, Boolean> {
             // Written only once, as the UTC date in yyyyMMdd form parsed to an int. Eight digits
             // fit in an int, and later values compare in date order.
             if (extras.getInt("first_wallpaper_apply_date_since_setup", 0) == 0) {
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 int dateValue = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime()));
                 extras.edit().putInt("first_wallpaper_apply_date_since_setup", dateValue).apply();
             }
@@ -261,7 +261,7 @@ public final class WallpaperPersister extends AsyncTask<Void, Void, Boolean> {
             ch.secondaryPrefs.edit().putString("lock_wallpaper_remote_id", null).apply();
             SharedPreferences extras = ch.secondaryPrefs;
             if (extras.getInt("first_wallpaper_apply_date_since_setup", 0) == 0) {
-                Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("UTC"));
+                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 int dateValue = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime()));
                 extras.edit().putInt("first_wallpaper_apply_date_since_setup", dateValue).apply();
             }
@@ -324,7 +324,7 @@ public final class WallpaperPersister extends AsyncTask<Void, Void, Boolean> {
                 glWallpaperWorker.item = null;
             }
             ((Optional) glWallpaperWorker.target).ifPresent(new ThemeListAdapter(glWallpaperWorker, (FragmentActivity) drawableTranscoder.sourceBitmap, 0));
-            ((ActionDispatcher) drawableTranscoder.canvas).onSuccess();
+            ((IconActionDispatcher) drawableTranscoder.canvas).onSuccess();
             ArrayList wallpaperStateCallbacks = ((WallpaperState) environment.changes).items;
             if (wallpaperStateCallbacks.size() > 0) {
                 wallpaperStateCallbacks.get(0).getClass();

@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * A wallpaper picked from an image Uri, the one WallpaperRequest and WallpaperPersister set.
  */
-public class NetworkWallpaperInfo {
+public class NetworkWallpaperInfo extends ImageWallpaperInfo {
 
     public final Uri uri;
 

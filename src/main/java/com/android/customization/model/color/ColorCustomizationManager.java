@@ -1,0 +1,31 @@
+package com.android.customization.model.color;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Holds what applying the icon colours needs: the app context, the colour options' provider and
+ * the content resolver the choice is written through. One instance is shared (sInstance); colour
+ * work runs on its single background thread (sExecutor). While isPreview is set, a choice is only
+ * previewed, not applied.
+ */
+public class ColorCustomizationManager {
+
+    public static ColorCustomizationManager sInstance;
+    public static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
+
+    public final Context context;
+    public final ColorOptionProvider provider;
+    public final ContentResolver contentResolver;
+    public boolean isPreview = true;
+
+    public ColorCustomizationManager(Context context, ColorOptionProvider provider,
+                                     ContentResolver contentResolver) {
+        this.context = context;
+        this.provider = provider;
+        this.contentResolver = contentResolver;
+    }
+}
