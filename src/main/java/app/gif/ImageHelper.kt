@@ -6,29 +6,30 @@ import android.media.MediaMetadataRetriever
 import android.os.ParcelFileDescriptor
 import android.util.Log
 
-import bitmap.BitmapCache
-import bufferutil.BufferFiles
-import bytestream.DataBuffer
-import bytestream.FilePath
+import colorutil.HctColor
 
+import com.badlogic.gdx.assets.AssetDescriptor
 import com.badlogic.gdx.assets.AssetErrorListener
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
 import com.google.android.datatransport.Transformer
 import com.google.android.gms.internal.play_billing.zzhe
 
-import decode.DecodeListener
-import encoding.EncodeOptions
-import encoding.FileEncoder
-import encoding.KeyUpdater
-import engine.DrawableRef
-import eventlog.EventLogger
-import gif.AnimatedGif
+import customization.ApplyCallback
 import keys.DigestHolder
-import measure.Candidate
-import pathutil.PathFunctions
+import okio.Path
+import okio.Path.Companion.toPath
+import org.greenrobot.eventbus.Logger
 import pool.Factory
 import scoring.Scorer
 import state.StateListener
-import task.TaskCallback
 
 import java.io.File
 import java.io.IOException
@@ -43,20 +44,20 @@ import video.RetrieverSetup
  * The type value only matters in initialize: 20 means the data is an AssetFileDescriptor, any
  * other value means a ParcelFileDescriptor. The other overrides ignore it.
  */
-class ImageHelper(@JvmField val type: Int) : Transformer<Any?, Any?>, AssetErrorListener, KeyUpdater, EventLogger,
-        TaskCallback, Factory, Scorer, DecodeListener, RetrieverSetup, ObserverCallback, StateListener,
-        FileEncoder {
+class ImageHelper(@JvmField val type: Int) : Transformer<Any?, Any?>, AssetErrorListener, Option.CacheKeyUpdater<Any>,
+        Logger, ApplyCallback, Factory, Scorer, Downsampler.DecodeCallbacks, RetrieverSetup, ObserverCallback,
+        StateListener, ResourceEncoder<GifDrawable> {
 
-    override fun updateKey(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {}
 
     override fun apply(input: Any?): Any? {
         // Any input that is not a zzhe fails here with a ClassCastException.
         return (input as zzhe).zzc()
     }
 
-    override fun onDecoded(bitmap: Bitmap, cache: BitmapCache) {}
+    override fun onDecodeComplete(cache: BitmapPool, bitmap: Bitmap) {}
 
-    override fun score(candidate: Candidate): Double {
+    override fun score(candidate: HctColor): Double {
         return 130.0
     }
 
@@ -71,7 +72,7 @@ class ImageHelper(@JvmField val type: Int) : Transformer<Any?, Any?>, AssetError
         }
     }
 
-    override fun onBoundsObtained() {}
+    override fun onObtainBounds() {}
 
     override fun log(level: Level, msg: String?, th: Throwable?) {
         // Level.OFF is never printed. Other messages get the stack trace text appended after a
@@ -79,13 +80,13 @@ class ImageHelper(@JvmField val type: Int) : Transformer<Any?, Any?>, AssetError
         if (level != Level.OFF) {
             Log.println(
                     toLogPriority(level), "EventBus",
-                    android.support.v4.media.a.w(msg, "\n").append(Log.getStackTraceString(th)).toString()
+                    msg + "\n" + Log.getStackTraceString(th)
             )
         }
     }
 
-    override fun getEncodeStrategy(options: EncodeOptions): Int {
-        return 1
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        return EncodeStrategy.SOURCE
     }
 
     override fun log(level: Level, msg: String?) {
@@ -94,13 +95,13 @@ class ImageHelper(@JvmField val type: Int) : Transformer<Any?, Any?>, AssetError
         }
     }
 
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
-        val gif = (data as DrawableRef).get() as AnimatedGif
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        val gif = data.get()
         var result: Boolean
         try {
-            // asReadOnlyBuffer gives an independent position and limit, so writing the file leaves
-            // the decoder's own buffer position untouched.
-            BufferFiles.writeToFile(gif.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
+            // getBuffer is a read-only view of the decoder's data with its own position and limit,
+            // so writing the file leaves the decoder's own buffer position untouched.
+            ByteBufferUtil.toFile(gif.buffer, file)
             result = true
         } catch (e: IOException) {
             Log.isLoggable("GifEncoder", 5)
@@ -129,15 +130,15 @@ class ImageHelper(@JvmField val type: Int) : Transformer<Any?, Any?>, AssetError
 
     override fun onError(e: Throwable?) {}
 
+    // The asset loader's failures end in the same error callback.
+    override fun error(asset: AssetDescriptor<*>?, throwable: Throwable?) = onError(throwable)
+
     override fun onSuccess() {}
 
     companion object {
         @JvmStatic
-        fun stringToPath(s: String, normalize: Boolean): FilePath {
-            val separator = PathFunctions.SEPARATOR
-            val buffer = DataBuffer()
-            buffer.writeText(s)
-            return PathFunctions.toPath(buffer, normalize)
+        fun stringToPath(s: String, normalize: Boolean): Path {
+            return s.toPath(normalize)
         }
 
         // Maps java.util.logging levels to android.util.Log priorities (VERBOSE .. ERROR).

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.base.Lazy;
+import kotlin.Lazy;
 import app.startup.Initializer;
 import app.util.FileUtils;
 

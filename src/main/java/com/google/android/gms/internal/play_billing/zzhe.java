@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.play_billing;
+
+/** The billing library's log event, as the telemetry transport sends it: zzc() is its encoded bytes. */
+public interface zzhe {
+    byte[] zzc();
+}

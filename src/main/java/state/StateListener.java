@@ -1,0 +1,5 @@
+package state;
+
+/** A role of app.gif.ImageHelper; nothing in the tree calls a member on it. */
+public interface StateListener {
+}

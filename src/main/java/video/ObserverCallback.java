@@ -1,0 +1,5 @@
+package video;
+
+/** A role of app.gif.ImageHelper; nothing in the tree calls a member on it. */
+public interface ObserverCallback {
+}
