@@ -28,7 +28,8 @@ import java.util.zip.ZipOutputStream;
  * GET /theme/theme_list.txt and /wallpaper/wallpaper_list.txt give the JSON lists,
  * GET /theme/files/NAME.zip a theme's files zipped, GET /theme/files/NAME/FILE and
  * /wallpaper/files/CATEGORY/FILE single files, POST /theme/like.php (theme_id, change) counts a
- * like. Anything else is a 404.
+ * like. cdn/PATH are the files of the asset host (the clock style list and its previews), GET
+ * /PATH gives one, and /PATH.zip a folder of them zipped. Anything else is a 404.
  */
 public final class StoreServer implements AutoCloseable {
 
@@ -119,6 +120,15 @@ public final class StoreServer implements AutoCloseable {
             body = file(new File(root, "themes"), path.substring(13));
         } else if (path.startsWith("/wallpaper/files/")) {
             body = file(new File(root, "wallpapers"), path.substring(17));
+        } else if (path.startsWith("/test/")) {
+            File cdn = new File(root, "cdn");
+            body = file(cdn, path.substring(1));
+            File dir = new File(cdn, path.substring(1, Math.max(1, path.length() - 4)));
+            if (body == null && path.endsWith(".zip") && dir.isDirectory()
+                    && dir.getCanonicalPath().startsWith(cdn.getCanonicalPath() + File.separator)) {
+                body = zip(dir);
+                type = "application/zip";
+            }
         }
         if (body == null) {
             out.write("HTTP/1.0 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));

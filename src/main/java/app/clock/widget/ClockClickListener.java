@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean;
 
-import eb.c0_2;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler for one clock theme row. It keeps the row's position and view so the block started
@@ -41,7 +45,7 @@ public final class ClockClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        // Runs the click handling in the owner's lifecycle scope on the main dispatcher
-        c0_2.l(LifecycleOwnerKt.getLifecycleScope(this.owner), lb.d.a_4, new ClockClickBlock(this.list, this.owner, this.bean, this.bean.getName(), this.adapter, this.position, this.view, null), 2);
+        // Runs the click handling in the owner's lifecycle scope on the IO dispatcher
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.owner), Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new ClockClickBlock(this.list, this.owner, this.bean, this.bean.getName(), this.adapter, this.position, this.view, null));
     }
 }

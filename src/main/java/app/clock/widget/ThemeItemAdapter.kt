@@ -32,7 +32,7 @@ class ThemeItemAdapter(
         val inflate = LayoutInflater.from(dialog.context)
         val itemBinding = DataBindingUtil.inflate<WidgetThemesItemLayoutBinding>(
             inflate,
-            R.layout.libs_widget_themes_item_layout,
+            R.layout.widget_themes_item_layout,
             null,
             false,
             DataBindingUtil.getDefaultComponent()

@@ -5,7 +5,7 @@ package com.lib.request
  * the caller asked for.
  */
 class NodeBean {
-    var name: String? = null
-    var preview: String? = null
+    var name: String = ""
+    var preview: String = ""
     var resources: Any? = null
 }

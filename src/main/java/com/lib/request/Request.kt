@@ -14,8 +14,8 @@ import com.lib.request.interceptor.NetInterceptor
 import com.lib.request.interceptor.NoNetInterceptor
 import com.lib.request.interceptor.UnzipInterceptor
 import okhttp3.Cache
+import okhttp3.HttpUrl
 import okhttp3.Call
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -25,6 +25,7 @@ import retrofit2.http.Url
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
+import util.ResultUtils
 
 /**
  * Remote lists (JSON) fetched through one OkHttp client, kept in a file cache.
@@ -33,7 +34,8 @@ import java.lang.reflect.Type
  * array under that key of a JSON object. Each node's `resources` is parsed into the caller's type.
  * A cached copy is delivered first through [Callback.onResult]; the network copy then goes to
  * [Callback.onUpgrade] (or to onResult when nothing was cached) and replaces the cache.
- * Callbacks run on the main thread.
+ * Callbacks run on the main thread. Every URL goes through [ResultUtils.resolve] (the app.server
+ * setting).
  */
 class Request {
 
@@ -96,7 +98,7 @@ class Request {
         ) {
             val app = context.applicationContext
             val cached = deliverCache(app, fileName, type, callback, resType)
-            getClient(app).newCall(okhttp3.Request.Builder().url(url).build())
+            getClient(app).newCall(okhttp3.Request.Builder().url(ResultUtils.resolve(url)).build())
                 .enqueue(object : okhttp3.Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         mainHandler.post { callback.onFailure(e) }
@@ -116,12 +118,13 @@ class Request {
         ) {
             val app = context.applicationContext
             val cached = deliverCache(app, fileName, type, callback, resType)
+            val target: HttpUrl = ResultUtils.resolve(url)
             val api = Retrofit.Builder()
-                .baseUrl(url.toHttpUrl().resolve("/")!!)
+                .baseUrl(target.resolve("/")!!)
                 .client(getClient(app))
                 .build()
                 .create(Api::class.java)
-            api.get(url).enqueue(object : retrofit2.Callback<ResponseBody> {
+            api.get(target.toString()).enqueue(object : retrofit2.Callback<ResponseBody> {
                 override fun onResponse(call: retrofit2.Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
                     val text = response.body()?.use { it.string() }
                     onText(app, text, "HTTP ${response.code()}", fileName, type, callback, resType, cached)
@@ -136,7 +139,54 @@ class Request {
         /** Loads a remote preview; [previewName] keys it in Glide's cache. */
         @JvmStatic
         fun setPreview(context: Context, imageView: ImageView, previewName: String, previewUrl: String) {
-            Glide.with(context).load(previewUrl).signature(ObjectKey(previewName)).into(imageView)
+            val target = if (previewUrl.startsWith("http")) ResultUtils.resolve(previewUrl).toString() else previewUrl
+            Glide.with(context).load(target).signature(ObjectKey(previewName)).into(imageView)
+        }
+
+        /**
+         * GET [url] into [file] on the client's thread, reporting progress; a ".zip" file is then
+         * unpacked into the folder of its name beside it and removed.
+         */
+        @JvmStatic
+        fun download(context: Context, url: String, file: File, callback: DownloadCallback) {
+            getClient(context).newCall(okhttp3.Request.Builder().url(ResultUtils.resolve(url)).build())
+                .enqueue(object : okhttp3.Callback {
+                    override fun onFailure(call: Call, e: IOException) {
+                        callback.onError()
+                    }
+
+                    override fun onResponse(call: Call, response: Response) {
+                        try {
+                            response.use {
+                                val body = it.body
+                                if (!it.isSuccessful || body == null) throw IOException("HTTP ${it.code}")
+                                val total = body.contentLength()
+                                file.parentFile?.mkdirs()
+                                body.byteStream().use { input ->
+                                    file.outputStream().use { output ->
+                                        val buffer = ByteArray(8192)
+                                        var done = 0L
+                                        while (true) {
+                                            val n = input.read(buffer)
+                                            if (n < 0) break
+                                            output.write(buffer, 0, n)
+                                            done += n
+                                            callback.onProgress(done, total)
+                                        }
+                                    }
+                                }
+                            }
+                            if (file.name.endsWith(".zip")) {
+                                PrefUtils.unzip(file)
+                                file.delete()
+                            }
+                        } catch (e: IOException) {
+                            callback.onError()
+                            return
+                        }
+                        callback.onSuc()
+                    }
+                })
         }
 
         /** Parses a list as described on [Request]; nodes that are not objects are skipped. */
@@ -151,8 +201,8 @@ class Request {
                 if (!item.isJsonObject) continue
                 val obj = item.asJsonObject
                 val node = NodeBean()
-                node.name = obj.get("name")?.takeIf { it.isJsonPrimitive }?.asString
-                node.preview = obj.get("preview")?.takeIf { it.isJsonPrimitive }?.asString
+                node.name = obj.get("name")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+                node.preview = obj.get("preview")?.takeIf { it.isJsonPrimitive }?.asString ?: ""
                 node.resources = obj.get("resources")?.let { gson.fromJson<Any>(it, resType) }
                 list.add(node)
             }

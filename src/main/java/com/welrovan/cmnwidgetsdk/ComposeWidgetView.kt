@@ -1,0 +1,44 @@
+package com.welrovan.cmnwidgetsdk
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.clock.widget.WidgetRequestDialog
+import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
+import java.io.File
+
+/**
+ * A composed desktop widget. Here its clock style: the name of the style shown, the style and the
+ * folder of its files, and the sheet that picks the style from the online list.
+ */
+open class ComposeWidgetView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    var currentStyleName = ""
+    var clockStyle: ClockFreeStyleBean? = null
+    var clockStyleDir: File? = null
+
+    /** Shows [bean] from now on; its files (if any) are in [dir]. */
+    fun applyClockStyle(bean: ClockFreeStyleBean, dir: File) {
+        currentStyleName = bean.name
+        clockStyle = bean
+        clockStyleDir = dir
+        requestLayout()
+    }
+
+    /** Opens the clock style sheet over [activity] for this widget. */
+    fun showClockStyles(activity: FragmentActivity) {
+        val dialog = WidgetRequestDialog()
+        dialog.composeWidgetView = this
+        dialog.url = CLOCK_STYLES_URL
+        dialog.type = CLOCK_STYLES_TYPE
+        dialog.show(activity.supportFragmentManager, CLOCK_STYLES_TYPE)
+    }
+
+    companion object {
+        /** The key of the style list in its JSON file, and the file's name. */
+        const val CLOCK_STYLES_TYPE = "clock"
+        const val CLOCK_STYLES_URL = "https://cdn.example/test/250919/clock.json"
+    }
+}
