@@ -18,6 +18,7 @@ import android.os.Process;
 
 import com.welrovan.plauncher.R;
 import com.welrovan.select.activities.SelectAppsActivity;
+import com.welrovan.select.view.PageLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,8 @@ public class SelectAppsActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         addLaunchable(context, "org.example.beta", "Beta");
         addLaunchable(context, "org.example.alpha", "Alpha");
-        Intent start = new Intent(context, SelectAppsActivity.class).putExtra("extra_min_count", 1);
+        Intent start = new Intent(context, SelectAppsActivity.class).putExtra("extra_min_count", 1)
+                .putExtra("extra_title", "Apps");
         SelectAppsActivity activity = Robolectric.buildActivity(SelectAppsActivity.class, start).setup().get();
         // The load task runs on a background thread, then hands back to the main looper.
         for (int i = 0; i < 500 && !activity.confirmEnabled; i++) {
@@ -75,7 +77,15 @@ public class SelectAppsActivityTest {
         activity.findViewById(R.id.select_apps_confirm).performClick();
         assertFalse(activity.isFinishing());
 
-        ((AppInfo) SelectAppsActivity.apps.get(1)).selected = true;
+        // One page of cells, sized by the page updater; tapping Beta's cell selects it.
+        PageLayout page = (PageLayout) activity.pageContainer.getChildAt(0);
+        assertEquals(1, activity.pageContainer.getChildCount());
+        assertEquals(2, page.getChildCount());
+        assertEquals(4, page.columns);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 4, page.itemWidth);
+        page.getChildAt(1).performClick();
+        assertTrue(((AppInfo) SelectAppsActivity.apps.get(1)).selected);
+        assertEquals("Apps (1/2)", activity.titleView.getText().toString());
         activity.findViewById(R.id.select_apps_confirm).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -3,6 +3,10 @@ package com.welrovan.select.activities;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrovan.plauncher.R;
@@ -10,8 +14,14 @@ import com.welrovan.plauncher.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
+import app.adview.SelectFrameViewAdapter;
+import app.launcher.info.AppInfo;
 import app.select.handlers.AppLoadTask;
+import app.select.handlers.PageLayoutUpdater;
 import app.select.handlers.SelectActionClickListener;
+import app.select.handlers.SelectAppCheckListener;
+
+import com.welrovan.select.view.PageLayout;
 
 /**
  * Lets the user pick between minSelectCount and maxCount launchable apps and returns their
@@ -27,6 +37,14 @@ public class SelectAppsActivity extends Activity {
     public ArrayList<ComponentName> selectedComponents = new ArrayList<>();
     public String title;
     public TextView titleView;
+    /** Holds the pages of app cells (PageLayouts), COLUMNS x ROWS apps each. */
+    public ViewGroup pageContainer;
+    public int itemWidth;
+    public int itemHeight;
+    public SelectFrameViewAdapter adapter;
+
+    private static final int COLUMNS = 4;
+    private static final int ROWS = 5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +59,8 @@ public class SelectAppsActivity extends Activity {
         title = getIntent().getStringExtra("extra_title");
         titleView = findViewById(R.id.select_apps_title);
         titleView.setText(title);
+        pageContainer = findViewById(R.id.select_apps_pages);
+        adapter = new SelectFrameViewAdapter(this, 0);
         findViewById(R.id.select_apps_confirm).setOnClickListener(new SelectActionClickListener(this, 0));
         // A new picker starts from a fresh list and the given selection.
         apps.clear();
@@ -49,8 +69,32 @@ public class SelectAppsActivity extends Activity {
         task.execute();
     }
 
-    /** Called by the load task once apps is filled: confirming becomes possible. */
+    /**
+     * Called by the load task once apps is filled: shows them in pages of cells that toggle on a
+     * tap, and confirming becomes possible.
+     */
     public void showApps() {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        PageLayout page = null;
+        for (int i = 0; i < apps.size(); i++) {
+            if (i % (COLUMNS * ROWS) == 0) {
+                page = new PageLayout(this);
+                pageContainer.addView(page);
+            }
+            AppInfo app = (AppInfo) apps.get(i);
+            View cell = inflater.inflate(R.layout.app_select_apps_item, page, false);
+            ImageView check = cell.findViewById(R.id.app_select_item_check);
+            check.setImageResource(app.selected ? R.drawable.app_check : R.drawable.app_uncheck);
+            ((ImageView) cell.findViewById(R.id.app_select_item_iv)).setImageBitmap(app.icon);
+            ((TextView) cell.findViewById(R.id.app_select_item_tv)).setText(app.title);
+            cell.setOnClickListener(new SelectAppCheckListener(this, app, check));
+            page.addView(cell);
+        }
+        // Square cells, a quarter of the screen's width each
+        itemWidth = getResources().getDisplayMetrics().widthPixels / COLUMNS;
+        itemHeight = itemWidth;
+        new PageLayoutUpdater(this, pageContainer.getChildCount(), COLUMNS, ROWS).run();
+        adapter.updateSelectedCount();
         confirmEnabled = true;
     }
 }
