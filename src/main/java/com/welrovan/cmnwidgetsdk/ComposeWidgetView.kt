@@ -1,6 +1,7 @@
 package com.welrovan.cmnwidgetsdk
 
 import android.content.Context
+import android.media.session.MediaController
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -10,7 +11,8 @@ import java.io.File
 
 /**
  * A composed desktop widget. Here its clock style: the name of the style shown, the style and the
- * folder of its files, and the sheet that picks the style from the online list.
+ * folder of its files, and the sheet that picks the style from the online list. A media widget
+ * holds the controller of the session it plays.
  */
 open class ComposeWidgetView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -18,6 +20,9 @@ open class ComposeWidgetView @JvmOverloads constructor(context: Context, attrs: 
     var currentStyleName = ""
     var clockStyle: ClockFreeStyleBean? = null
     var clockStyleDir: File? = null
+
+    /** A media widget's controller of the session it plays through (null while there is none). */
+    var mediaController: MediaController? = null
 
     /** Shows [bean] from now on; its files (if any) are in [dir]. */
     fun applyClockStyle(bean: ClockFreeStyleBean, dir: File) {
