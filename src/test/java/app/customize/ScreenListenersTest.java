@@ -2,17 +2,25 @@ package app.customize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.galnerel.edit.studio.HomeActivity;
 import com.p.launcher.Launcher;
 import com.p.launcher.Workspace;
 import com.p.launcher.setting.LauncherPrefs;
 import com.p.launcher.setting.dock.DockBgSettingActivity;
 import com.videoclip.VideoClipActivity;
+import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.auto.wallpaper.event.WallpaperPrefChangeEvent;
 import com.welrovan.auto.wallpaper.settings.EffectsFragment;
 import com.welrovan.auto.wallpaper.settings.Prefs;
@@ -23,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +89,32 @@ public class ScreenListenersTest {
         assertEquals(1, recorder.events.size());
         assertEquals("disable_blur_when_screen_locked_enabled", recorder.events.get(0).key);
         assertEquals(Boolean.TRUE, recorder.events.get(0).value);
+    }
+
+    /**
+     * G1.5: the background-mask switch shows the icon scaled into a white square and keeps that
+     * copy; switching it off shows the icon as loaded. The option switch is kept as checked.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editInfoBackgroundMaskAndOption() {
+        ComponentName studio = new ComponentName(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class,
+                new Intent().putExtra(EditInfoActivity.EXTRA_COMPONENT, studio)).setup().get();
+        Bitmap original = activity.originalBitmap;
+        activity.bgMaskSwitch.setChecked(true);
+        assertTrue(activity.useBgMask);
+        Bitmap masked = ((BitmapDrawable) activity.iconView.getDrawable()).getBitmap();
+        assertSame(activity.maskedBitmap, masked);
+        assertEquals(original.getWidth(), masked.getWidth());
+        // the 10% border around the scaled icon is the white background
+        assertEquals(Color.WHITE, masked.getPixel(0, 0));
+        assertEquals(original.getPixel(original.getWidth() / 2, original.getHeight() / 2),
+                masked.getPixel(masked.getWidth() / 2, masked.getHeight() / 2));
+        activity.bgMaskSwitch.setChecked(false);
+        assertSame(original, ((BitmapDrawable) activity.iconView.getDrawable()).getBitmap());
+        activity.optionSwitch.setChecked(true);
+        assertTrue(activity.optionChecked);
     }
 
     /** G30.1: the control-mode switch shows the clip controls. */
