@@ -1,5 +1,9 @@
 package androidx.activity.result;
 
+import android.os.Bundle;
+import android.view.SurfaceControlViewHost;
+
+import app.iconcustom.PreviewSurfaceController;
 import app.theme.store.ThemeFragment;
 import app.theme.store.ThemeStoreFragment;
 import app.theme.store.WallpaperStoreFragment;
@@ -44,6 +48,27 @@ public final class b implements CompletionListener {
         switch (kind) {
             default:
                 break;
+        }
+    }
+
+    /**
+     * Kind 14: the grid provider's answer to a workspace preview request (null when it gave none).
+     * The preview's surface goes into the SurfaceView and its reply Message is kept; a reply owed
+     * meanwhile is sent at once.
+     */
+    public void onResult(Bundle result) {
+        PreviewSurfaceController controller = (PreviewSurfaceController) target;
+        controller.surfaceReady.set(false);
+        if (result != null && controller.surface != null) {
+            SurfaceControlViewHost.SurfacePackage surfacePackage = result.getParcelable("surface_package");
+            if (surfacePackage != null) {
+                controller.surfaceView.setChildSurfacePackage(surfacePackage);
+            }
+            controller.replyMessage = result.getParcelable("callback");
+            controller.setLoading(false);
+            if (controller.hasPendingReply) {
+                controller.sendReply();
+            }
         }
     }
 }
