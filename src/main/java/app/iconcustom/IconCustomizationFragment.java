@@ -27,12 +27,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
-import app.animation.ActionDispatcher;
-import app.animation.ActionHandler;
-import app.animation.MultiRoleHandler;
-import app.callbacks.CallbackAdapter;
+import app.animation.IconActionDispatcher;
+import app.animation.IconActionHandler;
+import app.animation.IconMultiRoleHandler;
+import app.callbacks.IconCallbackAdapter;
 import app.customize.ActionClickListener;
-import app.gif.ImageHelper;
+import app.gif.IconImageHelper;
 import app.launcher.util.LauncherUtils;
 import app.prefs.PrefsManager;
 import app.support.DisplayUtils;
@@ -285,7 +285,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 mask.state = liveData;
                 mask.iconViewModel = iconViewModel;
                 mask.lifecycleOwner = lifecycleOwner;
-                mask.callback = new CallbackAdapter(mask, 13);
+                mask.callback = new IconCallbackAdapter(mask, 13);
                 list.add(mask);
                 ShapeStore shapeStore = ShapeStore.getInstance(activity);
                 ShapeSection shape = new ShapeSection();
@@ -299,7 +299,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 shape.iconViewModel = iconViewModel;
                 shape.lifecycleOwner = lifecycleOwner;
                 shape.displayRows = activity.getResources().getInteger(R.integer.color_shape_display_rows);
-                shape.callback = new CallbackAdapter(shape, 16);
+                shape.callback = new IconCallbackAdapter(shape, 16);
                 list.add(shape);
                 ShapeStore gridShapeStore = ShapeStore.getInstance(activity);
                 // Created on first use and shared through the static field afterwards.
@@ -376,10 +376,10 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         });
 
 
-        Point s = ActionHandler.getInstance().getDisplaySize(
+        Point s = IconActionHandler.getInstance().getScreenSize(
                 requireActivity().getWindowManager().getDefaultDisplay());
         float aspectRatio =
-                ActionHandler.getInstance().getAspectRatio(getContext());
+                IconActionHandler.getInstance().getScreenAspectRatio(getContext());
         float widthPadding = getResources().getDimension(R.dimen.wallpaper_section_horizontal_padding);
         // Truncated to whole pixels first. Example: a 1080 px display with 40 px padding gives a
         // width of 1040.
@@ -479,7 +479,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             ShapeStore shapeStore = ShapeStore.getInstance(context);
             shapeStore.isPreview = false;
             int key1 = 22;
-            shapeStore.apply(cornerSection.selectedOptions, new ImageHelper(key1));
+            shapeStore.apply(cornerSection.selectedOptions, new IconImageHelper(key1));
             MaskStore maskStore = MaskStore.getInstance(context);
             maskStore.isPreview = false;
             int key2 = 17;
@@ -549,10 +549,10 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         if (iconPackWidget != null) {
             IconPackDataLoader iconPackDataLoader = IconPackDataLoader.getInstance(context);
             iconPackDataLoader.isPreview = false;
-            iconPackDataLoader.apply(iconPackWidget.selectedOptions, new MultiRoleHandler(this, 15));
+            iconPackDataLoader.apply(iconPackWidget.selectedOptions, new IconMultiRoleHandler(this, 15));
         } else if (colorModel != null) {
             ArrayList colorOptions = colorModel.colorOptions;
-            ActionDispatcher dispatcher = new ActionDispatcher(this, 22);
+            IconActionDispatcher dispatcher = new IconActionDispatcher(this, 22);
             ColorLoadTask task = new ColorLoadTask(instance, 0, colorOptions, dispatcher);
             // The color options are applied on the manager's executor, not on the calling thread.
             ColorCustomizationManager.sExecutor.submit(task);
