@@ -151,7 +151,7 @@ class ActionClickListener(private val m_dependency_a: Any, private val m_action:
                 val setWallpaperDialog = m_dependency_a as SetWallpaperDialog
                 // Set before the callback and dismiss run, so both already see it as true.
                 setWallpaperDialog.dismissed = true
-                setWallpaperDialog.callback.onApply(1)
+                setWallpaperDialog.callback.onResult(1)
                 setWallpaperDialog.dismiss()
             }
             11 -> {
