@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.android.billingclient.api.j0_2;
-
 import dalvik.system.InMemoryDexClassLoader;
 
 import java.nio.ByteBuffer;
@@ -82,7 +80,7 @@ public abstract class b {
         context.registerReceiver(receiver, filter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, exported);
     }
 
-    public static void u(Context context, j0_2 receiver, IntentFilter filter, int flags) {
+    public static void u(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         context.registerReceiver(receiver, filter, flags);
     }
 }

@@ -15,10 +15,8 @@ import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import f2.j0_2
-import f2.k2_2
-import f2.t2
-import f2.x1_2
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 
 import java.io.File
 import java.io.FileInputStream
@@ -31,7 +29,7 @@ import kotlin.math.min
  * A size change renders it again.
  */
 class ShapeSvgView : AppCompatImageView {
-    private var svg: x1_2? = null
+    private var svg: SVG? = null
     private val matrix = Matrix()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var cachedBitmap: Bitmap? = null
@@ -71,9 +69,9 @@ class ShapeSvgView : AppCompatImageView {
         try {
             // If this runs before layout, when the size is zero, renderSvg returns early. The
             // document is kept, so onSizeChanged renders it later.
-            svg = t2().f(inputStream)
+            svg = SVG.getFromInputStream(inputStream)
             renderSvg()
-        } catch (e: k2_2) {
+        } catch (e: SVGParseException) {
             e.printStackTrace()
             Log.e("ShapeSvgView", "loadSvgFromStream failed: " + e.message)
             // Clearing svg stops onSizeChanged from rendering a document that failed. This catch
@@ -103,14 +101,10 @@ class ShapeSvgView : AppCompatImageView {
         val svgHeight = height.toFloat()
 
         // 确保SVG文档尺寸设置正确
-        val documentElement = svg!!.a
-        if (documentElement == null) {
-            throw IllegalArgumentException("SVG document is empty")
-        }
-
+        // An SVG without a root element throws IllegalArgumentException("SVG document is empty").
         // 重要：只设置SVG的显示尺寸，不改变其内容
-        documentElement.r = j0_2(svgWidth)
-        documentElement.s = j0_2(svgHeight)
+        svg!!.setDocumentWidth(svgWidth)
+        svg!!.setDocumentHeight(svgHeight)
 
         // Apply tint if set
         if (tintColor != Color.TRANSPARENT) {
@@ -130,18 +124,18 @@ class ShapeSvgView : AppCompatImageView {
                             }
                         """.trimIndent()
 
-                // Compatible with different versions of x1_2 implementation
+                // Compatible with different versions of the SVG implementation
                 try {
                     // Use reflection to get the correct method
                     val setDocumentCSSMethod =
-                        x1_2::class.java.getMethod("setDocumentCSS", String::class.java)
+                        SVG::class.java.getMethod("setDocumentCSS", String::class.java)
                     // The method is looked up by name at runtime. If it is missing, the code tries
                     // the public field documentCSS, and after that a painted fill.
                     setDocumentCSSMethod.invoke(svg, css)
                 } catch (e: NoSuchMethodException) {
                     // If reflection fails, try accessing the field directly
                     try {
-                        val field = x1_2::class.java.getField("documentCSS")
+                        val field = SVG::class.java.getField("documentCSS")
                         field[svg] = css
                     } catch (err: NoSuchFieldException) {
                         // Fall back to drawing with a color filter
@@ -167,7 +161,7 @@ class ShapeSvgView : AppCompatImageView {
             clearColorFilter()
         }
 
-        svg!!.c(canvas)
+        svg!!.renderToCanvas(canvas)
         // onDraw paints cachedBitmap. setImageBitmap also hands the bitmap to ImageView, which
         // invalidates the view.
         cachedBitmap = bitmap

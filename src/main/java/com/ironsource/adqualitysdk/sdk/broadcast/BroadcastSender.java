@@ -3,6 +3,8 @@ package com.ironsource.adqualitysdk.sdk.broadcast;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +44,7 @@ public final class BroadcastSender {
     public static void sendJsonBroadcast(Context context, String action, JSONObject json, Object... args) {
         // json must be non-null; receivers get its text form under EXTRA_JSON, not the object.
         Intent intent = new Intent(action).putExtra(BroadcastConstants.EXTRA_JSON, json.toString());
-        LocalBroadcastHolder.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         int i = state + 97;
         counter = i % 128;
         if (i % 2 == 0) {
