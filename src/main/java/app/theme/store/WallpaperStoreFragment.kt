@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.launcher.util.LauncherUtils
 import app.theme3.ViewPagerAdapter
 import app.wallpaper.WallpaperViewModel
-import com.welrovan.auto.wallpaper.gallery.StoreGalleryObserver
+import com.welrovan.auto.wallpaper.gallery.GalleryObserver
 import com.welrovan.plauncher.R
 import com.welrovan.theme.store.TabView
 import com.welrovan.theme.store.ThemeTab
@@ -37,7 +37,7 @@ class WallpaperStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListen
     var needsRefresh: Boolean = false
 
     override fun setupTabs() {
-        ThemeLiveDataHub.wallpaperUpdates.observe(viewLifecycleOwner, StoreGalleryObserver(this, 4))
+        ThemeLiveDataHub.wallpaperUpdates.observe(viewLifecycleOwner, GalleryObserver(this, 4))
         val tabView = tabView
         if (tabView != null) {
             val layout = LayoutInflater.from(context).inflate(R.layout.play_wallpaper_activity, tabView, true)

@@ -11,7 +11,6 @@ import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.midelor.manager.ThemeWidgetEvent
 import app.theme.data.WidgetUpdateEvent
 import permission.PermissionHelper
-import state.LoadState
 import app.theme.store.WallpaperStoreFragment
 
 /**
@@ -87,7 +86,7 @@ public class GalleryObserver(public val target: Any, public val kind: Int) : Obs
         return
       }
       else -> {
-        val state = value as LoadState?
+        val state = value as Unit?
         val fragment = this.target as WallpaperStoreFragment
         Unit.also {
           // needsRefresh is true only while update() runs.
