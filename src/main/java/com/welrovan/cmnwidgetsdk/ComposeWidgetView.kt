@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.clock.widget.WidgetRequestDialog
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
+import app.theme.data.WidgetUpdateEvent
 import java.io.File
 
 /**
@@ -40,5 +41,11 @@ open class ComposeWidgetView @JvmOverloads constructor(context: Context, attrs: 
         /** The key of the style list in its JSON file, and the file's name. */
         const val CLOCK_STYLES_TYPE = "clock"
         const val CLOCK_STYLES_URL = "https://cdn.example/test/250919/clock.json"
+    }
+
+    /** The widget's data changed ([event]): it is laid out and drawn again. */
+    fun runTheseId(event: WidgetUpdateEvent) {
+        requestLayout()
+        invalidate()
     }
 }
