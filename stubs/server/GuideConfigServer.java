@@ -18,7 +18,8 @@ import java.util.zip.ZipOutputStream;
  * Stand-in for the remote config host that serves the first-run guide's
  * online wallpaper list. It runs on 127.0.0.1 and builds its answers from a folder of the project
  * with one sub-folder per wallpaper:
- * GET /wp/guide/parallax.txt gives the JSON list (name, url, preview, version, type),
+ * GET /wp/guide/parallax.txt (the guide's list) and /wp/parallax.txt (the parallax store's) give the
+ * JSON list (name, url, preview, version, type),
  * GET /wp/NAME.zip the folder zipped (entries under NAME/), GET /wp/NAME/FILE one of its files
  * (the preview is wallpaper.png). Anything else is a 404.
  */
@@ -68,7 +69,7 @@ public final class GuideConfigServer implements AutoCloseable {
     private void answer(OutputStream out, String path) throws IOException {
         byte[] body = null;
         String type = "application/octet-stream";
-        if (path.equals("/wp/guide/parallax.txt")) {
+        if (path.equals("/wp/guide/parallax.txt") || path.equals("/wp/parallax.txt")) {
             body = list().getBytes(StandardCharsets.UTF_8);
             type = "text/plain; charset=utf-8";
         } else if (path.startsWith("/wp/") && path.endsWith(".zip")) {

@@ -395,17 +395,17 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
             PrefUtils.sPrefs = activity.getSharedPreferences("p_preferences_name", 0)
         }
         PrefUtils.putString(PrefUtils.sPrefs, "mine_prime_wallpapers", s)
-        val wallpapers = ParallaxWallpaperActivity.sWallpapers
+        val wallpapers = ParallaxWallpaperActivity.wallpaperDataList
         // The static lists are cleared and refilled, so they always mirror the latest result.
         wallpapers.clear()
-        val categories = ParallaxWallpaperActivity.sCategories
+        val categories = ParallaxWallpaperActivity.cachedWallpapers
         categories.clear()
         wallpapers.addAll(list)
         com.liveeffectlib.search.SearchActivity.sAllWallpapers.addAll(wallpapers)
         categories.addAll(list1)
-        activity.wallpaperAdapter.setLoadState(2)
-        activity.wallpaperAdapter.setItems(wallpapers)
-        activity.primeAdapter.setItems(wallpapers)
+        activity.parallaxFragment.setLoadState(2)
+        activity.parallaxFragment.filterWallpapers(wallpapers)
+        activity.mineFragment.filterWallpapers(wallpapers)
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -423,9 +423,9 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
     override fun onLoadFail(e1: Exception?) {
         // A failure is marked only when no wallpapers or categories are already loaded. Otherwise
         // the cached data stays on screen.
-        if (ParallaxWallpaperActivity.sWallpapers.isEmpty() || ParallaxWallpaperActivity.sCategories.isEmpty()) {
+        if (ParallaxWallpaperActivity.wallpaperDataList.isEmpty() || ParallaxWallpaperActivity.cachedWallpapers.isEmpty()) {
             val activity = target as ParallaxWallpaperActivity
-            activity.wallpaperAdapter.setLoadState(1)
+            activity.parallaxFragment.setLoadState(1)
             // An error is reported only when an exception was supplied.
             if (e1 != null) {
                 MobclickAgent.reportError(
@@ -451,16 +451,16 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
             PrefUtils.sPrefs = activity.getSharedPreferences("p_preferences_name", 0)
         }
         PrefUtils.putString(PrefUtils.sPrefs, "mine_prime_wallpapers", s)
-        val wallpapers = ParallaxWallpaperActivity.sWallpapers
+        val wallpapers = ParallaxWallpaperActivity.wallpaperDataList
         wallpapers.clear()
-        val categories = ParallaxWallpaperActivity.sCategories
+        val categories = ParallaxWallpaperActivity.cachedWallpapers
         categories.clear()
         wallpapers.addAll(list)
         com.liveeffectlib.search.SearchActivity.sAllWallpapers.addAll(wallpapers)
         categories.addAll(list1)
-        activity.wallpaperAdapter.setLoadState(2)
-        activity.wallpaperAdapter.setItems(wallpapers)
-        activity.primeAdapter.setItems(wallpapers)
+        activity.parallaxFragment.setLoadState(2)
+        activity.parallaxFragment.filterWallpapers(wallpapers)
+        activity.mineFragment.filterWallpapers(wallpapers)
     }
 
     override fun onSuccess() {

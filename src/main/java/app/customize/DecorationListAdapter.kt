@@ -100,7 +100,7 @@ class DecorationListAdapter(
         }
 
         image.setOnClickListener(StudioClickHandler(0, this, h))
-        addButton.setOnClickListener(StudioMultiClickListener(0, this, h))
+        addButton.setOnClickListener(MultiClickListener(0, this, h))
         // Delete captures the position at bind time, while selection reads the holder's position
         // at click time.
         deleteButton.setOnClickListener(PositionClickListener(this, position))

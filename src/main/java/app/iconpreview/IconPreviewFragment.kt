@@ -13,6 +13,7 @@ import com.welrovan.plauncher.databinding.IconPreviewLayoutBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import wallpaper.ItemComparator
 
 class IconPreviewFragment : DimmedBottomSheetFragment() {
     lateinit var binding: IconPreviewLayoutBinding
@@ -48,7 +49,7 @@ class IconPreviewFragment : DimmedBottomSheetFragment() {
         val editViewModel = requireActivity() as MainActivity
         // Reads the current value once. Sorting with ItemComparator(1) fixes each item's grid
         // position.
-        adapter.submitList(editViewModel.iconConfigFlow.value.map { it as AppInfo }.sortedWith(IconOrderComparator()))
+        adapter.submitList(editViewModel.iconConfigFlow.value.map { it as AppInfo }.sortedWith(ItemComparator(1)))
         return binding.root
     }
 

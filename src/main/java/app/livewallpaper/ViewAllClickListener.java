@@ -24,8 +24,8 @@ public final class ViewAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The row at position must be a WallpaperEntry in adapter.model.target.
-        WallpaperEntry entry = (WallpaperEntry) ((ArrayList) adapter.model.target).get(position);
+        // The row at position must be a WallpaperEntry in adapter.model.data.
+        WallpaperEntry entry = (WallpaperEntry) ((ArrayList) adapter.model.data).get(position);
         ArrayList items = entry.subItems;
         Context context = adapter.activity;
         String title = context.getResources().getString(R.string.wallpaper_tab_top_liked);

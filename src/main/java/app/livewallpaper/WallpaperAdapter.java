@@ -15,7 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.welrovan.plauncher.R;
 import com.liveeffectlib.edit.EditActivity;
 import com.liveeffectlib.picmotion.PicMotionActivity;
@@ -27,9 +28,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import java.util.ArrayList;
 
 import util.Preconditions;
-import imagebitmap.BitmapTransitions;
-import imagerequest.LoadOptions;
-import recent.apps.ActionHelper;
+import recent.apps.ParallaxActionHelper;
 
 /**
  * Binds the wallpaper list. Each entry's viewType is a single flag value (0x1, 0x2, 0x4, 0x8,
@@ -40,8 +39,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         implements View.OnClickListener
 {
 
-    public ActionHelper model;
-    public LoadOptions requestOptions;
+    public ParallaxActionHelper model;
+    public RequestOptions requestOptions;
     public Activity activity;
 
     @NonNull
@@ -114,16 +113,16 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
 
             WallpaperItemViewHolder viewHolder = (WallpaperItemViewHolder) holder;
             int viewType = getItemViewType(position);
-            LoadOptions requestOptions = this.requestOptions;
+            RequestOptions requestOptions = this.requestOptions;
             Activity activity = this.activity;
 
             // Both fixed tiles show a bundled drawable and carry no like count or prime badge.
             if (viewType == 0x80) {
 
-                ((RequestBuilder) Glide.with(activity).b().d()).N(R.drawable.ic_random_geometric_pre)
-                               .V(BitmapTransitions.create())
-                               .G_2(requestOptions)
-                               .K(viewHolder.imagePreview);
+                Glide.with(activity).asBitmap().centerCrop().load(R.drawable.ic_random_geometric_pre)
+                               .transition(BitmapTransitionOptions.withCrossFade())
+                               .apply(requestOptions)
+                               .into(viewHolder.imagePreview);
                 // primeIcon may be absent from the inflated layout, hence the null check.
                 if (viewHolder.primeIcon != null) {
 
@@ -133,10 +132,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
             }
             else if (viewType == 0x40) {
 
-                ((RequestBuilder) Glide.with(activity).b().d()).N(R.drawable.ic_photo_live_recommend_pre)
-                               .V(BitmapTransitions.create())
-                               .G_2(requestOptions)
-                               .K(viewHolder.imagePreview);
+                Glide.with(activity).asBitmap().centerCrop().load(R.drawable.ic_photo_live_recommend_pre)
+                               .transition(BitmapTransitionOptions.withCrossFade())
+                               .apply(requestOptions)
+                               .into(viewHolder.imagePreview);
                 if (viewHolder.primeIcon != null) {
 
                     viewHolder.primeIcon.setVisibility(View.INVISIBLE);
@@ -153,9 +152,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
 
                     previewUrl = wallpaperItem.hdWallpaper;
                 }
-                ((RequestBuilder) Glide.with(activity).b().d()).P(previewUrl).V(BitmapTransitions.create())
-                  .G_2(requestOptions)
-                  .K(viewHolder.imagePreview);
+                Glide.with(activity).asBitmap().centerCrop().load(previewUrl).transition(BitmapTransitionOptions.withCrossFade())
+                  .apply(requestOptions)
+                  .into(viewHolder.imagePreview);
                 boolean liked;
                 // One is added to the stored likeCount when this device has liked the item:
                 // likeCount 12 and liked shows 13.
@@ -235,7 +234,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         if (tag instanceof Integer) {
 
             int position = (int) tag;
-            ActionHelper rootModel = model;
+            ParallaxActionHelper rootModel = model;
             // The tag position is looked up again at click time, so model.data must still hold an
             // entry there.
             int viewType = ((WallpaperEntry) ((ArrayList) rootModel.data).get(position)).viewType;

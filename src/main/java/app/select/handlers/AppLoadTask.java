@@ -80,7 +80,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
             // Sorting puts selected apps first, then orders by title, then by component.
-            Collections.sort(selectAppsActivity.apps, new SelectItemComparator(0));
+            Collections.sort(selectAppsActivity.apps, new ItemComparator(0));
             // One lock guards both shared lists. Each is filled only while empty, so the first
             // completed load wins and later loads leave them unchanged.
             synchronized (AppInfo.cachedApps) {

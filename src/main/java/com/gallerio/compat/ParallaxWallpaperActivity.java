@@ -1,7 +1,7 @@
 package com.gallerio.compat;
 
-import app.animation.MultiRoleHandler;
-import app.animation.ResultDispatcher;
+import app.animation.ParallaxMultiRoleHandler;
+import app.animation.ParallaxResultDispatcher;
 
 import android.animation.AnimatorSet;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.viewpager.widget.ViewPager;
 
-import gardelia.callbacks.WallpaperActionReceiver;
+import gardelia.callbacks.ParallaxWallpaperActionReceiver;
 
 import loaders.WallpaperLoadTask;
 
@@ -52,7 +52,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
     public WallpaperPagerAdapter pagerAdapter;
     public WallpaperListFragment parallaxFragment;
     public WallpaperListFragment mineFragment;
-    public WallpaperActionReceiver rateDialogReceiver;
+    public ParallaxWallpaperActionReceiver rateDialogReceiver;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -123,7 +123,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
         BottomTabView tabs = this.tabView;
         // The initial selection below does not call this listener, so the pager is not moved while
         // the screen is being set up.
-        tabs.tabSelectListener = new ResultDispatcher(this, 7);
+        tabs.tabSelectListener = new ParallaxResultDispatcher(this, 7);
         // Select the first tab and run its switch animation
         if (tabs.iconViews.size() > 0 && tabs.selectedIndex != 0) {
             tabs.selectedIndex = 0;
@@ -139,7 +139,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
 
         // Each registration here is undone in onDestroy, so keep the two in pairs.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
-        this.rateDialogReceiver = new WallpaperActionReceiver(this, 3);
+        this.rateDialogReceiver = new ParallaxWallpaperActionReceiver(this, 3);
         ContextCompat.registerReceiver(this, this.rateDialogReceiver,
                 new IntentFilter("action_show_rate_dialog"), 4);
 
@@ -227,10 +227,10 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
 
     public final void reloadWallpapers() {
         // The load state is reset before the asynchronous load starts. The loader reports back
-        // through MultiRoleHandler.
+        // through ParallaxMultiRoleHandler.
         this.parallaxFragment.setLoadState(0);
         WallpaperLoadTask launcherLoader = new WallpaperLoadTask(getApplicationContext());
-        launcherLoader.callback = new MultiRoleHandler(this, 5);
+        launcherLoader.callback = new ParallaxMultiRoleHandler(this, 5);
         launcherLoader.execute();
     }
 }

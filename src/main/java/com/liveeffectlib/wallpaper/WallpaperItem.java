@@ -32,6 +32,8 @@ public class WallpaperItem implements Parcelable {
     public boolean isPrime;
     public int likeCount;
     public int likeState;
+    /** The catalogue's own rank; the parallax lists sort by it, highest first. */
+    public int sortOrder;
     public boolean editable;
     public boolean downloaded;
     /** Folder of the unpacked archive. */

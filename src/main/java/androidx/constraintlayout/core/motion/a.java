@@ -10,4 +10,9 @@ public final class a {
     public static String j(int width, int height, String prefix, String separator) {
         return prefix + width + separator + height;
     }
+
+    /** value + suffix, e.g. a like count shown as "13". */
+    public static String k(int value, String suffix) {
+        return value + suffix;
+    }
 }

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import app.animation.StoreMainTaskRunnable;
-import app.select.handlers.StoreItemComparator;
+import app.select.handlers.ItemComparator;
 import app.theme.model.ThemeInfo;
 import app.theme3.GridSpaceDecoration;
 import app.theme3.ThemeStoreAdapter;
@@ -88,7 +88,7 @@ public class ThemeLatestView extends TabView {
             case SORT_POPULAR:
                 return (a, b) -> Integer.compare(b.downloadCount, a.downloadCount);
             case SORT_LIKED:
-                return new StoreItemComparator(5);
+                return new ItemComparator(5);
             default:
                 return (a, b) -> String.valueOf(b.date).compareTo(String.valueOf(a.date));
         }

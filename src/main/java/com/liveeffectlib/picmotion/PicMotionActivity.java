@@ -1,0 +1,11 @@
+package com.liveeffectlib.picmotion;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The picture-motion editor (its screen is another group's work). sMode is the mode the wallpaper
+ * list reads as it opens this screen.
+ */
+public class PicMotionActivity extends AppCompatActivity {
+    public static int sMode;
+}

@@ -1,0 +1,58 @@
+package com.liveeffectlib.wallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.ArrayList;
+
+import app.livewallpaper.TopLikeSpanSizeLookup;
+import app.livewallpaper.WallpaperAdapter;
+import app.livewallpaper.WallpaperEntry;
+import recent.apps.ParallaxActionHelper;
+
+/**
+ * A two-column grid of wallpapers (adapter); setWallpapers shows a list of WallpaperItem, one
+ * wallpaper row each, full-width rows spanning both columns.
+ */
+public class WallpaperRecyclerView extends RecyclerView {
+
+    public final WallpaperAdapter adapter = new WallpaperAdapter();
+
+    public WallpaperRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public WallpaperRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Context base = context;
+        while (!(base instanceof Activity) && base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        adapter.activity = (Activity) base;
+        adapter.model = new ParallaxActionHelper();
+        adapter.requestOptions = new RequestOptions();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        layoutManager.setSpanSizeLookup(new TopLikeSpanSizeLookup(adapter, layoutManager));
+        setLayoutManager(layoutManager);
+        setAdapter(adapter);
+    }
+
+    public void setWallpapers(ArrayList wallpapers) {
+        ArrayList rows = (ArrayList) adapter.model.data;
+        rows.clear();
+        for (Object item : wallpapers) {
+            WallpaperEntry row = new WallpaperEntry();
+            row.viewType = 0x2;
+            row.item = (WallpaperItem) item;
+            rows.add(row);
+        }
+        adapter.notifyDataSetChanged();
+    }
+}
