@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.livewallpaper.WallpaperItemViewHolder;
 
+import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.plauncher.R;
 
@@ -33,10 +35,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import helper.AnalyticsHelper;
 import server.GuideConfigServer;
 import util.ResultUtils;
 
-/** G10.1: the parallax store loads the catalogue from the config host, lists it, switches tabs and sorts. */
+/** G10.1-G10.3: the parallax store lists the config host's catalogue, switches tabs, sorts, opens and likes; its Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ParallaxWallpaperActivityTest {
 
@@ -90,18 +93,51 @@ public class ParallaxWallpaperActivityTest {
         assertEquals(Arrays.asList("aurora", "dunes"), names(activity.parallaxFragment.wallpapers));
         assertEquals(View.GONE, activity.parallaxFragment.loadingContainer.getVisibility());
         assertTrue(((View) activity.tabView.labelViews.get(0)).isSelected());
-        RecyclerView list = activity.parallaxFragment.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1600);
-        WallpaperItemViewHolder row = (WallpaperItemViewHolder) list.findViewHolderForAdapterPosition(1);
-        assertEquals("0", row.likesNumber.getText().toString());
+        assertEquals("0", row(activity, 1).likesNumber.getText().toString());
 
         activity.tabView.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertTrue(((View) activity.tabView.labelViews.get(1)).isSelected());
         assertFalse(((View) activity.tabView.labelViews.get(0)).isSelected());
+    }
+
+    private static WallpaperItemViewHolder row(ParallaxWallpaperActivity activity, int position) {
+        RecyclerView list = activity.parallaxFragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return (WallpaperItemViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** G10.2 */
+    @Test
+    public void aLikeIsCountedAndKeptAndAWallpaperOpensItsPreview() throws Exception {
+        ParallaxWallpaperActivity activity = start();
+        waitFor(() -> activity.parallaxFragment.recyclerView.adapter.getItemCount() == 2);
+        WallpaperItemViewHolder row = row(activity, 1);
+        row.likeContainer.performClick();
+        assertEquals("1", row.likesNumber.getText().toString());
+        assertTrue(row.likeContainer.isSelected());
+        String liked = PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString(AnalyticsHelper.PREF_LIKED_WALLPAPERS, "");
+        assertEquals(Arrays.asList("dunes"), names(AnalyticsHelper.parseWallpapers(liked)));
+
+        row(activity, 1).itemView.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("dunes", ((WallpaperItem) open.getParcelableExtra(PreviewActivity.EXTRA_WALLPAPER_ITEM)).name);
+    }
+
+    /** G10.3 */
+    @Test
+    public void anOwnWallpaperSavedShowsOnTheMineTab() throws Exception {
+        ParallaxWallpaperActivity activity = start();
+        waitFor(() -> activity.parallaxFragment.wallpapers.size() == 2);
+        assertTrue(activity.mineFragment.wallpapers.isEmpty());
+        AnalyticsHelper.saveWallpaperItem(activity, new WallpaperItem("my_photo"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("my_photo"), names(activity.mineFragment.wallpapers));
     }
 
     @Test
