@@ -14,9 +14,11 @@ import picker.MediaPickerSlot;
 
 /**
  * The live-effect editor (its screen is another group's work). Here its image picker: the system
- * photo picker, whose result goes to the listener of the last pickImage call.
+ * photo picker, whose result goes to the listener of the last pickImage call; sMode is the mode
+ * the wallpaper list reads as it opens this screen.
  */
 public class EditActivity extends AppCompatActivity implements ActivityImagePickObservable {
+    public static int sMode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
