@@ -9,9 +9,16 @@ import android.util.Log;
 
 import com.welrovan.plauncher.R;
 
+import app.chat.ChatMessage;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -20,6 +27,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Platform-level checks (SDK features, navigation bar), blocking HTTP requests, quiet closing. */
 public final class ResultUtils {
@@ -118,6 +129,67 @@ public final class ResultUtils {
             }
             return body.string();
         }
+    }
+
+    // ---- feedback chat ----
+
+    /**
+     * The stored chat (CHATDATA.txt): a JSON array of {type, text, time, read}. Empty or broken
+     * text gives an empty list.
+     */
+    public static ArrayList<ChatMessage> parseMessages(String json) {
+        ArrayList<ChatMessage> list = new ArrayList<>();
+        if (TextUtils.isEmpty(json)) {
+            return list;
+        }
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                list.add(new ChatMessage(o.optInt("type"), o.optString("text"), o.optString("time"),
+                        o.optBoolean("read")));
+            }
+        } catch (JSONException e) {
+            logError(e);
+        }
+        return list;
+    }
+
+    /**
+     * New replies as the feedback service receives them: a JSON array of {content, time (ms)}.
+     * Each becomes an unread developer message with its time as "yyyy-MM-dd HH:mm".
+     */
+    public static ArrayList<ChatMessage> parseNewMessages(String json) {
+        ArrayList<ChatMessage> list = new ArrayList<>();
+        if (TextUtils.isEmpty(json)) {
+            return list;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                list.add(new ChatMessage(1, o.optString("content"), format.format(new Date(o.optLong("time"))),
+                        false));
+            }
+        } catch (JSONException e) {
+            logError(e);
+        }
+        return list;
+    }
+
+    /** The messages in the stored form that parseMessages reads. */
+    public static String joinMessages(List<ChatMessage> messages) {
+        JSONArray array = new JSONArray();
+        try {
+            for (ChatMessage m : messages) {
+                array.put(new JSONObject().put("type", m.type).put("text", m.text).put("time", m.time)
+                        .put("read", m.read));
+            }
+        } catch (JSONException e) {
+            logError(e);
+        }
+        return array.toString();
     }
 
     // ---- closing, logging ----

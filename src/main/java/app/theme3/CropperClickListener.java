@@ -50,12 +50,12 @@ public final class CropperClickListener implements android.view.View.OnClickList
 
             default:
                 // Where separate wallpaper targets are supported, the user first picks one, and
-                // StoreDialogClickListener mode 0 turns the choice into a target. Otherwise the crop
+                // DialogClickListener mode 0 turns the choice into a target. Otherwise the crop
                 // task runs straight away with target 1.
                 if(RomUtils.supportsWallpaperTargets())
                 {
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
-                    builder.setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new StoreDialogClickListener(this, 0)).show();
+                    builder.setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new DialogClickListener(this, 0)).show();
                     Drawable d2 = builder.getBackground();
                     // Only a MaterialShapeDrawable background can take the corner size. Any other
                     // background is left as it is.

@@ -73,8 +73,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 OverlaySwitchListener overlayListener = (OverlaySwitchListener)helper;
                 // Builds a "package:" URI for this app's package, opens the overlay permission
                 // settings page with it, and then dismisses the dialog.
-                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse((new StringBuilder("package:")).append(((MainActivity)overlayListener.host).getPackageName()).toString()));
-                ((MainActivity)overlayListener.host).startActivity(intent);
+                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse((new StringBuilder("package:")).append(((MainActivity)overlayListener.activity).getPackageName()).toString()));
+                ((MainActivity)overlayListener.activity).startActivity(intent);
                 dialoginterface.dismiss();
                 break;
         }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.animation.ActionDispatcher;
+import app.animation.CornerActionDispatcher;
 
 import com.welrovan.plauncher.R;
 
@@ -50,7 +50,7 @@ public final class CornerChooserAdapter extends BaseAdapter {
 			holder = new CornerItemViewHolder();
 			holder.checkBox = (CheckBox) view.findViewById(R.id.cb_choose_corner);
 			holder.text = (TextView) view.findViewById(R.id.tv_corner_position);
-			rippleView.completeListener = new ActionDispatcher(holder, 20);
+			rippleView.completeListener = new CornerActionDispatcher(holder, 20);
 			view.setTag(holder);
 		} else {
 			holder = (CornerItemViewHolder) view.getTag();

@@ -136,11 +136,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 CornerStyleActivity cornerStyleActivity = (CornerStyleActivity) obj;
-                int selectedStyle = cornerStyleActivity.styleAdapter.selectedStyle;
+                int selectedStyle = cornerStyleActivity.styleAdapter.appliedStyle;
                 // commit() writes synchronously, so the style is persisted before the activity
                 // finishes.
                 PreferenceManager.getDefaultSharedPreferences(cornerStyleActivity).edit().putInt("pref_style_selected", selectedStyle).commit();
-                cornerStyleActivity.cornerPreview.applyStyle(cornerStyleActivity.styleAdapter.selectedStyle);
+                cornerStyleActivity.cornerPreview.applyStyle(cornerStyleActivity.styleAdapter.appliedStyle);
                 cornerStyleActivity.finish();
                 return;
             case 6:

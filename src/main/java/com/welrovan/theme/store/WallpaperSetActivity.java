@@ -15,7 +15,7 @@ import com.welrovan.plauncher.R;
 import com.welrovan.theme.store.progress.MyProgressBar;
 
 import app.device.RomUtils;
-import app.theme3.StoreDialogClickListener;
+import app.theme3.DialogClickListener;
 import app.theme3.SetWallpaperTask;
 import model.WallpaperItem2;
 import util.ResultUtils;
@@ -59,7 +59,7 @@ public class WallpaperSetActivity extends AppCompatActivity {
     public void chooseTarget() {
         if (RomUtils.supportsWallpaperTargets()) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
-            builder.setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new StoreDialogClickListener(this, 1)).show();
+            builder.setTitle(R.string.wallpaper_instructions).setItems(R.array.which_wallpaper_options, new DialogClickListener(this, 1)).show();
             Drawable background = builder.getBackground();
             if (background instanceof MaterialShapeDrawable) {
                 ((MaterialShapeDrawable) background).setCornerSize(getResources().getDimension(R.dimen.round_corner_28));

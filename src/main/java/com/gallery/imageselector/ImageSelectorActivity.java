@@ -1,0 +1,42 @@
+package com.gallery.imageselector;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.roundcorner.settings.OverlayPermissionClickListener;
+
+import com.welrovan.plauncher.R;
+
+/**
+ * The image selector. It needs read access to the pictures: refused, a dialog says so and its
+ * button closes the selector (OverlayPermissionClickListener kind 1).
+ */
+public class ImageSelectorActivity extends AppCompatActivity {
+
+    static final String PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+            : Manifest.permission.READ_EXTERNAL_STORAGE;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (ContextCompat.checkSelfPermission(this, PERMISSION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{PERMISSION}, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            new AlertDialog.Builder(this).setMessage(R.string.selector_permission_refused).setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new OverlayPermissionClickListener(this, 1)).show();
+        }
+    }
+}
