@@ -11,13 +11,14 @@ import java.lang.reflect.Method;
 import rounded.corners.roundcorner.Views.CornerView;
 
 /**
- * Shows the round-corner overlay (a CornerView over the whole screen) through the WindowManager,
- * and passes setting changes on to it. Hiding is done by OverlaySwitchListener: through hideMethod
- * on reflectionTarget when useReflection is set, else by removing overlayView.
+ * Shows the round-corner overlay (cornerView over the whole screen) through the WindowManager, and
+ * passes setting changes on to cornerView, shown or not. Hiding is done by OverlaySwitchListener:
+ * through hideMethod on reflectionTarget when useReflection is set, else by removing overlayView.
  */
 public final class OverlayWindowHelper {
 
     public final Context context;
+    public CornerView cornerView;
     public WindowManager windowManager;
     public View overlayView;
     public boolean showing;
@@ -28,6 +29,7 @@ public final class OverlayWindowHelper {
     public OverlayWindowHelper(Context context) {
         this.context = context;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        cornerView = new CornerView(context);
     }
 
     /** Adds the overlay above every app; it lets touches through and ignores focus. */
@@ -36,7 +38,7 @@ public final class OverlayWindowHelper {
             return;
         }
         if (overlayView == null) {
-            overlayView = new CornerView(context);
+            overlayView = cornerView;
         }
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
@@ -52,15 +54,11 @@ public final class OverlayWindowHelper {
 
     /** Re-reads the changed settings (corners, radius, colour) into the overlay. */
     public void refresh(boolean selection, boolean radius, boolean color) {
-        if (overlayView instanceof CornerView) {
-            ((CornerView) overlayView).refresh(selection, radius, color);
-        }
+        cornerView.refresh(selection, radius, color);
     }
 
     /** A style picked in the style grid shows on the overlay at once. */
     public void onStyleSelected(int drawableResId) {
-        if (overlayView instanceof CornerView) {
-            ((CornerView) overlayView).applyStyle(drawableResId);
-        }
+        cornerView.applyStyle(drawableResId);
     }
 }

@@ -38,7 +38,7 @@ public class CornerStyleActivity extends AppCompatActivity {
         styleAdapter.appliedStyle = PreferenceManager.getDefaultSharedPreferences(this)
                 .getInt("pref_style_selected", R.drawable.corner_style_round);
         OverlayWindowHelper preview = new OverlayWindowHelper(this);
-        preview.overlayView = cornerPreview;
+        preview.cornerView = cornerPreview;
         styleAdapter.listener = preview;
         styleAdapter.layoutManager = new GridLayoutManager(this, 3);
         RecyclerView grid = (RecyclerView) findViewById(R.id.rv_corner_style);

@@ -10,9 +10,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.dialog.CornerProgressLabelListener;
 import app.roundcorner.settings.CornerChooserAdapter;
 import app.roundcorner.settings.CornerColorChangeListener;
 import app.roundcorner.settings.CornerSelectionSaveListener;
@@ -22,11 +25,12 @@ import app.roundcorner.settings.OverlayWindowHelper;
 import com.extra.preferencelib.preferences.colorpicker.ColorPickerView;
 import com.welrovan.plauncher.R;
 
+import rounded.corners.roundcorner.Views.CornerView;
 import util.Preconditions;
 
 /**
  * The round-corner screen: a switch turns the corner overlay on or off (OverlaySwitchListener),
- * and, while on, the corners, their colour and their style can be chosen. The overlay lives as
+ * and, while on, the corners, their radius, colour and style can be chosen. The overlay lives as
  * long as the application, so one helper serves every instance of the screen.
  */
 public class MainActivity extends AppCompatActivity {
@@ -35,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
     private static OverlayWindowHelper sOverlayWindowHelper;
 
     public OverlayWindowHelper overlayWindowHelper;
+    public CornerView cornerView;
     public CompoundButton enableSwitch;
     private View settingsView;
 
@@ -46,6 +51,7 @@ public class MainActivity extends AppCompatActivity {
             sOverlayWindowHelper = new OverlayWindowHelper(getApplicationContext());
         }
         overlayWindowHelper = sOverlayWindowHelper;
+        cornerView = overlayWindowHelper.cornerView;
         settingsView = findViewById(R.id.corner_settings);
         enableSwitch = (CompoundButton) findViewById(R.id.switch_enable_corner);
         boolean enabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_corner", false);
@@ -55,6 +61,11 @@ public class MainActivity extends AppCompatActivity {
         if (enabled && (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this))) {
             overlayWindowHelper.show();
         }
+        SeekBar radius = (SeekBar) findViewById(R.id.sb_corner_radius);
+        TextView radiusLabel = (TextView) findViewById(R.id.tv_corner_radius);
+        radius.setProgress(PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_corner_radius", 20));
+        radiusLabel.setText(String.valueOf(radius.getProgress()));
+        radius.setOnSeekBarChangeListener(new CornerProgressLabelListener(this, radiusLabel, 2));
         findViewById(R.id.btn_choose_corner).setOnClickListener(v -> showCornerChooser());
         findViewById(R.id.btn_corner_color).setOnClickListener(v -> showColorPicker());
         findViewById(R.id.btn_corner_style).setOnClickListener(

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +59,10 @@ public class RoundCornerTest {
         CornerView overlay = (CornerView) activity.overlayWindowHelper.overlayView;
         assertFalse(overlay.corners[1]);
         assertTrue(overlay.corners[0]);
+
+        ((SeekBar) activity.findViewById(R.id.sb_corner_radius)).setProgress(30);
+        assertEquals(30, prefs().getInt("pref_corner_radius", 0));
+        assertEquals((int) (30 * activity.getResources().getDisplayMetrics().density), overlay.radius);
 
         activity.enableSwitch.setChecked(false);
         assertFalse(activity.overlayWindowHelper.showing);
