@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.MultiRoleHandler;
+import app.animation.LightMultiRoleHandler;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.welrovan.plauncher.R;
@@ -72,9 +72,9 @@ public final class ThemeClickListener implements View.OnClickListener {
             case 1:
                 RecommendViewHolder viewHolder = (RecommendViewHolder) data;
                 // the last item closes the recommendation sheet instead of picking a wallpaper
-                if (viewHolder.getBindingAdapterPosition() == ((RecommendHolder) owner).infoHolder.uris.size() - 1) {
+                if (viewHolder.getBindingAdapterPosition() == ((RecommendHolder) owner).infoHolder.wallpaperUris.size() - 1) {
                     // When this flag is false, clicking the last item does nothing.
-                    if (((RecommendHolder) owner).infoHolder.context.getResources().getBoolean(R.bool.wallpaper_recommend_section_bottom_show)) {
+                    if (((RecommendHolder) owner).infoHolder.activity.getResources().getBoolean(R.bool.wallpaper_recommend_section_bottom_show)) {
                         FragmentManager fragmentManager =
                                 ((AppCompatActivity) ((RecommendHolder) owner).infoHolder.activity)
                                         .getSupportFragmentManager();
@@ -90,9 +90,9 @@ public final class ThemeClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Uri uri = (Uri) ((RecommendHolder) owner).infoHolder.uris.get(position);
+                    Uri uri = (Uri) ((RecommendHolder) owner).infoHolder.wallpaperUris.get(position);
                     ((RecommendHolder) owner).infoHolder.selectedWallpaper = new NetworkWallpaperInfo(uri);
-                    ((RecommendHolder) owner).infoHolder.onWallpaperSelected(((RecommendHolder) owner).infoHolder.selectedWallpaper);
+                    ((RecommendHolder) owner).infoHolder.applyWallpaper(((RecommendHolder) owner).infoHolder.selectedWallpaper);
                 }
                 break;
             default:
@@ -100,7 +100,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // Opens the picker on the colour at position, so position must be within
                 // rgb.colors.
                 ColorPickerDialog dialog = new ColorPickerDialog(rgb, rgb.colors[position]);
-                dialog.listener = new MultiRoleHandler(this, 17);
+                dialog.listener = new LightMultiRoleHandler(this, 17);
                 dialog.setAlphaSliderVisible(true);
                 dialog.setHexValueEnabled(false);
                 dialog.show();

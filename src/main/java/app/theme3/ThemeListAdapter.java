@@ -56,6 +56,6 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<MineThemeViewHo
         }
         holder.applyButton.setVisibility(TextUtils.equals(apply, theme.packageName)
                 ? android.view.View.VISIBLE : android.view.View.GONE);
-        holder.itemView.setOnClickListener(new StoreThemeClickListener(this, theme, position, 0));
+        holder.itemView.setOnClickListener(new ThemeClickListener(this, theme, position, 0));
     }
 }

@@ -25,6 +25,11 @@ public class RGBLightView extends View {
         return config;
     }
 
+    /** The light this view draws, as the colour slots see it (= getConfig). */
+    public LightEffectConfig lightEffect() {
+        return config;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         config.draw(canvas);

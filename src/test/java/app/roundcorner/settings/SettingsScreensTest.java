@@ -9,16 +9,20 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import app.theme3.DialogClickListener;
 
 import com.example.application.usetime.AppStatsApplicationActivity;
 import com.example.application.usetime.PermissionHelperActivity;
 import com.gallery.imageselector.VideoSelectorActivity;
+import com.liveeffectlib.colorpicker.ColorPickerDialog;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 import com.welrovan.plauncher.R;
 
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import rounded.corners.roundcorner.MainActivity;
 import settings.PrefUtils;
@@ -59,6 +64,23 @@ public class SettingsScreensTest {
         assertFalse(activity.effectManager.getConfig().rgbEnabled);
         assertEquals(View.GONE, activity.rgbSettingsView.getVisibility());
         assertFalse(PrefUtils.getPrefs(activity).getBoolean("pref_marquee_enable", true));
+    }
+
+    @Test
+    public void aColourSwatchOpensThePickerAndThePickedColourLightsTheEdge() {
+        RGBLightSettingActivity activity = Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        LinearLayout swatches = (LinearLayout) activity.findViewById(R.id.rgb_light_colors);
+        swatches.getChildAt(0).performClick();
+        ColorPickerDialog picker = (ColorPickerDialog) ShadowDialog.getLatestDialog();
+        picker.pickerView.setColor(0xFF123456);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int last = activity.colors.length - 1;
+        assertEquals(0xFF123456, activity.colors[0]);
+        assertEquals(0xFF123456, activity.colors[last]);
+        assertEquals(0xFF123456, activity.effectManager.getConfig().colors[0]);
+        assertEquals(0xFF123456, ((ColorDrawable) ((ImageView) swatches.getChildAt(0)).getDrawable()).getColor());
     }
 
     @Test
