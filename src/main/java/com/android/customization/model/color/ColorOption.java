@@ -1,0 +1,57 @@
+package com.android.customization.model.color;
+
+import android.content.Context;
+
+import com.welrovan.plauncher.R;
+
+import java.util.HashMap;
+
+import option.OptionState;
+import option.WallpaperItem2;
+
+/**
+ * One option of the colour section: a title, its colour map (colour id to colour), its scheme
+ * style and its place among the options of its source. The tile shows mPreviewColorIds' views.
+ */
+public abstract class ColorOption implements WallpaperItem2 {
+
+    /** The tile views (R.layout.color_option) a subtype colours in. */
+    public final int[] mPreviewColorIds = {
+            R.id.color_preview_0, R.id.color_preview_1, R.id.color_preview_2, R.id.color_preview_3
+    };
+
+    public final String title;
+    public final HashMap<Integer, Integer> colorMap;
+    public final boolean isDefault;
+    public final colorscheme.ColorStyle style;
+    public final int index;
+
+    public ColorOption(String title, HashMap<Integer, Integer> colorMap, boolean isDefault,
+            colorscheme.ColorStyle style, int index) {
+        this.title = title;
+        this.colorMap = colorMap;
+        this.isDefault = isDefault;
+        this.style = style;
+        this.index = index;
+    }
+
+    public abstract ColorPreviewInfo getPreviewInfo();
+
+    /** Where the option comes from: "preset", "home_wallpaper", "lock_wallpaper". */
+    public abstract String getSource();
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    /** The default option counts as applied. */
+    @Override
+    public boolean isActive(OptionState state) {
+        return isDefault;
+    }
+
+    public CharSequence getContentDescription(Context context) {
+        return title;
+    }
+}
