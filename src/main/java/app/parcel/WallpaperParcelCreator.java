@@ -77,9 +77,9 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
 
             case 5: {
                 final WallpaperColorWrap colorInfo = new WallpaperColorWrap();
-                colorInfo.a_4 = new ArrayList<>();
-                colorInfo.b = new ArrayList<>();
-                colorInfo.c = new HashMap<>();
+                colorInfo.mainColors = new ArrayList<>();
+                colorInfo.mainColorsInt = new ArrayList<>();
+                colorInfo.allColors = new HashMap<>();
                 // Read: Color representation written by a system with WallpaperColors support
                 //
                 if (ResultUtils.hasWallpaperColors()) {
@@ -93,7 +93,7 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
                         for (int x = 0; x < numColors; x++) {
                             final int colorToDeserialize = in.readInt();
                             final Color deserializedColor = Color.valueOf(colorToDeserialize);
-                            colorInfo.a_4.add(deserializedColor);
+                            colorInfo.mainColors.add(deserializedColor);
                         }
 
                         // Read Integer Map
@@ -102,19 +102,19 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
                         for (int i = 0; i < itemCount; i++) {
                             final int key = in.readInt();
                             final int value = in.readInt();
-                            colorInfo.c.put(key, value);
+                            colorInfo.allColors.put(key, value);
                         }
 
                         // Read Integer
                         //
-                        colorInfo.d = in.readInt();
+                        colorInfo.colorHints = in.readInt();
                     }
                 } else {
                     // Instance Backing Arrays - Default
                     //
-                    colorInfo.a_4 = new ArrayList<>();
-                    colorInfo.b = new ArrayList<>();
-                    colorInfo.c = new HashMap<>();
+                    colorInfo.mainColors = new ArrayList<>();
+                    colorInfo.mainColorsInt = new ArrayList<>();
+                    colorInfo.allColors = new HashMap<>();
 
                     // Colors are read as Color objects where supported, else as plain ints
                     //
@@ -123,13 +123,13 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
                         for (int x = 0; x < colorCount; x++) {
                             final int serializedColorValue = in.readInt();
                             final Color decodedColor = Color.valueOf(serializedColorValue);
-                            colorInfo.a_4.add(decodedColor);
+                            colorInfo.mainColors.add(decodedColor);
                         }
                     } else {
                         final int colorCount = in.readInt();
                         for (int x = 0; x < colorCount; x++) {
                             final int primaryColor = in.readInt();
-                            colorInfo.b.add(primaryColor);
+                            colorInfo.mainColorsInt.add(primaryColor);
                         }
                     }
 
@@ -139,15 +139,15 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
                     for (int i = 0; i < itemCount; i++) {
                         final int key = in.readInt();
                         final int value = in.readInt();
-                        colorInfo.c.put(key, value);
+                        colorInfo.allColors.put(key, value);
                     }
 
                     // Read Integer
                     //
-                    colorInfo.d = in.readInt();
+                    colorInfo.colorHints = in.readInt();
                 }
 
-                colorInfo.c.size();
+                colorInfo.allColors.size();
                 return colorInfo;
             }
 
@@ -155,8 +155,8 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
                 // Every default set below is overwritten by the reads that follow. The read order
                 // must match the writer field for field.
                 final RGBLightItem item = new RGBLightItem((Parcel) in);
-                item.topCornerRadius = 30;
-                item.bottomCornerRadius = 30;
+                item.topRadius = 30;
+                item.bottomRadius = 30;
                 item.borderWidth = 20;
                 item.notchEnabled = false;
                 item.notchTopWidth = 300;
@@ -164,12 +164,12 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
                 item.notchHeight = 100;
                 item.notchTopRadius = 50;
                 item.notchBottomRadius = 50;
-                item.lightStyle = in.readInt();
+                item.borderType = in.readInt();
                 // The array is length-prefixed and comes back null when a null array was written.
                 item.colors = in.createIntArray();
-                item.speed = in.readInt();
-                item.topCornerRadius = in.readInt();
-                item.bottomCornerRadius = in.readInt();
+                item.cycleTime = in.readInt();
+                item.topRadius = in.readInt();
+                item.bottomRadius = in.readInt();
                 item.borderWidth = in.readInt();
                 // A nonzero byte reads as true.
                 item.notchEnabled = in.readByte() != 0;
@@ -178,7 +178,7 @@ public final class WallpaperParcelCreator implements Parcelable.Creator {
                 item.notchHeight = in.readInt();
                 item.notchTopRadius = in.readInt();
                 item.notchBottomRadius = in.readInt();
-                item.enabled = in.readByte() != 0;
+                item.useGlobalSettings = in.readByte() != 0;
                 return item;
             }
         }

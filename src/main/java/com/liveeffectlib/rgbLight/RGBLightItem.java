@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.liveeffectlib.LiveEffectItem;
 
+import app.parcel.WallpaperParcelCreator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,52 +46,31 @@ public class RGBLightItem extends LiveEffectItem {
         itemKind = 40;
     }
 
-    protected RGBLightItem(Parcel in) {
+    /** The base fields; WallpaperParcelCreator reads the marquee's after these. */
+    public RGBLightItem(Parcel in) {
         super(in);
-        useGlobalSettings = in.readByte() != 0;
-        colors = in.createIntArray();
-        borderWidth = in.readInt();
-        borderType = in.readInt();
-        cycleTime = in.readInt();
-        topRadius = in.readInt();
-        bottomRadius = in.readInt();
-        notchEnabled = in.readByte() != 0;
-        notchTopWidth = in.readInt();
-        notchBottomWidth = in.readInt();
-        notchHeight = in.readInt();
-        notchTopRadius = in.readInt();
-        notchBottomRadius = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeByte((byte) (useGlobalSettings ? 1 : 0));
-        dest.writeIntArray(colors);
-        dest.writeInt(borderWidth);
+        // The order WallpaperParcelCreator reads.
         dest.writeInt(borderType);
+        dest.writeIntArray(colors);
         dest.writeInt(cycleTime);
         dest.writeInt(topRadius);
         dest.writeInt(bottomRadius);
+        dest.writeInt(borderWidth);
         dest.writeByte((byte) (notchEnabled ? 1 : 0));
         dest.writeInt(notchTopWidth);
         dest.writeInt(notchBottomWidth);
         dest.writeInt(notchHeight);
         dest.writeInt(notchTopRadius);
         dest.writeInt(notchBottomRadius);
+        dest.writeByte((byte) (useGlobalSettings ? 1 : 0));
     }
 
-    public static final Creator<RGBLightItem> CREATOR = new Creator<RGBLightItem>() {
-        @Override
-        public RGBLightItem createFromParcel(Parcel in) {
-            return new RGBLightItem(in);
-        }
-
-        @Override
-        public RGBLightItem[] newArray(int size) {
-            return new RGBLightItem[size];
-        }
-    };
+    public static final Creator<RGBLightItem> CREATOR = new WallpaperParcelCreator(6);
 
     /**
      * The marquee colours: the global ones (pref "pref_marquee_colors", ';'-separated ARGB ints)

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.parcel.WallpaperParcelCreator;
 import util.ResultUtils;
 
 /**
@@ -112,4 +113,6 @@ public class WallpaperColorWrap implements Parcelable {
         }
         dest.writeInt(colorHints);
     }
+
+    public static final Creator<WallpaperColorWrap> CREATOR = new WallpaperParcelCreator(5);
 }

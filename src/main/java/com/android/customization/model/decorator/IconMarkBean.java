@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
+import app.parcel.ParcelCreatorSet;
+
 /**
  * A themed-icon mark as delivered by the "themed_icon" config (parsed with Gson). tag says which
  * layer the mark belongs to, for example "back" for icon backs.
@@ -42,15 +44,5 @@ public class IconMarkBean implements Parcelable {
         return tag == null ? 0 : tag.hashCode();
     }
 
-    public static final Creator<IconMarkBean> CREATOR = new Creator<IconMarkBean>() {
-        @Override
-        public IconMarkBean createFromParcel(Parcel in) {
-            return new IconMarkBean(in);
-        }
-
-        @Override
-        public IconMarkBean[] newArray(int size) {
-            return new IconMarkBean[size];
-        }
-    };
+    public static final Creator<IconMarkBean> CREATOR = new ParcelCreatorSet(6);
 }

@@ -1,0 +1,96 @@
+package app.parcel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.Process;
+
+import com.android.wallpaper.util.WallpaperColorWrap;
+import com.liveeffectlib.particle.PictureParticleItem;
+import com.liveeffectlib.rgbLight.RGBLightItem;
+import com.midelor.compat.ComponentKey;
+import com.midelor.freestyle.util.FreeStyleAppInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The beans the effect list sends to its setting screens (extra "extra_rgb_light_item"), the
+ * wallpaper colours and a free-style app come back whole through the merged creators.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParcelCreatorsTest {
+
+    @Test
+    public void beansRoundTripAsIntentExtras() {
+        RGBLightItem light = new RGBLightItem();
+        light.useGlobalSettings = false;
+        light.colors = new int[] {Color.RED, Color.BLUE};
+        light.borderType = 1;
+        light.cycleTime = 4000;
+        light.topRadius = 12;
+        light.notchEnabled = true;
+        light.notchHeight = 80;
+        RGBLightItem lightBack = roundTrip(light);
+        assertFalse(lightBack.useGlobalSettings);
+        assertArrayEquals(light.colors, lightBack.colors);
+        assertEquals(1, lightBack.borderType);
+        assertEquals(4000, lightBack.cycleTime);
+        assertEquals(12, lightBack.topRadius);
+        assertTrue(lightBack.notchEnabled);
+        assertEquals(80, lightBack.notchHeight);
+
+        PictureParticleItem snow = new PictureParticleItem("snow");
+        snow.particleCount = 35;
+        snow.rotatable = true;
+        snow.speed = 2.5f;
+        snow.pictureName = "flake.png";
+        PictureParticleItem snowBack = roundTrip(snow);
+        assertEquals("snow", snowBack.name);
+        assertEquals(35, snowBack.particleCount);
+        assertTrue(snowBack.rotatable);
+        assertEquals(2.5f, snowBack.speed, 0f);
+        assertEquals("flake.png", snowBack.pictureName);
+
+        Bitmap wallpaper = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(0xFF1565C0);
+        WallpaperColorWrap colors = WallpaperColorWrap.b(wallpaper);
+        WallpaperColorWrap colorsBack = roundTrip(colors);
+        assertEquals(colors.allColors, colorsBack.allColors);
+        assertEquals(colors.mainColors, colorsBack.mainColors);
+        assertEquals(WallpaperColorWrap.HINT_SUPPORTS_DARK_THEME, colorsBack.colorHints);
+
+        FreeStyleAppInfo app = new FreeStyleAppInfo();
+        app.position = 3;
+        app.componentKey = new ComponentKey(new ComponentName("com.example", "com.example.Main"),
+                Process.myUserHandle());
+        FreeStyleAppInfo appBack = roundTrip(app);
+        assertEquals(3, appBack.position);
+        assertEquals(app.componentKey, appBack.componentKey);
+    }
+
+    /** Sent as an Intent extra and read back from the marshalled Intent. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Parcelable> T roundTrip(T bean) {
+        Intent intent = new Intent().putExtra("extra_rgb_light_item", bean);
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(intent, 0);
+            parcel.setDataPosition(0);
+            Intent received = parcel.readParcelable(Intent.class.getClassLoader());
+            received.setExtrasClassLoader(bean.getClass().getClassLoader());
+            return (T) received.getParcelableExtra("extra_rgb_light_item");
+        } finally {
+            parcel.recycle();
+        }
+    }
+}
