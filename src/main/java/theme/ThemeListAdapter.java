@@ -5,18 +5,51 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.android.customization.model.color.ColorCustomOption;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Icon adapters: a home style's launcher settings (icon size, label, shape …) as one JSON object.
- * Loading one writes each of its values into the default preferences under its key.
+ * Loading one writes each of its values into the default preferences under its key. As
+ * optionBuilder it makes the sibling colour sets of an icon pack's pinned set.
  */
 public final class ThemeListAdapter {
 
     public static final ThemeListAdapter iconAdapterLoader = new ThemeListAdapter();
+    public static final ThemeListAdapter optionBuilder = iconAdapterLoader;
+
+    /**
+     * The sets made from pin by preMethod: 0 only pin itself; otherwise every rotation of its
+     * fills (background fills first, then foreground), the fill count of each side kept, so each
+     * colour takes each place once. The first rotation equals pin.
+     */
+    public List<ColorCustomOption> buildColorOptions(ColorCustomOption pin, int preMethod) {
+        List<ColorCustomOption> options = new ArrayList<>();
+        if (preMethod == 0) {
+            options.add(pin);
+            return options;
+        }
+        List<ColorCustomOption.ColorCustomInfo> fills = new ArrayList<>(pin.getBackgroundColors());
+        fills.addAll(pin.getForegroundColors());
+        int backgroundCount = pin.getBackgroundColors().size();
+        for (int shift = 0; shift < fills.size(); shift++) {
+            List<ColorCustomOption.ColorCustomInfo> rotated = new ArrayList<>(fills.subList(shift, fills.size()));
+            rotated.addAll(fills.subList(0, shift));
+            ColorCustomOption option = new ColorCustomOption(
+                    new ArrayList<>(rotated.subList(0, backgroundCount)),
+                    new ArrayList<>(rotated.subList(backgroundCount, rotated.size())), pin.name);
+            option.tag = pin.tag;
+            option.iconpack_name = pin.iconpack_name;
+            options.add(option);
+        }
+        return options;
+    }
 
     /** Writes the adapter's values; empty or malformed JSON changes nothing. */
     public void loadIconAdapter(Context context, String json) {

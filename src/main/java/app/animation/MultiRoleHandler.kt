@@ -318,9 +318,9 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
             else -> {
                 list.size
                 val controller = target as IconPackSectionController
-                val categories = controller.categories
+                val categories = controller.pageNames
                 categories.clear()
-                val optionsByCategory = controller.optionsByCategory
+                val optionsByCategory = controller.pagesByName
                 optionsByCategory.clear()
                 // A header option is attached to the group of the option that follows it.
                 var pendingHeader: IconPackOption? = null
@@ -348,21 +348,21 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
                 }
                 optionsByCategory.size
                 // The active option is the first active entry in list order, and headers are
-                // checked too. If none is active, the previous activeOption stays.
+                // checked too. If none is active, the previous selectedOption stays.
                 for (item in list) {
                     val option = item as IconPackOption
-                    if (option.isActive(controller.manager)) {
-                        controller.activeOption = option
+                    if (option.isActive(controller.iconPackLoader)) {
+                        controller.selectedOption = option
                         break
                     }
                 }
-                controller.adapter.notifyDataSetChanged()
+                controller.pagesAdapter.notifyDataSetChanged()
                 // Tabs are added only when the layout is empty, so a reload does not duplicate
                 // them.
                 if (controller.tabLayout.tabCount == 0) {
                     var index = 0
                     while (true) {
-                        val titles = controller.categories
+                        val titles = controller.pageNames
                         if (index >= titles.size) {
                             break
                         }

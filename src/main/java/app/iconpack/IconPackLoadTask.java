@@ -1,6 +1,6 @@
 package app.iconpack;
 
-import app.animation.MultiRoleHandler;
+import app.animation.IconPackMultiRoleHandler;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,7 +20,7 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativ
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 
 import iconpack.IconPackDataLoader;
-import icons.IconPackHeaderOption;
+import iconpack.IconPackHeaderOption;
 import iconpack.IconPackOption;
 
 import imaging.BitmapReceiver;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import themes.ThemeListAdapter;
+import theme.ThemeListAdapter;
 
 /**
  * Runs one of several jobs chosen by mode: binding a native ad, delivering a cropped
@@ -71,7 +71,7 @@ public final class IconPackLoadTask implements Runnable {
                 break;
 
             case 1:
-                final BitmapReceiver receiver = (BitmapReceiver) ((PurchaseState) ((MultiRoleHandler) this.target).target).bitmapReceiver;
+                final BitmapReceiver receiver = (BitmapReceiver) ((PurchaseState) ((IconPackMultiRoleHandler) this.target).target).bitmapReceiver;
 
                 final Rect rect = (Rect) this.extraTwo;
                 final int x = rect.left;
@@ -94,7 +94,7 @@ public final class IconPackLoadTask implements Runnable {
             default: {
                 final IconAdapterBeanV2 selectedPack = (IconAdapterBeanV2) this.payload;
                 final Context appContext = ((Context) this.extra);
-                final MultiRoleHandler mListener = (MultiRoleHandler) this.extraTwo;
+                final IconPackMultiRoleHandler mListener = (IconPackMultiRoleHandler) this.extraTwo;
                 final IconPackDataLoader mgr = (IconPackDataLoader) this.target;
 
                 try {

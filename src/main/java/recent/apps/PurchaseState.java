@@ -6,9 +6,11 @@ import java.util.Locale;
 
 /**
  * Logger of the native-library search (NativeLibLoader.findLibraryEntry): writes each formatted
- * step to the debug log.
+ * step to the debug log. As the crop holder it keeps the receiver of the cropped bitmap.
  */
 public final class PurchaseState {
+    public imaging.BitmapReceiver bitmapReceiver;
+
     private static final String TAG = "NativeLibLoader";
 
     public static void debug(String format, Object[] args) {

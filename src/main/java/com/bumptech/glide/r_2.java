@@ -5,8 +5,8 @@ import app.billing.BillingTaskRunnable;
 
 /**
  * The action BillingManager runs once its billing client is connected (kind 10): tells the
- * listener that setup finished, then queries the purchases the store already knows. (Own class
- * under the first commit's name.)
+ * listener that setup finished, then queries the purchases the store already knows; kind 15 reads
+ * the icon pack ahead for its section. (Own class under the first commit's name.)
  */
 public final class r_2 implements Runnable {
     public final Object target;
@@ -19,6 +19,10 @@ public final class r_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 15) {
+            ((iconpack.IconPackDataLoader) this.target).preload();
+            return;
+        }
         BillingManager manager = (BillingManager) this.target;
         manager.listener.onBillingClientSetupFinished();
         new BillingTaskRunnable(manager, 6).run();

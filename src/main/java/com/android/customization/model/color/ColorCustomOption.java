@@ -85,7 +85,8 @@ public class ColorCustomOption extends ColorOption {
     public String iconpack_name;
     private List<ColorCustomInfo> backgroundColors;
     private List<ColorCustomInfo> foregroundColors;
-    private List<ColorCustomOption> colorOptionsChilds = new ArrayList<>();
+    /** Built at run time (it may hold the option itself), so not part of the JSON. */
+    private transient List<ColorCustomOption> colorOptionsChilds = new ArrayList<>();
 
     /** For Gson. */
     public ColorCustomOption() {

@@ -16,15 +16,15 @@ import option.WallpaperItem2;
 public abstract class ColorOption implements WallpaperItem2 {
 
     /** The tile views (R.layout.color_option) a subtype colours in. */
-    public final int[] mPreviewColorIds = {
+    public final transient int[] mPreviewColorIds = {
             R.id.color_preview_0, R.id.color_preview_1, R.id.color_preview_2, R.id.color_preview_3
     };
 
-    public final String title;
-    public final HashMap<Integer, Integer> colorMap;
-    public final boolean isDefault;
-    public final colorscheme.ColorStyle style;
-    public final int index;
+    public final transient String title;
+    public final transient HashMap<Integer, Integer> colorMap;
+    public final transient boolean isDefault;
+    public final transient colorscheme.ColorStyle style;
+    public final transient int index;
 
     public ColorOption(String title, HashMap<Integer, Integer> colorMap, boolean isDefault,
             colorscheme.ColorStyle style, int index) {

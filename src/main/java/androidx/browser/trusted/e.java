@@ -1,0 +1,32 @@
+package androidx.browser.trusted;
+
+import java.util.List;
+
+import app.animation.IconPackMultiRoleHandler;
+import iconpack.IconPackDataLoader;
+
+/**
+ * The icon pack section's loading steps (own class under the first commit's name): kind 18 loads
+ * the pack's options on the loader's executor for the listener; kind 17 hands the loaded options
+ * to the listener on the main thread.
+ */
+public final class e implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public e(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 17) {
+            ((IconPackMultiRoleHandler) first).onOptionsLoaded((List) second);
+        } else {
+            ((IconPackDataLoader) first).loadOptions((IconPackMultiRoleHandler) second);
+        }
+    }
+}
