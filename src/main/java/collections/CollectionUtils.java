@@ -33,6 +33,17 @@ public final class CollectionUtils {
         }
     }
 
+    /** The lightness (L*) of a colour option's neutral preview colour. */
+    public static final float PREVIEW_LSTAR = 85f;
+
+    /** The colour list at the preview's lightness, kept in hue and chroma (before Android S). */
+    public static ColorStateList adjustLStar(ColorStateList colors) {
+        com.google.android.material.color.utilities.Hct hct =
+                com.google.android.material.color.utilities.Hct.fromInt(colors.getDefaultColor());
+        return ColorStateList.valueOf(com.google.android.material.color.utilities.Hct
+                .from(hct.getHue(), hct.getChroma(), PREVIEW_LSTAR).toInt());
+    }
+
     public static int defaultColorOf(ColorStateList colors) {
         return colors.getDefaultColor();
     }

@@ -43,6 +43,11 @@ public final class ResultUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
+    /** The nearest whole number (a hue in degrees, say). */
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
+
     public static boolean isAtLeastS() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }

@@ -6,12 +6,16 @@ import com.welrovan.plauncher.R;
 
 import java.util.HashMap;
 
+import colorscheme.ColorSchemeSpec;
+
 import option.OptionState;
 import option.WallpaperItem2;
 
 /**
- * One option of the colour section: a title, its colour map (colour id to colour), its scheme
- * style and its place among the options of its source. The tile shows mPreviewColorIds' views.
+ * One option of the colour section: a title, its overlay map (theme overlay key, for example
+ * "android.theme.customization.accent_color", to its value), its scheme style and its place among
+ * the options of its source, with the light and dark schemes of a seed option. The tile shows
+ * mPreviewColorIds' views.
  */
 public abstract class ColorOption implements WallpaperItem2 {
 
@@ -21,12 +25,14 @@ public abstract class ColorOption implements WallpaperItem2 {
     };
 
     public final transient String title;
-    public final transient HashMap<Integer, Integer> colorMap;
+    public final transient HashMap<String, String> colorMap;
     public final transient boolean isDefault;
     public final transient colorscheme.ColorStyle style;
     public final transient int index;
+    public transient ColorSchemeSpec mLightColorScheme;
+    public transient ColorSchemeSpec mDarkColorScheme;
 
-    public ColorOption(String title, HashMap<Integer, Integer> colorMap, boolean isDefault,
+    public ColorOption(String title, HashMap<String, String> colorMap, boolean isDefault,
             colorscheme.ColorStyle style, int index) {
         this.title = title;
         this.colorMap = colorMap;

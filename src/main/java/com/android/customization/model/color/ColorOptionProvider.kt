@@ -16,6 +16,8 @@ import com.android.wallpaper.util.WallpaperColorWrap
 import com.welrovan.plauncher.R
 import app.hotword.HotWordStorage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import preview.PreviewInfo
 import stubapk.StubApkProvider
 import util.ResultUtils
@@ -51,7 +53,7 @@ class ColorOptionProvider(context: Context, stubPackageName: String) :
     val scope: CoroutineScope = if (context is LifecycleOwner) {
         context.lifecycleScope
     } else {
-        CoroutineScope(eb.m0_2.a + eb.c0_2.b())
+        CoroutineScope(Dispatchers.Default + SupervisorJob())
     }
 
     /**

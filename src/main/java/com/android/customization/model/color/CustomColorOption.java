@@ -6,27 +6,27 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.animation.ActionDispatcher;
+import preview.PreviewInfo;
 import com.welrovan.plauncher.R;
 
 import java.util.HashMap;
 
 /**
  * An option built from a seed color. It has no title, and its tile colors come from the int array
- * held in colorInfo.target.
+ * held in colorInfo.colors.
  */
 public final class CustomColorOption extends ColorOption {
 
     public final String source;
-    public final ActionDispatcher colorInfo;
+    public final PreviewInfo colorInfo;
 
     public CustomColorOption(
-            HashMap<Integer, Integer> hashMap,
+            HashMap<String, String> hashMap,
             boolean isDefault,
             String source,
             colorscheme.ColorStyle seedStyle,
             int mainColor,
-            ActionDispatcher actionDispatcher) {
+            PreviewInfo actionDispatcher) {
         // The title is null, so getContentDescription supplies the label instead.
         super((String) null, hashMap, isDefault, seedStyle, mainColor);
         this.source = source;
@@ -54,7 +54,7 @@ public final class CustomColorOption extends ColorOption {
         ImageView imageView;
 
         Resources resources = view.getContext().getResources();
-        ActionDispatcher colorCustomInfo = this.colorInfo;
+        PreviewInfo colorCustomInfo = this.colorInfo;
         colorCustomInfo.getClass();
         int uiMode = resources.getConfiguration().uiMode;
         if (view.isActivated()) {
@@ -70,15 +70,14 @@ public final class CustomColorOption extends ColorOption {
             // i takes entry i.
             if (view.getContext().getResources().getBoolean(R.bool.load_custom_color)) {
                 if (i == 0) {
-                    // target must be an int array, or this cast throws.
-                    imageView.getDrawable().setColorFilter(((int[]) colorCustomInfo.target)[0], PorterDuff.Mode.SRC_IN);
+                                        imageView.getDrawable().setColorFilter(colorCustomInfo.colors[0], PorterDuff.Mode.SRC_IN);
                 } else if (i == 1) {
-                    imageView.getDrawable().setColorFilter(((int[]) colorCustomInfo.target)[3], PorterDuff.Mode.SRC_IN);
+                    imageView.getDrawable().setColorFilter(colorCustomInfo.colors[3], PorterDuff.Mode.SRC_IN);
                 } else {
-                    imageView.getDrawable().setColorFilter(((int[]) colorCustomInfo.target)[2], PorterDuff.Mode.SRC_IN);
+                    imageView.getDrawable().setColorFilter(colorCustomInfo.colors[2], PorterDuff.Mode.SRC_IN);
                 }
             }else {
-                imageView.getDrawable().setColorFilter(((int[]) colorCustomInfo.target)[i], PorterDuff.Mode.SRC_IN);
+                imageView.getDrawable().setColorFilter(colorCustomInfo.colors[i], PorterDuff.Mode.SRC_IN);
             }
 
             imageView.setPadding(paddingPixelSize, paddingPixelSize, paddingPixelSize, paddingPixelSize);

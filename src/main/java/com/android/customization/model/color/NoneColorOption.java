@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public final class NoneColorOption extends PresetColorOption {
 
-    public NoneColorOption(String title, HashMap<Integer, Integer> map,
+    public NoneColorOption(String title, HashMap<String, String> map,
             colorscheme.ColorStyle seedStyle, int mainColor,
             WallpaperRenderer wallpaperRenderer) {
         super(title, map, seedStyle, mainColor, wallpaperRenderer);

@@ -18,7 +18,7 @@ public class PresetColorOption extends ColorOption {
 
     public PresetColorOption(
             String title,
-            HashMap<Integer, Integer> colorIdToColorMap,
+            HashMap<String, String> colorIdToColorMap,
             colorscheme.ColorStyle colorStyle,
             int mainColor,
             WallpaperRenderer previewInfo) {
