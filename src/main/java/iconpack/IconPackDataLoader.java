@@ -52,7 +52,7 @@ public class IconPackDataLoader extends OptionStore implements OptionState {
     }
 
     public static synchronized IconPackDataLoader getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new IconPackDataLoader(context);
         }
         return sInstance;
@@ -69,15 +69,20 @@ public class IconPackDataLoader extends OptionStore implements OptionState {
         }
     }
 
-    /** Loads the pack's options and hands them to listener (on the handler), or reports failure. */
+    /**
+     * Loads the pack's options and hands them to listener (on the handler), or reports failure.
+     * A pack read ahead is used once; later loads read the files again.
+     */
     public void loadOptions(IconPackMultiRoleHandler listener) {
         preloadEnabled = true;
         preload();
-        if (pack == null) {
+        IconAdapterBeanV2 current = pack;
+        pack = null;
+        if (current == null) {
             onLoadFailed(listener);
             return;
         }
-        new IconPackLoadTask(this, pack, context, listener, 2).run();
+        new IconPackLoadTask(this, current, context, listener, 2).run();
     }
 
     /** One colour option of the pack, null when its file is missing or unreadable. */

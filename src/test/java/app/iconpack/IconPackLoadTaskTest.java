@@ -70,6 +70,25 @@ public class IconPackLoadTaskTest {
         assertTrue(night.getColorOptionsChilds().isEmpty());
     }
 
+    @Test
+    public void oneMissingColourOptionAbortsThePack() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        File dir = IconPackDataLoader.packDir(activity);
+        write(new File(dir, "icon_pack.json"), "{\"version\":4,\"tags\":[{\"name\":\"Bright\","
+                + "\"color_options\":[{\"id\":\"sun\"},{\"id\":\"gone\"}]}]}");
+        write(new File(dir, "4/sun.json"), "{\"id\":\"sun\",\"icon_colors\":[]}");
+
+        IconPackSectionController controller = new IconPackSectionController(activity, activity,
+                new IconPackStateLiveData(), null);
+        controller.createView(activity);
+        IconPackDataLoader.EXECUTOR.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.pageNames.isEmpty());
+        assertEquals(0, controller.tabLayout.getTabCount());
+    }
+
     private static void write(File file, String text) throws IOException {
         file.getParentFile().mkdirs();
         try (FileWriter writer = new FileWriter(file)) {

@@ -12,7 +12,12 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.Process;
+import android.net.Uri;
 
+import com.android.customization.model.shape.IconShapeOption;
+import com.android.wallpaper.model.AppResourceWallpaperInfo;
+import com.android.wallpaper.model.CurrentWallpaperInfoVN;
+import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
 import com.liveeffectlib.particle.PictureParticleItem;
 import com.liveeffectlib.rgbLight.RGBLightItem;
@@ -22,6 +27,8 @@ import com.midelor.freestyle.util.FreeStyleAppInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /**
  * The beans the effect list sends to its setting screens (extra "extra_rgb_light_item"), the
@@ -76,6 +83,33 @@ public class ParcelCreatorsTest {
         FreeStyleAppInfo appBack = roundTrip(app);
         assertEquals(3, appBack.position);
         assertEquals(app.componentKey, appBack.componentKey);
+    }
+
+    @Test
+    public void wallpaperAndIconBeansKeepTheirReadOrder() {
+        AppResourceWallpaperInfo resource = roundTrip(new AppResourceWallpaperInfo("com.example", 7, 9));
+        assertEquals("com.example", resource.e);
+        assertEquals(7, resource.c);
+        assertEquals(9, resource.d);
+
+        CurrentWallpaperInfoVN current = new CurrentWallpaperInfoVN(Arrays.asList("Photo", "by A"),
+                "https://example.invalid/a", "nature", 2);
+        current.e = 11;
+        current.f = 12;
+        CurrentWallpaperInfoVN currentBack = roundTrip(current);
+        assertEquals(Arrays.asList("Photo", "by A"), currentBack.c);
+        assertEquals(2, currentBack.h);
+        assertEquals("https://example.invalid/a", currentBack.d);
+        assertEquals("nature", currentBack.g);
+        assertEquals(11, currentBack.e);
+        assertEquals(12, currentBack.f);
+
+        assertEquals(Uri.parse("content://wallpapers/1"),
+                roundTrip(new NetworkWallpaperInfo(Uri.parse("content://wallpapers/1"))).uri);
+        IconShapeOption shape = roundTrip(new IconShapeOption("Heart", 3, "heart"));
+        assertEquals("Heart", shape.title);
+        assertEquals(3, shape.drawableId);
+        assertEquals("heart", shape.shapeString);
     }
 
     /** Sent as an Intent extra and read back from the marshalled Intent. */
