@@ -9,7 +9,7 @@ import app.parcel.ParcelCreatorSet;
 /**
  * A wallpaper picked from an image Uri, the one WallpaperRequest and WallpaperPersister set.
  */
-public class NetworkWallpaperInfo implements Parcelable {
+public class NetworkWallpaperInfo extends ImageWallpaperInfo implements Parcelable {
 
     public final Uri uri;
 
