@@ -20,6 +20,7 @@ import com.liveeffectlib.gif.GifItem;
 import com.liveeffectlib.image3dmesh.Image3dMeshItem;
 import com.liveeffectlib.newtoncradle.NewtonCradleItem;
 import com.liveeffectlib.parallax.ParallaxItem;
+import com.liveeffectlib.particle.PictureParticleItem;
 import com.liveeffectlib.photo.PhotoItem;
 import com.liveeffectlib.picmotion.PicMotionItem;
 import com.liveeffectlib.rgbLight.BreathLightItem;
@@ -437,9 +438,9 @@ public final class AnalyticsHelper {
     /**
      * The items of a wallpaper config file: a JSON array of objects whose "item" names the kind
      * (background, rgb_light, breath_light, water_drop, bezier_clock, footprint, newton_cradle, gif,
-     * finger, video, pic_motion, 3d_mesh, photo, wave, parallax, video_fragment); file names in it
-     * are relative to the file's folder. Unknown kinds are skipped; an unreadable file gives an
-     * empty list.
+     * finger, video, pic_motion, 3d_mesh, photo, wave, parallax, video_fragment,
+     * picture_particle); file names in it are relative to the file's folder. Unknown kinds are
+     * skipped; an unreadable file gives an empty list.
      */
     public static ArrayList<LiveEffectItem> parseItems(Context context, String configPath, String name) {
         ArrayList<LiveEffectItem> items = new ArrayList<>();
@@ -501,6 +502,8 @@ public final class AnalyticsHelper {
                 return new ParallaxItem();
             case "video_fragment":
                 return new VideoFragmentItem();
+            case "picture_particle":
+                return new PictureParticleItem(kind);
             default:
                 return null;
         }

@@ -19,7 +19,6 @@ import com.android.wallpaper.model.AppResourceWallpaperInfo;
 import com.android.wallpaper.model.CurrentWallpaperInfoVN;
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.android.wallpaper.util.WallpaperColorWrap;
-import com.liveeffectlib.particle.PictureParticleItem;
 import com.liveeffectlib.rgbLight.RGBLightItem;
 import com.midelor.compat.ComponentKey;
 import com.midelor.freestyle.util.FreeStyleAppInfo;
@@ -55,18 +54,6 @@ public class ParcelCreatorsTest {
         assertEquals(12, lightBack.topRadius);
         assertTrue(lightBack.notchEnabled);
         assertEquals(80, lightBack.notchHeight);
-
-        PictureParticleItem snow = new PictureParticleItem("snow");
-        snow.particleCount = 35;
-        snow.rotatable = true;
-        snow.speed = 2.5f;
-        snow.pictureName = "flake.png";
-        PictureParticleItem snowBack = roundTrip(snow);
-        assertEquals("snow", snowBack.name);
-        assertEquals(35, snowBack.particleCount);
-        assertTrue(snowBack.rotatable);
-        assertEquals(2.5f, snowBack.speed, 0f);
-        assertEquals("flake.png", snowBack.pictureName);
 
         Bitmap wallpaper = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         wallpaper.eraseColor(0xFF1565C0);
@@ -114,7 +101,7 @@ public class ParcelCreatorsTest {
 
     /** Sent as an Intent extra and read back from the marshalled Intent. */
     @SuppressWarnings("unchecked")
-    private static <T extends Parcelable> T roundTrip(T bean) {
+    public static <T extends Parcelable> T roundTrip(T bean) {
         Intent intent = new Intent().putExtra("extra_rgb_light_item", bean);
         Parcel parcel = Parcel.obtain();
         try {
