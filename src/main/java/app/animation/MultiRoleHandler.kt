@@ -318,9 +318,9 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
             else -> {
                 list.size
                 val controller = target as IconPackSectionController
-                val categories = controller.categories
+                val categories = controller.pageNames
                 categories.clear()
-                val optionsByCategory = controller.optionsByCategory
+                val optionsByCategory = controller.pagesByName
                 optionsByCategory.clear()
                 // A header option is attached to the group of the option that follows it.
                 var pendingHeader: IconPackOption? = null
@@ -348,21 +348,21 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
                 }
                 optionsByCategory.size
                 // The active option is the first active entry in list order, and headers are
-                // checked too. If none is active, the previous activeOption stays.
+                // checked too. If none is active, the previous selectedOption stays.
                 for (item in list) {
                     val option = item as IconPackOption
-                    if (option.isActive(controller.manager)) {
-                        controller.activeOption = option
+                    if (option.isActive(controller.iconPackLoader)) {
+                        controller.selectedOption = option
                         break
                     }
                 }
-                controller.adapter.notifyDataSetChanged()
+                controller.pagesAdapter.notifyDataSetChanged()
                 // Tabs are added only when the layout is empty, so a reload does not duplicate
                 // them.
                 if (controller.tabLayout.tabCount == 0) {
                     var index = 0
                     while (true) {
-                        val titles = controller.categories
+                        val titles = controller.pageNames
                         if (index >= titles.size) {
                             break
                         }
@@ -395,17 +395,17 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
             PrefUtils.sPrefs = activity.getSharedPreferences("p_preferences_name", 0)
         }
         PrefUtils.putString(PrefUtils.sPrefs, "mine_prime_wallpapers", s)
-        val wallpapers = ParallaxWallpaperActivity.sWallpapers
+        val wallpapers = ParallaxWallpaperActivity.wallpaperDataList
         // The static lists are cleared and refilled, so they always mirror the latest result.
         wallpapers.clear()
-        val categories = ParallaxWallpaperActivity.sCategories
+        val categories = ParallaxWallpaperActivity.cachedWallpapers
         categories.clear()
         wallpapers.addAll(list)
         com.liveeffectlib.search.SearchActivity.sAllWallpapers.addAll(wallpapers)
         categories.addAll(list1)
-        activity.wallpaperAdapter.setLoadState(2)
-        activity.wallpaperAdapter.setItems(wallpapers)
-        activity.primeAdapter.setItems(wallpapers)
+        activity.parallaxFragment.setLoadState(2)
+        activity.parallaxFragment.filterWallpapers(wallpapers)
+        activity.mineFragment.filterWallpapers(wallpapers)
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -423,9 +423,9 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
     override fun onLoadFail(e1: Exception?) {
         // A failure is marked only when no wallpapers or categories are already loaded. Otherwise
         // the cached data stays on screen.
-        if (ParallaxWallpaperActivity.sWallpapers.isEmpty() || ParallaxWallpaperActivity.sCategories.isEmpty()) {
+        if (ParallaxWallpaperActivity.wallpaperDataList.isEmpty() || ParallaxWallpaperActivity.cachedWallpapers.isEmpty()) {
             val activity = target as ParallaxWallpaperActivity
-            activity.wallpaperAdapter.setLoadState(1)
+            activity.parallaxFragment.setLoadState(1)
             // An error is reported only when an exception was supplied.
             if (e1 != null) {
                 MobclickAgent.reportError(
@@ -451,16 +451,16 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
             PrefUtils.sPrefs = activity.getSharedPreferences("p_preferences_name", 0)
         }
         PrefUtils.putString(PrefUtils.sPrefs, "mine_prime_wallpapers", s)
-        val wallpapers = ParallaxWallpaperActivity.sWallpapers
+        val wallpapers = ParallaxWallpaperActivity.wallpaperDataList
         wallpapers.clear()
-        val categories = ParallaxWallpaperActivity.sCategories
+        val categories = ParallaxWallpaperActivity.cachedWallpapers
         categories.clear()
         wallpapers.addAll(list)
         com.liveeffectlib.search.SearchActivity.sAllWallpapers.addAll(wallpapers)
         categories.addAll(list1)
-        activity.wallpaperAdapter.setLoadState(2)
-        activity.wallpaperAdapter.setItems(wallpapers)
-        activity.primeAdapter.setItems(wallpapers)
+        activity.parallaxFragment.setLoadState(2)
+        activity.parallaxFragment.filterWallpapers(wallpapers)
+        activity.mineFragment.filterWallpapers(wallpapers)
     }
 
     override fun onSuccess() {

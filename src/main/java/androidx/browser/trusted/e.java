@@ -2,25 +2,37 @@ package androidx.browser.trusted;
 
 import android.os.Bundle;
 
+import java.util.List;
+
 import androidx.activity.result.b;
+import app.animation.IconPackMultiRoleHandler;
+import iconpack.IconPackDataLoader;
 
 /**
- * The app's Runnable under a library name (constructor (kind, callback, result)). Kind 16: the
- * grid provider's preview answer, handed to its callback on the main thread.
+ * The app's Runnables under the first commit's name, one per kind: 16 hands the grid provider's
+ * preview answer to its callback on the main thread; the icon pack section's loading steps: kind
+ * 18 loads the pack's options on the loader's executor for the listener, kind 17 hands the loaded
+ * options to the listener on the main thread.
  */
 public final class e implements Runnable {
     public final int kind;
-    public final b callback;
-    public final Bundle result;
+    public final Object first;
+    public final Object second;
 
-    public e(int kind, b callback, Bundle result) {
+    public e(int kind, Object first, Object second) {
         this.kind = kind;
-        this.callback = callback;
-        this.result = result;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public void run() {
-        callback.onResult(result);
+        if (kind == 16) {
+            ((b) first).onResult((Bundle) second);
+        } else if (kind == 17) {
+            ((IconPackMultiRoleHandler) first).onOptionsLoaded((List) second);
+        } else {
+            ((IconPackDataLoader) first).loadOptions((IconPackMultiRoleHandler) second);
+        }
     }
 }
