@@ -549,7 +549,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         if (iconPackWidget != null) {
             IconPackDataLoader iconPackDataLoader = IconPackDataLoader.getInstance(context);
             iconPackDataLoader.isPreview = false;
-            iconPackDataLoader.apply(iconPackWidget.selectedOptions, new IconMultiRoleHandler(this, 15));
+            iconPackDataLoader.apply(iconPackWidget.selectedOption, new IconMultiRoleHandler(this, 15));
         } else if (colorModel != null) {
             ArrayList colorOptions = colorModel.colorOptions;
             IconActionDispatcher dispatcher = new IconActionDispatcher(this, 22);
