@@ -37,7 +37,7 @@ import app.launcher.util.LauncherUtils;
 import app.prefs.PrefsManager;
 import app.support.DisplayUtils;
 import app.wallpaper.parallax.EglWallpaperWorker;
-import recent.apps.PurchaseState;
+import recent.apps.IconPurchaseState;
 
 import app.check.WallpaperCheckCallback;
 import decor.IconDecorManager;
@@ -594,7 +594,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 // restores the saved value unless its dismissed flag is set.
                 activity.setRequestedOrientation(14);
             }
-            PurchaseState closeDialogCallback = new PurchaseState(worker, newsFeedContract,
+            IconPurchaseState closeDialogCallback = new IconPurchaseState(worker, newsFeedContract,
                     activity);
             AppRegistry cache2 = LauncherUtils.getCache();
             if (cache2.wallpaperStatusChecker == null) {

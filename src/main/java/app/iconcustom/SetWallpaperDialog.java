@@ -18,7 +18,7 @@ import app.customize.ActionClickListener;
 import app.customize.DispatchClickListener;
 import app.launcher.util.ThemeListAdapter;
 import app.wallpaper.parallax.EglWallpaperWorker;
-import recent.apps.PurchaseState;
+import recent.apps.IconPurchaseState;
 
 import com.welrovan.plauncher.R;
 
@@ -33,7 +33,7 @@ public class SetWallpaperDialog extends DialogFragment {
     /**
      * Carries the worker and activity used to restore the orientation on dismiss.
      */
-    public PurchaseState callback;
+    public IconPurchaseState callback;
     /**
      * Must be a valid string resource before the dialog is created. setText throws for an id that
      * does not resolve.
@@ -87,7 +87,7 @@ public class SetWallpaperDialog extends DialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        PurchaseState purchaseState = callback;
+        IconPurchaseState purchaseState = callback;
         if (purchaseState != null) {
             if (!dismissed) {
                 EglWallpaperWorker worker = (EglWallpaperWorker) purchaseState.worker;
