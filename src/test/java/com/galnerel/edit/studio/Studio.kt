@@ -1,6 +1,7 @@
 package com.galnerel.edit.studio
 
 import android.app.Activity
+import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,6 +22,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import androidx.lifecycle.lifecycleScope
+import editor.SaveConfigCoroutine
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withTimeout
+import org.robolectric.shadows.ShadowEnvironment
 
 /** Drives Icon Studio the way a user does, and waits for its background work. */
 object Studio {
@@ -35,10 +43,30 @@ object Studio {
         }
     }
 
+    /** Editors opened by earlier tests: Robolectric keeps them, and their background work, alive. */
+    private val opened = ArrayList<MainActivity>()
+    private var app: Application? = null
+
+    /**
+     * Starts each test clean: the editors of earlier tests stop (a save under way ends first), so no
+     * late save of theirs lands on this test's packs, and this test gets a storage folder of its own
+     * (their file calls after Robolectric's reset can keep the folder of the test before).
+     */
+    @JvmStatic
+    fun clean() {
+        if (app === RuntimeEnvironment.getApplication()) return
+        app = RuntimeEnvironment.getApplication()
+        opened.forEach { it.lifecycleScope.cancel(); it.ioScope.cancel() }
+        opened.clear()
+        runBlocking { withTimeout(10_000) { SaveConfigCoroutine.configLock.withLock {} } }
+        ShadowEnvironment.setExternalStoragePublicDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"))
+        WallpaperUtils.externalDirPath = null
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The saved packs, icon_studio/configs. */
-    val configsDir get() = File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "icon_studio/configs")
+    val configsDir get() = clean().let { File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "icon_studio/configs") }
 
     /** A pack saved before the test, as the editor saves one. */
     fun savePack(config: IconConfig): File =
@@ -53,10 +81,9 @@ object Studio {
      * the apps, then shows the launcher's app (its icon has detail) in the preview.
      */
     fun openEditor(title: String): MainActivity {
-        // the app caches its external folder; each test has a folder of its own
-        WallpaperUtils.externalDirPath = null
+        clean()
         val tree = StudioHost.grant()
-        val a = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("config", title)).setup().get()
+        val a = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("config", title)).setup().get().also { opened.add(it) }
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         if (dialog is AlertDialog && dialog.isShowing) {

@@ -32,6 +32,7 @@ public final class StudioHost {
     }
 
     public static File studioFolder() {
+        Studio.clean();
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "icon_studio");
     }
 
