@@ -118,8 +118,9 @@ public class IconPackDataLoader extends OptionStore implements OptionState {
         }
     }
 
+    /** No selected option (none loaded) applies no pack. */
     public void apply(IconPackOption option, ApplyCallback callback) {
-        apply(Collections.singletonList(option), callback);
+        apply(option == null ? Collections.emptyList() : Collections.singletonList(option), callback);
     }
 
     /** Outside preview, the option's id is kept as the applied one. */

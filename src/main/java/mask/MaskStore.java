@@ -21,7 +21,7 @@ public class MaskStore extends OptionStore {
     }
 
     public static synchronized MaskStore getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new MaskStore(context);
         }
         return sInstance;

@@ -26,7 +26,7 @@ public class ShapeStore extends OptionStore {
     }
 
     public static synchronized ShapeStore getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new ShapeStore(context);
         }
         return sInstance;

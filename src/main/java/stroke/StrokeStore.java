@@ -20,7 +20,7 @@ public class StrokeStore extends OptionStore {
     }
 
     public static synchronized StrokeStore getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new StrokeStore(context);
         }
         return sInstance;

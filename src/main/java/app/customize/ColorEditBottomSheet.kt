@@ -37,7 +37,7 @@ class ColorEditBottomSheet : DimmedBottomSheetFragment() {
         }
 
         binding.firstColorView.setOnClickListener(StudioViewClickListener(this, 1))
-        binding.secondColorView.setOnClickListener(StudioDispatchClickListener(this, 0))
+        binding.secondColorView.setOnClickListener(DispatchClickListener(this, 0))
     }
 
     override fun onCreateView(

@@ -120,7 +120,7 @@ class DecorationConfigSheet : DimmedBottomSheetFragment() {
         // an unparsable string.
         val color = Color.parseColor(decoration.fill.hexCode[0])
         binding.fillColorView.setBackgroundColor(color)
-        val onClickColor = StudioDispatchClickListener(this, 1)
+        val onClickColor = DispatchClickListener(this, 1)
         binding.fillColorView.setOnClickListener(onClickColor)
 
         // Turns off shuffle on every decoration that shares this decoration's fill name, including

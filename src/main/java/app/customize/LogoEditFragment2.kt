@@ -47,7 +47,7 @@ class LogoEditFragment2 : DimmedBottomSheetFragment() {
         binding.optionItem.listener = handler
         binding.iconPackText.text = "当前IconPack: Default"
         binding.iconPackButton.setOnClickListener(
-            StudioDispatchClickListener(this, 2)
+            DispatchClickListener(this, 2)
         )
         return binding.root
     }

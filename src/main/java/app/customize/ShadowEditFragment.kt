@@ -35,7 +35,7 @@ class ShadowEditFragment : DimmedBottomSheetFragment() {
             binding.inStrokeRow.visibility = View.GONE
         }
 
-        binding.actionButton.setOnClickListener(StudioActionClickListener(this, 0))
+        binding.actionButton.setOnClickListener(ActionClickListener(this, 0))
 
         val dispatch = StudioMultiRoleHandler(this, 2)
 

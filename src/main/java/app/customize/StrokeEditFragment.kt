@@ -23,7 +23,7 @@ class StrokeEditFragment : DimmedBottomSheetFragment() {
         binding.enableSwitch.setOnCheckedChangeListener(CheckChangeListener(this, 2))
 
         // opens the fill color editor
-        binding.colorButton.setOnClickListener(StudioDispatchClickListener(this, 3))
+        binding.colorButton.setOnClickListener(DispatchClickListener(this, 3))
 
         val callback = StudioCallbackAdapter(this, 3)
 

@@ -2,11 +2,13 @@ package com.videoclip;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.customize.ActionClickListener;
 import app.customize.CheckedChangeHandler2;
 import com.welrovan.plauncher.R;
 
@@ -24,6 +26,10 @@ public class VideoClipActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        Button back = new Button(this);
+        back.setText(R.string.video_clip_back);
+        back.setOnClickListener(new ActionClickListener(this, 12));
+        root.addView(back);
         controlModeSwitch = new SwitchCompat(this);
         controlModeSwitch.setText(R.string.video_clip_control_mode);
         controlModeSwitch.setOnCheckedChangeListener(new CheckedChangeHandler2(this, 6));

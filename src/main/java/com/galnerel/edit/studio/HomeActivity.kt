@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.customize.StudioDispatchClickListener
+import app.customize.DispatchClickListener
 import app.customize.StudioViewClickListener
 import app.customize.SubmitListCallback
 import app.jalrovik.IconConfigAdapter
@@ -33,7 +33,7 @@ class HomeActivity : AppCompatActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = IconConfigAdapter(this)
         binding.addButton.setOnClickListener(StudioViewClickListener(this, 13))
-        binding.applyButton.setOnClickListener(StudioDispatchClickListener(this, 14))
+        binding.applyButton.setOnClickListener(DispatchClickListener(this, 14))
 
         viewModel = ViewModelProvider(this)[JalroVikViewModel::class.java]
         val submit = SubmitListCallback(this, 2)

@@ -55,7 +55,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import app.customize.BackgroundEditFragment
-import app.customize.StudioDispatchClickListener
+import app.customize.DispatchClickListener
 import app.customize.IconEditFragment
 import panel.IconPackManagerInitializer
 import app.customize.LogoEditFragment
@@ -404,7 +404,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
         binding.saveButton.setOnClickListener(ToolbarClickListener(this, 1))
-        binding.iconPackButton.setOnClickListener(StudioDispatchClickListener(this, 15))
+        binding.iconPackButton.setOnClickListener(DispatchClickListener(this, 15))
         binding.exportButton.setOnClickListener(MainClickListener(this, 0))
         binding.configsButton.setOnClickListener(ConfigSheetClickListener(this, 0))
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import app.customize.DispatchClickListener;
+
 import com.p.launcher.setting.SettingsActivity;
 import com.welrovan.plauncher.R;
 
@@ -25,7 +27,7 @@ public class SetDefaultLauncherDialog extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_default_launcher_dialog);
-        findViewById(R.id.set_default).setOnClickListener(v -> onSetDefaultClick(this));
+        findViewById(R.id.set_default).setOnClickListener(new DispatchClickListener(this, 8));
         findViewById(R.id.cancel).setOnClickListener(v -> handleClick(this));
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.customize.ActionClickListener;
 import com.p.launcher.databinding.ThemeSelectItemLayoutBinding;
 import com.p.launcher.databinding.ThemeSelectLayoutBinding;
 import com.welrovan.plauncher.R;
@@ -60,6 +61,7 @@ public class ThemeSelectFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.theme_select_layout, container, false);
         binding.selectRv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         binding.selectRv.setAdapter(new Adapter(this));
+        binding.styleToast.setOnClickListener(new ActionClickListener(this, 7));
         return binding.getRoot();
     }
 

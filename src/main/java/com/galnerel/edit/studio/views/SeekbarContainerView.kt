@@ -10,7 +10,7 @@ import com.welrovan.plauncher.databinding.LibSeekbarContainerBinding
 import com.welrovan.plauncher.R
 import editor.ImageSource
 import app.jalrovik.StyleableAttrs
-import app.customize.StudioActionClickListener
+import app.customize.ActionClickListener
 import com.galnerel.edit.studio.MainActivity
 
 class SeekbarContainerView @JvmOverloads constructor(
@@ -73,7 +73,7 @@ class SeekbarContainerView @JvmOverloads constructor(
             if (max != 0) {
                 seekbar.max = max
             }
-            lrBtn.setOnClickListener(StudioActionClickListener(this@SeekbarContainerView, 8))
+            lrBtn.setOnClickListener(ActionClickListener(this@SeekbarContainerView, 8))
         }
         // Attached once binding is set: setting max above already reports a progress change.
         binding.seekbar.setOnSeekBarChangeListener(this)

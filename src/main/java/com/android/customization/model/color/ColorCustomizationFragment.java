@@ -1,0 +1,190 @@
+package com.android.customization.model.color;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.wallpaper.picker.SectionView;
+import com.android.wallpaper.widget.PageIndicator;
+import com.welrovan.plauncher.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Optional;
+
+import app.iconcustom.CustomizationSection;
+import customization.ApplyCallback;
+import section.IconPackStateLiveData;
+import section.IconPackViewModel;
+import wallpaper.WallpaperPageAdapter;
+
+/**
+ * Colour section of the icon customization screen (a section, not a Fragment). It pages the
+ * colour options: the wallpaper colours first, the presets second. A picked colour becomes the one
+ * chosen option (colorOptions), is previewed through ColorLoadTask at most once every 500 ms, and
+ * is applied by the screen.
+ */
+public class ColorCustomizationFragment implements CustomizationSection {
+    private static final String KEY_SELECTED_PAGE = "COLOR_SECTION_SELECTED_PAGE";
+
+    /** The option picked last, until its preview is reported. */
+    public static ColorOption pendingOption;
+    /** The page adapters of a load in progress, until it is reported. */
+    public static Object pendingLoad;
+
+    public final FragmentActivity activity;
+    public final Context context;
+    public final IconPackViewModel viewModel;
+    public final IconPackStateLiveData loadingState;
+    public final LifecycleOwner lifecycleOwner;
+    public final ColorCustomizationManager manager;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** The chosen options: what the screen applies. */
+    public final ArrayList colorOptions = new ArrayList();
+    public final ArrayList selectedOptions = new ArrayList();
+    public final ArrayList firstPageOptions = new ArrayList();
+    public final ArrayList secondPageOptions = new ArrayList();
+    public final ArrayList extraOptions = new ArrayList();
+    public final ArrayList pageKeys = new ArrayList();
+    public final HashMap pageOptions = new HashMap();
+    public final HashSet pageAdapters = new HashSet();
+    public WallpaperPageAdapter activePageAdapter;
+    public boolean groupedPages;
+    public boolean mergedPages;
+    public boolean singlePage;
+    public boolean applyToAllIcons;
+    public long lastLoadTime;
+    public Optional[] selectedPositions = {Optional.empty(), Optional.empty()};
+    public View sectionView;
+    public TextView titleView;
+    public ViewPager2 pager;
+    public int selectedPage;
+
+    public ColorCustomizationFragment(FragmentActivity activity, IconPackViewModel viewModel,
+                                      IconPackStateLiveData liveData, LifecycleOwner lifecycleOwner,
+                                      Bundle savedState) {
+        this.activity = activity;
+        this.context = activity;
+        this.viewModel = viewModel;
+        this.loadingState = liveData;
+        this.lifecycleOwner = lifecycleOwner;
+        if (ColorCustomizationManager.sInstance == null) {
+            Context app = activity.getApplicationContext();
+            ColorCustomizationManager.sInstance = new ColorCustomizationManager(app,
+                    new ColorOptionProvider(app, app.getPackageName()), app.getContentResolver());
+        }
+        this.manager = ColorCustomizationManager.sInstance;
+        if (savedState != null) {
+            selectedPage = savedState.getInt(KEY_SELECTED_PAGE, 0);
+        }
+    }
+
+    @Override
+    public View createView(Context context) {
+        SectionView view = new SectionView(context, null);
+        view.setOrientation(SectionView.VERTICAL);
+        titleView = new TextView(context);
+        titleView.setText(R.string.customize_icon_title);
+        view.addView(titleView);
+        pager = new ViewPager2(context);
+        view.addView(pager);
+        sectionView = view;
+        firstPageOptions.clear();
+        secondPageOptions.clear();
+        manager.provider.loadDefaultColorOptions();
+        for (ColorOption option : manager.provider.getColorOptions()) {
+            ("preset".equals(option.getSource()) ? secondPageOptions : firstPageOptions).add(option);
+        }
+        pager.setAdapter(new ColorPagesAdapter(this));
+        pager.setCurrentItem(selectedPage, false);
+        return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (pager != null) {
+            outState.putInt(KEY_SELECTED_PAGE, pager.getCurrentItem());
+        }
+    }
+
+    @Override
+    public void release() {
+        pageAdapters.clear();
+        activePageAdapter = null;
+    }
+
+    /**
+     * Shows one page of options in its container: a four-column grid, the indicator moved with the
+     * pick. A pick makes the option the one chosen and previews it.
+     */
+    public static void bindPage(ColorCustomizationFragment ccf, RecyclerView container,
+                                int selectedPage, int position, ArrayList options,
+                                PageIndicator indicator) {
+        WallpaperPageAdapter page = new WallpaperPageAdapter(container, options);
+        page.selectedOptions = ccf.selectedOptions;
+        container.setLayoutManager(new GridLayoutManager(container.getContext(), 4));
+        page.setLoader(null);
+        indicator.setPageCount((options.size() + 7) / 8);
+        ccf.pageAdapters.add(page);
+        if (position == selectedPage) {
+            ccf.activePageAdapter = page;
+        }
+        page.listeners.add((wallpaper.WallpaperPageSelectListener) option -> {
+            // The indicator follows the picked option's grid page, mirrored right to left, and the
+            // page remembers it.
+            int index = options.indexOf(option) / 8;
+            indicator.setSelectedPage(indicator.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                    ? indicator.getChildCount() - 1 - index : index);
+            if (position < ccf.selectedPositions.length) {
+                ccf.selectedPositions[position] = Optional.of(index);
+            }
+            pendingOption = (ColorOption) option;
+            ccf.selectedOptions.clear();
+            ccf.selectedOptions.add(option);
+            ccf.colorOptions.clear();
+            ccf.colorOptions.add(option);
+            WallpaperPageAdapter previous = ccf.activePageAdapter;
+            ccf.activePageAdapter = page;
+            ccf.preview(page, previous);
+        });
+    }
+
+    /** Previews the chosen options, at most once every 500 ms; a pick in between is dropped. */
+    public void preview(WallpaperPageAdapter page, WallpaperPageAdapter previous) {
+        if (SystemClock.elapsedRealtime() - lastLoadTime < 500) {
+            return;
+        }
+        lastLoadTime = SystemClock.elapsedRealtime();
+        pendingLoad = page;
+        ColorCustomizationManager.sExecutor.submit(new ColorLoadTask(manager, 0, colorOptions,
+                new ApplyCallback() {
+                    @Override
+                    public void onSuccess() {
+                        page.adapter.notifyDataSetChanged();
+                        if (previous != null && previous != page) {
+                            previous.adapter.notifyDataSetChanged();
+                        }
+                        sectionView.announceForAccessibility(context.getString(R.string.color_changed));
+                        pendingLoad = null;
+                        pendingOption = null;
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        pendingLoad = null;
+                        pendingOption = null;
+                    }
+                }));
+    }
+}
