@@ -197,6 +197,17 @@ public final class ResultUtils {
         return array.toString();
     }
 
+    /** The top sites stored in TopSites.txt: one site per non-blank line. */
+    public static ArrayList<String> parse(String content) {
+        ArrayList<String> sites = new ArrayList<>();
+        for (String line : content.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                sites.add(line.trim());
+            }
+        }
+        return sites;
+    }
+
     // ---- closing, logging ----
 
     public static void closeQuietly(Closeable closeable) {

@@ -66,14 +66,23 @@ import java.util.concurrent.Executor
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import q1.d0_2
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataRewinder
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as d0_2
+import com.bumptech.glide.manager.RequestManagerFragment
+import com.bumptech.glide.manager.SupportRequestManagerFragment
+import header.ByteReader
+import header.EndOfStreamException
 
 /**
  * Shared implementation of many small callbacks; [role] selects the behavior and [target] holds
  * the object it works on.
  */
-class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderChangeListener, h1.g<Any?>,
-    BitmapReceiver, g1.b<Any?>, q1.k_2, ApplyCallback, OnColorChangedListener, w1.j_2, WallpaperLoadListener {
+class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderChangeListener, DataRewinder<Any?>,
+    BitmapReceiver, Encoder<Any?>, ByteReader, ApplyCallback, OnColorChangedListener, WallpaperLoadListener {
 
     @JvmField
     val role: Int
@@ -105,7 +114,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         activity.lightView.lightEffect().setColors((item.owner as RGBLightSettingActivity).colors)
     }
 
-    override fun b() {
+    override fun cleanup() {
         when (role) {
             // Role 6 holds no d0_2 to release. Every other role casts target to d0_2.
             6 -> {}
@@ -132,20 +141,20 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
     }
 
     /** Reads a big-endian unsigned 16-bit value. */
-    @Throws(q1.j_2::class)
-    override fun c(): Int {
+    @Throws(EndOfStreamException::class)
+    override fun readUInt16(): Int {
         // Kotlin evaluates the operands left to right, so the first byte read becomes the high
         // byte. For example, bytes 0x12 then 0x34 give 0x1234 = 4660. If only one byte remains, it
-        // is consumed before the second g() throws.
-        return (g().toInt() shl 8) or g().toInt()
+        // is consumed before the second readByte() throws.
+        return (readByte().toInt() shl 8) or readByte().toInt()
     }
 
-    override fun d(): Any? {
+    override fun rewindAndGet(): Any {
         return when (role) {
-            6 -> target
+            6 -> target!!
             else -> {
                 val stream = target as d0_2
-                // Rewinds to the mark set in the stream constructor, so each caller of d() starts
+                // Rewinds to the mark set in the stream constructor, so each caller of rewindAndGet() starts
                 // reading from the same point.
                 stream.reset()
                 stream
@@ -186,13 +195,13 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         executor.execute(BitmapTask(this, receiver, bitmap, rect, 1))
     }
 
-    @Throws(q1.j_2::class)
-    override fun g(): Short {
+    @Throws(EndOfStreamException::class)
+    override fun readByte(): Short {
         val buffer = target as ByteBuffer
         // An exhausted buffer throws q1.j_2 instead of the BufferUnderflowException that get()
         // would raise.
         if (buffer.remaining() < 1) {
-            throw q1.j_2()
+            throw EndOfStreamException()
         }
         // The 0xff mask keeps the value unsigned, so the byte 0xFF reads as 255 instead of -1.
         return (buffer.get().toInt() and 0xff).toShort()
@@ -214,10 +223,10 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
             else -> {
                 val fragment = target as ShadowEditFragment
                 when (s) {
-                    "opacity" -> fragment.shadowInfo.opacity = f1
-                    "vertical_dist" -> fragment.shadowInfo.offsetY = (16 - f1) / 100.0f
-                    "radius" -> fragment.shadowInfo.radius = PrefUtils.atLeast(f1, 1.0f)
-                    "horizon_dist" -> fragment.shadowInfo.offsetX = (16 - f1) / 100.0f
+                    "opacity" -> fragment.shadow.opacity = f1
+                    "vertical_dist" -> fragment.shadow.offsetY = (16 - f1) / 100.0f
+                    "radius" -> fragment.shadow.radius = PrefUtils.atLeast(f1, 1.0f)
+                    "horizon_dist" -> fragment.shadow.offsetX = (16 - f1) / 100.0f
                 }
             }
         }
@@ -254,12 +263,12 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         }
     }
 
-    override fun l(o: Any?, file: File, options: g1.h_2): Boolean {
+    override fun encode(o: Any, file: File, options: Options): Boolean {
         val data = o as InputStream
-        val arrayPool = target as k1.i_2
+        val arrayPool = target as ArrayPool
         // The 64 KiB copy buffer is borrowed from the pool and returned in the finally block on
         // every path.
-        val buf = arrayPool.d(ByteArray::class.java, 65536) as ByteArray
+        val buf = arrayPool.get(65536, ByteArray::class.java) as ByteArray
         var success = false
         var fos: OutputStream? = null
         try {
@@ -286,7 +295,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
                 } catch (e: IOException) {
                 }
             }
-            arrayPool.h(buf)
+            arrayPool.put(buf)
         }
         return success
     }
@@ -484,17 +493,17 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
 
     override fun toString(): String {
         return when (role) {
-            19 -> super.toString() + "{fragment=" + (target as w1.g) + "}"
-            20 -> super.toString() + "{fragment=" + (target as w1.l) + "}"
+            19 -> super.toString() + "{fragment=" + (target as RequestManagerFragment) + "}"
+            20 -> super.toString() + "{fragment=" + (target as SupportRequestManagerFragment) + "}"
             else -> super.toString()
         }
     }
 
-    constructor(stream: InputStream, arrayPool: k1.i_2) {
+    constructor(stream: InputStream, arrayPool: ArrayPool) {
         role = 7
         val bufferedStream = d0_2(stream, arrayPool)
         target = bufferedStream
-        // d() rewinds to this mark through reset(). The read limit is 5,242,880 bytes (5 × 1024 ×
+        // rewindAndGet() rewinds to this mark through reset(). The read limit is 5,242,880 bytes (5 × 1024 ×
         // 1024).
         bufferedStream.mark(5242880)
     }
@@ -503,7 +512,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         this.role = role
         when (role) {
             // Roles other than 9 and 11 leave target null.
-            9 -> target = n1.a0_2<Any?, Any?>(500L)
+            9 -> target = ModelCache<Any?, Any?>(500L)
             11 -> target = LinkedHashMap<Any?, Any?>()
         }
     }
@@ -521,7 +530,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
     constructor(buffer: ByteBuffer) {
         role = 12
         this.target = buffer
-        // c() builds its value from single bytes, so this order only affects multi-byte getters
+        // readUInt16() builds its value from single bytes, so this order only affects multi-byte getters
         // called directly on the buffer.
         buffer.order(ByteOrder.BIG_ENDIAN)
     }

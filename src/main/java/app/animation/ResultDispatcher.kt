@@ -17,17 +17,23 @@ import app.billing.PurchaseTask
 import app.callbacks.CallbackAdapter
 import app.launcher.util.LauncherUtils
 import app.talranor.renderer.DataListener
-import app.net.body.Route
+import okhttp3.ConnectionPool
+import okhttp3.Route
 import customization.ApplyCallback
 import util.Preconditions
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.o_2
-import com.android.billingclient.api.t_2
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.android.customization.model.color.CallbackRunnable
 import com.android.customization.model.color.ColorCustomizationFragment
 import com.android.customization.model.color.SwitchCheckListener
 import com.android.wallpaperpicker.WallpaperPickerActivity
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide.RequestOptionsFactory
+import com.bumptech.glide.request.RequestOptions
 import com.extra.preferencelib.preferences.SwitchCompatMDPreference
 import com.google.android.gms.internal.play_billing.zzb
 import com.midelor.freestyle.FreeStyleSettingActivity
@@ -41,15 +47,11 @@ import entries.Entry
 import header.ByteReader
 import header.EndOfStreamException
 import app.items.ItemListener
-import options.Builder
-import pool.TimedExecutor
-import recent.apps.PurchaseState
 import registry.AppRegistry
 import source.Source
 import source.SourceFactory
 import stroke.StrokeSection
 import swatch.ColorSwatch
-import task.callback.TaskCallbacks
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
@@ -58,8 +60,8 @@ import java.util.concurrent.TimeUnit
  * target is fixed at construction, so each dispatcher serves one object for its whole life. Every
  * method casts target to its own expected type.
  */
-class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallback, b, CheckedChangeListener,
-    OnApplyWindowInsetsListener, t_2, o_2, ItemListener<FreeStyleItemBean>, ByteReader,
+class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallback, RequestOptionsFactory, CheckedChangeListener,
+    OnApplyWindowInsetsListener, SkuDetailsResponseListener, PurchasesResponseListener, ItemListener<FreeStyleItemBean>, ByteReader,
     ColorPickerCallback, CompletionListener, DataListener {
 
     val kind: Int
@@ -76,7 +78,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
             }
             16 -> {
                 val unit = TimeUnit.MINUTES
-                this.target = TimedExecutor(TaskCallbacks.DEFAULT, unit)
+                this.target = ConnectionPool(5, 5, unit)
             }
             19 -> {
                 this.target = LinkedHashSet<Any?>()
@@ -108,10 +110,10 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
 
     private fun logFailure(th: Throwable?) {}
 
-    override fun build(): Builder {
+    override fun build(): RequestOptions {
         // A null target yields a new Builder on each call. A non-null target returns the same
         // shared instance.
-        return if (target != null) target as Builder else Builder()
+        return if (target != null) target as RequestOptions else RequestOptions()
     }
 
     override fun applyColor(color: Int) {
@@ -125,52 +127,46 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
         }
     }
 
-    override fun b(
-        result: com.android.billingclient.api.f_2,
-        list: ArrayList<com.android.billingclient.api.s_2>?
+    override fun onSkuDetailsResponse(
+        result: BillingResult,
+        list: List<SkuDetails>?
     ) {
         when (kind) {
             12 -> {
-                val responseCode: Int = result.a_4
-                ((target as MultiTask).extra as PrimeActivity).onPurchasesQueried(result, list)
+                val responseCode: Int = result.responseCode
+                ((target as MultiTask).arg4 as PrimeActivity).onPurchasesQueried(result, list)
                 if (Preconditions.isNotEmpty(list)) {
                     if (TextUtils.equals("subs", "inapp")) {
-                        synchronized(((target as MultiTask).target as BillingManager).pendingConsumes) {
-                            ((target as MultiTask).target as BillingManager).pendingConsumes.clear()
-                            ((target as MultiTask).target as BillingManager).pendingConsumes.addAll(
+                        synchronized(((target as MultiTask).arg2 as BillingManager).pendingConsumes) {
+                            ((target as MultiTask).arg2 as BillingManager).pendingConsumes.clear()
+                            ((target as MultiTask).arg2 as BillingManager).pendingConsumes.addAll(
                                 list!!
                             )
                         }
                     } else if (TextUtils.equals("subs", "subs")) {
-                        synchronized(((target as MultiTask).target as BillingManager).pendingSkus) {
-                            ((target as MultiTask).target as BillingManager).pendingSkus.clear()
-                            ((target as MultiTask).target as BillingManager).pendingSkus.addAll(list!!)
+                        synchronized(((target as MultiTask).arg2 as BillingManager).pendingSkus) {
+                            ((target as MultiTask).arg2 as BillingManager).pendingSkus.clear()
+                            ((target as MultiTask).arg2 as BillingManager).pendingSkus.addAll(list!!)
                         }
                     }
                 }
                 return
             }
             else -> {
-                val responseCode = result.a_4
+                val responseCode = result.responseCode
                 val task: PurchaseTask = target as PurchaseTask
                 // A purchase flow is launched only for a successful query whose first purchase
                 // matches the task's SKU. A mismatch, an empty list or a failed launch all end in
                 // the fail broadcast.
                 if (responseCode == 0 && list != null && list.size > 0) {
                     val purchase = list[0]
-                    if (TextUtils.equals(task.sku, purchase.a())) {
-                        val purchaseState = PurchaseState(0)
-                        val builder = com.android.billingclient.api.c_2()
-                        builder.a = true
-                        purchaseState.params = builder
-                        val arrayList = ArrayList<com.android.billingclient.api.s_2>()
-                        arrayList.add(purchase)
-                        purchaseState.purchases = arrayList
-                        val flowParams: com.android.billingclient.api.d = purchaseState.build()
+                    if (TextUtils.equals(task.sku, purchase.sku)) {
+                        val flowParams: BillingFlowParams =
+                            BillingFlowParams.newBuilder().setSkuDetails(purchase).build()
                         val owner: BillingManager = task.owner
                         // A response code of 0 means the flow started, and then no failure is
                         // broadcast.
-                        if (owner.billingClient.c(owner.activity, flowParams).a_4 == 0) {
+                        if (owner.billingClient.launchBillingFlow(owner.activity, flowParams).responseCode == 0) {
                             return
                         }
                     }
@@ -192,9 +188,9 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
         return readByte().toInt() shl 8 or readByte().toInt()
     }
 
-    override fun d(
-        result: com.android.billingclient.api.f_2,
-        list: List<*>?
+    override fun onQueryPurchasesResponse(
+        result: BillingResult,
+        list: List<Purchase>
     ) {
         BillingManager.handlePurchases(
             ((target as TaskRunnable).target as BillingManager),

@@ -128,17 +128,17 @@ public final class TaskRunnable implements Runnable{
             case 6:
                 BillingManager billingManager = (BillingManager) this.target;
                 // Nothing is queried until billingClient exists. The "inapp" query always follows;
-                // the "subs" query runs only when a("subscriptions") reports a_4 of 0.
+                // the "subs" query runs only when "subscriptions" is supported (code 0).
                 if (billingManager.billingClient != null) {
                     MultiRoleHandler inappQuery = new MultiRoleHandler(3);
                     inappQuery.target = "inapp";
-                    com.android.billingclient.api.r_2 params = new com.android.billingclient.api.r_2(inappQuery);
-                    billingManager.billingClient.e(params, new ActionDispatcher(this, 16));
-                    if (billingManager.billingClient.a("subscriptions").a_4 == 0) {
+                    com.android.billingclient.api.QueryPurchasesParams params = com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType((String) inappQuery.target).build();
+                    billingManager.billingClient.queryPurchasesAsync(params, new ActionDispatcher(this, 16));
+                    if (billingManager.billingClient.isFeatureSupported("subscriptions").getResponseCode() == 0) {
                         MultiRoleHandler subsQuery = new MultiRoleHandler(3);
                         subsQuery.target = "subs";
-                        com.android.billingclient.api.r_2 paramsSubs = new com.android.billingclient.api.r_2(subsQuery);
-                        billingManager.billingClient.e(paramsSubs, new ResultDispatcher(this, 13));
+                        com.android.billingclient.api.QueryPurchasesParams paramsSubs = com.android.billingclient.api.QueryPurchasesParams.newBuilder().setProductType((String) subsQuery.target).build();
+                        billingManager.billingClient.queryPurchasesAsync(paramsSubs, new ResultDispatcher(this, 13));
                     }
                 }
                 return;

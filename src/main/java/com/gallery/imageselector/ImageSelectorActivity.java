@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -19,6 +20,10 @@ import com.welrovan.plauncher.R;
  * button closes the selector (OverlayPermissionClickListener kind 1).
  */
 public class ImageSelectorActivity extends AppCompatActivity {
+
+    /** The hint over the grid and whether it is still shown (TaskRunnable type 9 fades it). */
+    public View hintView;
+    public boolean hintShowing;
 
     static final String PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
             : Manifest.permission.READ_EXTERNAL_STORAGE;

@@ -27,6 +27,8 @@ public class VideoSelectorActivity extends AppCompatActivity {
 
     public static ArrayList selectedList = new ArrayList();
     public boolean openedSettings;
+    /** The video folders found, the first one shown first (TaskRunnable type 10). */
+    public ArrayList folders;
 
     static final String PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO
             : Manifest.permission.READ_EXTERNAL_STORAGE;

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A piece of work handed to a runnable to be run later. */
+public interface TaskCallback {
+    void invoke();
+}

@@ -1,0 +1,5 @@
+package source;
+
+/** A source opened by a SourceFactory. */
+public interface Source {
+}
