@@ -6,15 +6,16 @@ import java.lang.ref.WeakReference;
 public class SwatchHost {
     public ListenerRef listener = new ListenerRef(null);
 
-    /** A weak reference to the listener; get() is null once it is gone. */
-    public static class ListenerRef extends WeakReference<ColorsListener> {
-        public ListenerRef(ColorsListener referent) {
-            super(referent);
+    /** A weak hold on the listener; get() is null once it is gone. */
+    public static class ListenerRef {
+        private final WeakReference<ColorsListener> ref;
+
+        public ListenerRef(ColorsListener listener) {
+            ref = new WeakReference<>(listener);
         }
 
-        @Override
         public ColorsListener get() {
-            return super.get();
+            return ref.get();
         }
     }
 }

@@ -8,4 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class PicMotionActivity extends AppCompatActivity {
     public static int sMode;
+    public editor.MotionEditor editor;
+    /** Runs progressUpdater (TaskRunnable type 8), which moves the play bar every 300 ms. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+    public Runnable progressUpdater;
 }

@@ -47,6 +47,10 @@ public final class PicMotionRenderer extends Renderer {
     public int program;
     public int texture;
     public int uploaded;
+    /** Seconds into the current loop, set by phase (the play view's progress follows it). */
+    public float playTime;
+    /** Play-view progress per second of loop: a whole loop fills a progress of 100. */
+    public float progressScale = 20f;
 
     public PicMotionRenderer(Context context) {
         this.context = context;
@@ -86,7 +90,10 @@ public final class PicMotionRenderer extends Renderer {
         if (startTime == 0L) {
             startTime = now;
         }
-        return ((now - startTime) % Math.max(1, speedTime)) / (float) Math.max(1, speedTime);
+        float phase = ((now - startTime) % Math.max(1, speedTime)) / (float) Math.max(1, speedTime);
+        playTime = phase * speedTime / 1000f;
+        progressScale = 100f * 1000f / Math.max(1, speedTime);
+        return phase;
     }
 
     /** Grid point positions (shares of the picture) shifted by the flow times t. */
