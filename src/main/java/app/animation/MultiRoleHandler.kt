@@ -198,7 +198,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
     @Throws(EndOfStreamException::class)
     override fun readByte(): Short {
         val buffer = target as ByteBuffer
-        // An exhausted buffer throws q1.j_2 instead of the BufferUnderflowException that get()
+        // An exhausted buffer throws EndOfStreamException instead of the BufferUnderflowException that get()
         // would raise.
         if (buffer.remaining() < 1) {
             throw EndOfStreamException()

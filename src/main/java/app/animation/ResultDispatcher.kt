@@ -111,7 +111,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
     private fun logFailure(th: Throwable?) {}
 
     override fun build(): RequestOptions {
-        // A null target yields a new Builder on each call. A non-null target returns the same
+        // A null target yields new RequestOptions on each call. A non-null target returns the same
         // shared instance.
         return if (target != null) target as RequestOptions else RequestOptions()
     }
