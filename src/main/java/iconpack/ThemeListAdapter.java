@@ -37,8 +37,9 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView page = new RecyclerView(parent.getContext());
+        // ViewPager2 pages fill the pager.
         page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+                ViewGroup.LayoutParams.MATCH_PARENT));
         page.setLayoutManager(new GridLayoutManager(parent.getContext(), 4));
         return new RecyclerView.ViewHolder(page) {
         };

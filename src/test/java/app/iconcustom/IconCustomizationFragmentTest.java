@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
 import com.android.customization.model.iconpack.IconPack2Option;
+import com.lib.request.NodeBean;
 import com.welrovan.plauncher.R;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import picker.HostActivity;
@@ -62,5 +65,28 @@ public class IconCustomizationFragmentTest {
         }
         assertNotNull(applied);
         assertEquals("Cube 3d", applied.getStringExtra("extra_icon_pack"));
+    }
+
+    @Test
+    public void remotePacksJoinThePagesOnceByName() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        IconCustomizationFragment fragment = new IconCustomizationFragment();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        iconpack.IconPackV2SectionController section = fragment.iconPackList;
+        int shown = section.options.size();
+
+        ArrayList<NodeBean> remote = new ArrayList<>();
+        for (String name : new String[] {"Cube 3d", "Neon"}) {
+            NodeBean node = new NodeBean();
+            node.setName(name);
+            node.setResources(new IconPack2Option(name, "https://cdn.example/" + name, "", 0));
+            remote.add(node);
+        }
+        iconpack.IconPackV2SectionController.onConfigLoaded(section, remote);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(shown + 1, section.options.size());
+        assertEquals("Neon", ((IconPack2Option) section.options.get(shown)).name);
     }
 }

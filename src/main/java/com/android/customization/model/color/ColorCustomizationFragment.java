@@ -98,7 +98,9 @@ public class ColorCustomizationFragment implements CustomizationSection {
         titleView.setText(R.string.customize_icon_title);
         view.addView(titleView);
         pager = new ViewPager2(context);
-        view.addView(pager);
+        // Pages fill the pager, so it gets a height of its own: two rows of tiles.
+        view.addView(pager, new SectionView.LayoutParams(SectionView.LayoutParams.MATCH_PARENT,
+                (int) (200 * context.getResources().getDisplayMetrics().density)));
         sectionView = view;
         firstPageOptions.clear();
         secondPageOptions.clear();
