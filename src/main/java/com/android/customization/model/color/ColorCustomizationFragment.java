@@ -108,6 +108,12 @@ public class ColorCustomizationFragment implements CustomizationSection {
         for (ColorOption option : manager.provider.getColorOptions()) {
             ("preset".equals(option.getSource()) ? secondPageOptions : firstPageOptions).add(option);
         }
+        // Without wallpaper colours the presets make the one page.
+        singlePage = firstPageOptions.isEmpty();
+        if (singlePage) {
+            firstPageOptions.addAll(secondPageOptions);
+            secondPageOptions.clear();
+        }
         pager.setAdapter(new ColorPagesAdapter(this));
         pager.setCurrentItem(selectedPage, false);
         return view;
