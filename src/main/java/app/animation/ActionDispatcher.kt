@@ -26,19 +26,21 @@ import customization.ApplyCallback
 import chain.ChainNode
 import util.Preconditions
 import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.o_2
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.customization.model.color.ColorCustomOption
 import com.android.customization.model.color.ColorCustomizationFragment
 import com.android.customization.model.color.ColorOption
 import com.android.customization.model.color.ColorOptionsListener
 import com.android.customization.model.color.CustomColorOption
 import com.android.customization.model.color.PresetColorOption
-import com.android.customization.model.color.WallpaperManagerCompat
+import com.android.customization.model.color.ColorCustomizationManager
 import com.android.customization.model.mask.IconMaskOption
 import com.android.wallpaperpicker.WallpaperPickerActivity
 import com.facebook.ads.AudienceNetworkActivity
 import com.facebook.ads.internal.api.AudienceNetworkActivityApi
-import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzb
 import com.welrovan.plauncher.R
 import com.welrovan.theme.store.ThemeApplyActivity
@@ -61,7 +63,7 @@ import java.util.Objects
  * several behaviours.
  */
 class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptionsListener,
-    AudienceNetworkActivityApi, ParamChangeListener, BackListener, o_2, ApplyCallback,
+    AudienceNetworkActivityApi, ParamChangeListener, BackListener, PurchasesResponseListener, ApplyCallback,
     IconDecorationListener {
 
     val kind: Int
@@ -122,9 +124,9 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
         (target as ThemeApplyActivity).runOnUiThread(localWallpaperScanTask)
     }
 
-    override fun d(
-        result: com.android.billingclient.api.f_2,
-        list: List<*>?
+    override fun onQueryPurchasesResponse(
+        result: BillingResult,
+        list: List<Purchase>
     ) {
         // target is a TaskRunnable whose own target must be the BillingManager.
         BillingManager.handlePurchases(
@@ -311,7 +313,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 i++
             }
         }
-        val mWallpaperManager: WallpaperManagerCompat = target.manager
+        val mWallpaperManager: ColorCustomizationManager = target.manager
         // Active options are appended after any first-run picks. No de-duplication is done, so an
         // option can be selected twice.
         for (colorOption in primaryOptions) {
@@ -360,18 +362,18 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
         return z
     }
 
-    fun setProducts(products: ArrayList<com.android.billingclient.api.q_2>) {
+    fun setProducts(products: ArrayList<QueryProductDetailsParams.Product>) {
         require(!products.isEmpty()) { "Product list cannot be empty." }
         val productTypes: MutableSet<String?> = HashSet<String?>()
         for (product in products) {
             // play_pass_subs is left out of the type check. For example, subs with play_pass_subs
             // passes, but subs with inapp fails.
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
+            if ("play_pass_subs" != product.zzb()) {
+                productTypes.add(product.zzb())
             }
         }
         require(productTypes.size <= 1) { "All products should be of the same product type." }
-        this.target = zzai.zzj(products)
+        this.target = java.util.Collections.unmodifiableList(ArrayList(products))
     }
 
     @Synchronized
@@ -526,7 +528,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 val result = obj as ActivityResult
                 val target: ProxyBillingActivityV2 = this.target as ProxyBillingActivityV2
                 val data = result.data
-                val responseCodeWithDebugMessage: Int = zzb.zze(data, "ProxyBillingActivityV2").a_4
+                val responseCodeWithDebugMessage: Int = zzb.zzi(data, "ProxyBillingActivityV2").responseCode
                 val resultReceiver = target.c
                 // The receiver hears the response before logging and finishing, and also when data
                 // is null.
@@ -534,7 +536,7 @@ class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptio
                 // -1 is Activity.RESULT_OK. Any other result code, or a non-zero billing response,
                 // is logged.
                 if (result.resultCode != -1 || responseCodeWithDebugMessage != 0) {
-                    zzb.zzk(
+                    zzb.zzo(
                         "ProxyBillingActivityV2", "Alternative " +
                                 "billing only " +
                                 "dialog " +

@@ -121,7 +121,7 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
 
     override fun updateProgress(progress: Int) {
         val activity = this.target as PreviewActivity
-        activity.downloadButton.setProgress("", progress)
+        activity.progressBar.setProgress("", progress)
     }
 
     override fun clear() {
@@ -130,8 +130,8 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
 
     override fun onError() {
         val activity = this.target as PreviewActivity
-        activity.downloadButton.setClickable(true)
-        activity.downloadButton.setState(0)
+        activity.progressBar.setClickable(true)
+        activity.progressBar.setState(0)
         Toast.makeText(activity, "error", Toast.LENGTH_LONG).show()
     }
 
@@ -160,15 +160,15 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
      */
     override fun onDownloaded(list: ArrayList<*>) {
         val activity = this.target as PreviewActivity
-        activity.downloadButton.setClickable(true)
-        activity.downloadButton.setState(3)
+        activity.progressBar.setClickable(true)
+        activity.progressBar.setState(3)
         val item = activity.wallpaperItem
-        val wallpapers = AnalyticsHelper.loadFiles(activity, item.url, item.name)
+        val wallpapers = AnalyticsHelper.loadWallpaperItems(activity, item.url, item.name)
         val hasItems = !AnalyticsHelper.isEmpty(wallpapers)
-        activity.wallpaperListener?.update(wallpapers)
-        activity.adapter.setItems(if (hasItems) wallpapers else null)
-        activity.wallpaperListener?.update(if (hasItems) null else wallpapers)
-        activity.setLoading(false)
+        activity.previewAdapter?.setItems(wallpapers)
+        activity.galleryView.setItems(if (hasItems) wallpapers else null)
+        activity.previewAdapter?.setItems(if (hasItems) null else wallpapers)
+        activity.loading = false
         activity.wallpaperItem.downloaded = true
         activity.wallpaperItem.path = AnalyticsHelper.getPath(activity, activity.wallpaperItem.name)
         AnalyticsHelper.save(activity, activity.wallpaperItem)
@@ -215,31 +215,31 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
                     "vertical_dist" -> {
                         // Centres the value on 50 and scales it to a fraction: 50 gives 0, 75
                         // gives 0.25, 0 gives -0.5.
-                        shape.getBackground().getOffset().setDy((value - 50) / 100f)
+                        shape.background.offset.dy = (value - 50) / 100f
                     }
                     "angle" -> {
                         // Shifts the value by 180, so 180 gives no rotation and 0 gives -180.
-                        shape.getBackground().setRotation(value - 180)
+                        shape.background.rotation = value - 180
                     }
                     "scale" -> {
                         // Percent to factor with a floor of 0.1: 250 gives 2.5, and 5 is raised to
                         // 0.1.
-                        shape.getBackground().setSize(Preconditions.atLeast(value / 100, 0.1f))
+                        shape.background.size = Preconditions.atLeast(value / 100, 0.1f)
                     }
                     "horizon_dist" -> {
-                        shape.getBackground().getOffset().setDx((value - 50) / 100f)
+                        shape.background.offset.dx = (value - 50) / 100f
                     }
                 }
-                shape.getBackground().toString()
+                shape.background.toString()
             }
             else -> {
                 val stroke = this.target as StrokeEditFragment
                 when (type) {
                     "width" -> {
-                        stroke.getStroke().setWidth(value / 100f)
+                        stroke.stroke.width = value / 100f
                     }
                     "opacity" -> {
-                        stroke.getStroke().getFill().setOpacity(value)
+                        stroke.stroke.fill.opacity = value
                     }
                 }
             }
@@ -301,7 +301,7 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
         colorHubView.invalidate()
         colorSatView.invalidate()
         rootController.sectionArgs?.let {
-            it.colorInfo.setColors(intArrayOf(color))
+            it.colorInfo.colors = intArrayOf(color)
             val colorCustomOption = it.selectionTracker as ColorCustomOption
             // derive a contrasting second foreground color
             if (colorCustomOption.foregroundColors.size > 1) {
@@ -331,7 +331,7 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
                     contrastingColor = Color.HSVToColor(hsl)
                 }
                 val itemInfo = colorCustomOption.foregroundColors[1] as ColorCustomOption.ColorCustomInfo
-                itemInfo.setColors(intArrayOf(contrastingColor))
+                itemInfo.colors = intArrayOf(contrastingColor)
             }
             val colorCusController = it.controller
             colorCusController.selectedOptions.clear()

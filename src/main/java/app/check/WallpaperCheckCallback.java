@@ -12,7 +12,7 @@ import customization.ApplyCallback;
  * preview, 10 the purchase-acknowledge listener, 16 the wallpaper status checker, 17 the result
  * of applying mask options, 20 a plain lock object.
  */
-public final class WallpaperCheckCallback implements ApplyCallback,
+public final class WallpaperCheckCallback implements ApplyCallback, CheckCallback,
         AcknowledgePurchaseResponseListener {
 
     private static final String TAG = "WallpaperCheckCallback";

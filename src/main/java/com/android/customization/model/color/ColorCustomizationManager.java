@@ -6,13 +6,15 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import option.OptionState;
+
 /**
  * Holds what applying the icon colours needs: the app context, the colour options' provider and
  * the content resolver the choice is written through. One instance is shared (sInstance); colour
  * work runs on its single background thread (sExecutor). While isPreview is set, a choice is only
  * previewed, not applied.
  */
-public class ColorCustomizationManager {
+public class ColorCustomizationManager implements OptionState {
 
     public static ColorCustomizationManager sInstance;
     public static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();

@@ -15,19 +15,17 @@ import android.view.View;
 public class ColorPickSatView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The picked colour as hue, saturation, value; the panel runs white to its full-saturation colour. */
+    public float[] hsv = {0f, 1f, 1f};
 
     public ColorPickSatView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        paint.setShader(new LinearGradient(0, 0, getWidth(), 0, Color.WHITE, Color.RED, Shader.TileMode.CLAMP));
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
+        int full = Color.HSVToColor(new float[]{hsv[0], 1f, hsv[2]});
+        paint.setShader(new LinearGradient(0, 0, getWidth(), 0, Color.WHITE, full, Shader.TileMode.CLAMP));
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
     }
 }

@@ -1,0 +1,5 @@
+package app.animation;
+
+/** A renderer of a scene; app.callbacks.CallbackAdapter(sceneId, renderer) keeps that scene's id. */
+public interface Renderer {
+}
