@@ -1,14 +1,18 @@
 package androidx.browser.trusted;
 
+import android.os.Bundle;
+
 import java.util.List;
 
+import androidx.activity.result.b;
 import app.animation.IconPackMultiRoleHandler;
 import iconpack.IconPackDataLoader;
 
 /**
- * The icon pack section's loading steps (own class under the first commit's name): kind 18 loads
- * the pack's options on the loader's executor for the listener; kind 17 hands the loaded options
- * to the listener on the main thread.
+ * The app's Runnables under the first commit's name, one per kind: 16 hands the grid provider's
+ * preview answer to its callback on the main thread; the icon pack section's loading steps: kind
+ * 18 loads the pack's options on the loader's executor for the listener, kind 17 hands the loaded
+ * options to the listener on the main thread.
  */
 public final class e implements Runnable {
     public final int kind;
@@ -23,7 +27,9 @@ public final class e implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 17) {
+        if (kind == 16) {
+            ((b) first).onResult((Bundle) second);
+        } else if (kind == 17) {
             ((IconPackMultiRoleHandler) first).onOptionsLoaded((List) second);
         } else {
             ((IconPackDataLoader) first).loadOptions((IconPackMultiRoleHandler) second);
