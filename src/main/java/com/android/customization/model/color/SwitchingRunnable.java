@@ -35,13 +35,6 @@ public final class SwitchingRunnable implements Runnable {
     public final Object first;
     public final Object second;
 
-    public SwitchingRunnable(Object target, int kind, Object first, Object second) {
-        this.target = target;
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
-    }
-
     @Override
     public final void run() {
         switch (this.kind) {
