@@ -14,7 +14,8 @@ import wallpaper.WallpaperPageAdapter;
  * The loaded options are sorted into primary (the seed options), preset and custom lists; with
  * isGroupedByTag the custom options are also grouped by their tag (tagNames in first-seen order,
  * tagIndexes their pages, optionsByTag the groups). selectedOptions are the options shown as
- * picked, currentSection the page the custom picker edits.
+ * picked, currentSection the page the custom picker edits, colorView the view the refreshed
+ * options are shown in.
  */
 public class ColorCustomizationFragment {
 
@@ -30,5 +31,13 @@ public class ColorCustomizationFragment {
     public final ArrayList<ColorOption> selectedOptions = new ArrayList<>();
     public ColorCustomizationManager manager;
     public View colorView;
+    /**
+     * The section's view as the hubs name it: colorSource is null while no view is shown
+     * (app.animation.ResultDispatcher posts nothing then); rootView gives the context,
+     * contentView runs what is posted.
+     */
+    public View colorSource;
+    public View rootView;
+    public View contentView;
     public WallpaperPageAdapter currentSection;
 }
