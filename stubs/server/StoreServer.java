@@ -28,7 +28,8 @@ import java.util.zip.ZipOutputStream;
  * GET /theme/theme_list.txt and /wallpaper/wallpaper_list.txt give the JSON lists,
  * GET /theme/files/NAME.zip a theme's files zipped, GET /theme/files/NAME/FILE and
  * /wallpaper/files/CATEGORY/FILE single files, POST /theme/like.php (theme_id, change) counts a
- * like. cdn/PATH are the files of the asset host (the clock style list and its previews), GET
+ * like. POST /hot/gethotword.php and /hot/gethotsite.php give hot/gethotword.txt and
+ * hot/gethotsite.txt (the search screen's hot words and top sites). cdn/PATH are the files of the asset host (the clock style list and its previews), GET
  * /PATH gives one, and /PATH.zip a folder of them zipped. Anything else is a 404.
  */
 public final class StoreServer implements AutoCloseable {
@@ -120,6 +121,9 @@ public final class StoreServer implements AutoCloseable {
             body = file(new File(root, "themes"), path.substring(13));
         } else if (path.startsWith("/wallpaper/files/")) {
             body = file(new File(root, "wallpapers"), path.substring(17));
+        } else if (path.equals("/hot/gethotword.php") || path.equals("/hot/gethotsite.php")) {
+            body = file(new File(root, "hot"), path.substring(5, path.length() - 4) + ".txt");
+            type = "text/plain; charset=utf-8";
         } else if (path.startsWith("/test/")) {
             File cdn = new File(root, "cdn");
             body = file(cdn, path.substring(1));

@@ -1,5 +1,10 @@
 package common;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -49,5 +54,36 @@ public final class CommonUtils {
             s = (ns + 500_000_000L) / 1_000_000_000L + " s ";
         }
         return String.format("%6s", s);
+    }
+
+    /** The hot words of a JSON array of strings; empty when the text is missing or no such array. */
+    public static ArrayList<String> parseHotWords(String text) {
+        ArrayList<String> words = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                words.add(array.getString(i));
+            }
+        } catch (JSONException | NullPointerException e) {
+            words.clear();
+        }
+        return words;
+    }
+
+    /**
+     * The top sites of a JSON array of objects with "name" and "url"; empty when the text is
+     * missing or no such array.
+     */
+    public static ArrayList<JSONObject> parseTopSites(String text) {
+        ArrayList<JSONObject> sites = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                sites.add(array.getJSONObject(i));
+            }
+        } catch (JSONException | NullPointerException e) {
+            sites.clear();
+        }
+        return sites;
     }
 }

@@ -90,6 +90,11 @@ public final class ResultUtils {
         return context.getResources().getInteger(R.integer.color_section_initial_count);
     }
 
+    /** The top sites of the top-sites answer (see CommonUtils.parseTopSites). */
+    public static ArrayList<JSONObject> parse(String text) {
+        return common.CommonUtils.parseTopSites(text);
+    }
+
     // ---- HTTP ----
 
     private static synchronized OkHttpClient client() {

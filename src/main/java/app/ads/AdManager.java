@@ -33,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.animation.CardOrderComparator;
 import helper.AnalyticsHelper;
 import app.ads.config.AdSettings;
 import app.ads.config.PromoItem;
@@ -432,7 +433,7 @@ public class AdManager {
         if (this.adList.size() > 1) {
             if (TextUtils.equals(this.prioritySource, "0")) return;
 
-            // "admob" or "fb" sorts with AdCardOrderComparator. "admob_fb" or "fb_admob"
+            // "admob" or "fb" sorts with CardOrderComparator. "admob_fb" or "fb_admob"
             // interleaves. Any other value keeps config order.
             if (!TextUtils.equals(this.prioritySource, "admob") && !TextUtils.equals(this.prioritySource, "fb")) {
                 if (TextUtils.equals(this.prioritySource, "admob_fb") || TextUtils.equals(this.prioritySource, "fb_admob")) {
@@ -469,7 +470,7 @@ public class AdManager {
                     this.adList.addAll(otherList);
                 }
             } else {
-                Collections.sort(this.adList, new AdCardOrderComparator(this, 1));
+                Collections.sort(this.adList, new CardOrderComparator(this, 1));
             }
         }
     }

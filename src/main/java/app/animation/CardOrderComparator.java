@@ -39,14 +39,16 @@ public final class CardOrderComparator implements Comparator {
             default:
                 AdItem a = (AdItem) first;
                 AdItem b = (AdItem) second;
-                // Two null placeIds count as equal. Otherwise an item from prioritySource sorts
-                // ahead.
-                if (TextUtils.equals(a.placeId, b.placeId)) {
+                // Two slots of one source count as equal. Otherwise a slot from prioritySource sorts
+                // ahead. The source is the slot's kind, which the manager sets from ad_source.
+                if (TextUtils.equals(a.kind, b.kind)) {
                     return 0;
-                } else if (TextUtils.equals(a.placeId, ((AdManager) owner).prioritySource)) {
+                } else if (TextUtils.equals(a.kind, ((AdManager) owner).prioritySource)) {
                     return -1;
-                } else {
+                } else if (TextUtils.equals(b.kind, ((AdManager) owner).prioritySource)) {
                     return 1;
+                } else {
+                    return 0;
                 }
         }
     }

@@ -15,6 +15,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
+import com.example.search.SearchActivity
 import com.gallerio.compat.LiveWallpaperDisplayView
 import com.p.launcher.allapps.AllAppsContainerView
 import com.p.launcher.dialog.SetDefaultLauncherDialog
@@ -213,6 +214,11 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     fun showOverviewMode(animated: Boolean) {
         showWorkspace(false)
         mWorkspace.setOverviewMode(true, animated)
+    }
+
+    /** The search gesture (LauncherUtils action 11) opens the launcher's search screen. */
+    override fun startSearch(initialQuery: String?, selectInitialQuery: Boolean, appSearchData: Bundle?, globalSearch: Boolean) {
+        startActivity(Intent(this, SearchActivity::class.java))
     }
 
     /** Opens the system's voice search. */

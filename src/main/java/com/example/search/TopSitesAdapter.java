@@ -1,0 +1,41 @@
+package com.example.search;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/** The top-sites row of the search home: each site's name; a tap opens its url. */
+public final class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList items;
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        JSONObject site = (JSONObject) items.get(position);
+        TextView view = (TextView) holder.itemView;
+        view.setText(site.optString("name"));
+        view.setOnClickListener(v -> {
+            try {
+                v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(site.optString("url"))));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+}
