@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.animation.EngineStyleListener;
@@ -24,6 +25,7 @@ import app.animation.HotWordTask;
 import app.animation.SearchActionClickListener;
 import app.animation.SearchKeyListener;
 import app.animation.SearchMainTaskRunnable;
+import app.animation.SearchScrollListener;
 import app.animation.SearchViews;
 
 import com.example.search.databinding.HotWordBinding;
@@ -90,15 +92,16 @@ public class SearchActivity extends Activity {
         }
         hotWordView = findViewById(R.id.hot_word);
         topSiteView = findViewById(R.id.top_sites);
-        hotWords = new HotWordBinding(null, hotWordView);
-        resultPanel = new RecentAppsBinding(null, findViewById(R.id.recent_apps));
-        topSitesLayout = new TopSitesBinding(null, topSiteView);
+        hotWords = DataBindingUtil.bind(hotWordView);
+        resultPanel = DataBindingUtil.bind(findViewById(R.id.recent_apps));
+        topSitesLayout = DataBindingUtil.bind(topSiteView);
         topSitesAdapter = new TopSitesAdapter();
         topSitesLayout.list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         topSitesLayout.list.setAdapter(topSitesAdapter);
         appAdapter = new AppListAdapter();
         resultPanel.list.setLayoutManager(new LinearLayoutManager(this));
         resultPanel.list.setAdapter(appAdapter);
+        resultPanel.list.addOnScrollListener(new SearchScrollListener(this));
         fadeAnimator = ObjectAnimator.ofFloat(hotWords.loading, "alpha", 0.3f, 1f);
         fadeAnimator.setDuration(600);
 
