@@ -26,10 +26,12 @@ import app.animation.SearchActionClickListener;
 import app.animation.SearchKeyListener;
 import app.animation.SearchMainTaskRunnable;
 import app.animation.SearchScrollListener;
+import app.animation.SearchViewClickListener;
 import app.animation.SearchViews;
 
 import com.example.search.databinding.HotWordBinding;
 import com.example.search.databinding.RecentAppsBinding;
+import com.example.search.databinding.SearchBinding;
 import com.example.search.databinding.TopSitesBinding;
 import com.welrovan.plauncher.R;
 
@@ -57,6 +59,7 @@ public class SearchActivity extends Activity {
     static final int[] CARD_IDS = {R.id.recent_apps, R.id.hot_word, R.id.top_sites};
 
     public Context mContext;
+    public SearchBinding binding;
     public SearchViews views;
     public EditText searchInput;
     public ImageView bigEngineIcon;
@@ -82,7 +85,7 @@ public class SearchActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.search);
+        binding = DataBindingUtil.setContentView(this, R.layout.search);
         mContext = this;
         views = new SearchViews(getWindow().getDecorView());
         searchInput = views.inputField;
@@ -111,6 +114,7 @@ public class SearchActivity extends Activity {
 
         searchInput.setOnKeyListener(new SearchKeyListener(this));
         views.searchIcon.setOnClickListener(v -> performSearch());
+        views.deleteIcon.setOnClickListener(new SearchViewClickListener(this, 0));
         views.settingIcon.setOnClickListener(new SearchActionClickListener(this, 0));
         RadioGroup engines = findViewById(R.id.search_engine_group);
         engines.check(ENGINE_BUTTONS[Math.max(0, ENGINES.indexOf(engineStyle()))]);

@@ -102,6 +102,8 @@ public class SearchTest {
         activity.hotWords.content.getChildAt(2).performClick();
         assertEquals("https://www.google.com/search?q=pasta%20recipes",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.views.deleteIcon.performClick();
+        assertEquals("", activity.searchInput.getText().toString());
     }
 
     @Test
