@@ -58,6 +58,14 @@ public class SearchActivity extends Activity {
     static final List<String> CARDS = Arrays.asList("recent_apps", "hot_word", "top_sites");
     static final int[] CARD_IDS = {R.id.recent_apps, R.id.hot_word, R.id.top_sites};
 
+    /** The engines as EngineStyleListener saves them, their buttons and their query URLs. */
+    static final List<String> ENGINES = Arrays.asList("google", "bing", "yahoo", "yadex", "duckduckgo", "baidu");
+    static final int[] ENGINE_BUTTONS = {R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.rb_4, R.id.rb_5, R.id.rb_6};
+    static final String[] ENGINE_URLS = {
+            "https://www.google.com/search?q=", "https://www.bing.com/search?q=",
+            "https://search.yahoo.com/search?p=", "https://yandex.com/search/?text=",
+            "https://duckduckgo.com/?q=", "https://www.baidu.com/s?wd="};
+
     public Context mContext;
     public SearchBinding binding;
     public SearchViews views;
@@ -117,17 +125,11 @@ public class SearchActivity extends Activity {
         views.deleteIcon.setOnClickListener(new SearchViewClickListener(this, 0));
         views.settingIcon.setOnClickListener(new SearchActionClickListener(this, 0));
         RadioGroup engines = findViewById(R.id.search_engine_group);
-        engines.check(ENGINE_BUTTONS[Math.max(0, ENGINES.indexOf(engineStyle()))]);
         engines.setOnCheckedChangeListener(new EngineStyleListener(this));
+        // checking the saved engine also shows its icon
+        engines.check(ENGINE_BUTTONS[Math.max(0, ENGINES.indexOf(engineStyle()))]);
         refresh();
     }
-
-    static final List<String> ENGINES = Arrays.asList("google", "bing", "yahoo", "yadex", "duckduckgo", "baidu");
-    static final int[] ENGINE_BUTTONS = {R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.rb_4, R.id.rb_5, R.id.rb_6};
-    static final String[] ENGINE_URLS = {
-            "https://www.google.com/search?q=", "https://www.bing.com/search?q=",
-            "https://search.yahoo.com/search?p=", "https://yandex.com/search/?text=",
-            "https://duckduckgo.com/?q=", "https://www.baidu.com/s?wd="};
 
     /** The chosen engine, google when none was chosen. */
     String engineStyle() {
