@@ -2,7 +2,6 @@ package common;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -70,20 +69,8 @@ public final class CommonUtils {
         return words;
     }
 
-    /**
-     * The top sites of a JSON array of objects with "name" and "url"; empty when the text is
-     * missing or no such array.
-     */
-    public static ArrayList<JSONObject> parseTopSites(String text) {
-        ArrayList<JSONObject> sites = new ArrayList<>();
-        try {
-            JSONArray array = new JSONArray(text);
-            for (int i = 0; i < array.length(); i++) {
-                sites.add(array.getJSONObject(i));
-            }
-        } catch (JSONException | NullPointerException e) {
-            sites.clear();
-        }
-        return sites;
+    /** The top sites of the top-sites answer (see ResultUtils.parse): one site per non-blank line. */
+    public static ArrayList<String> parseTopSites(String text) {
+        return util.ResultUtils.parse(text == null ? "" : text);
     }
 }

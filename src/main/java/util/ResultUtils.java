@@ -90,11 +90,6 @@ public final class ResultUtils {
         return context.getResources().getInteger(R.integer.color_section_initial_count);
     }
 
-    /** The top sites of the top-sites answer (see CommonUtils.parseTopSites). */
-    public static ArrayList<JSONObject> parse(String text) {
-        return common.CommonUtils.parseTopSites(text);
-    }
-
     // ---- HTTP ----
 
     private static synchronized OkHttpClient client() {
@@ -200,6 +195,17 @@ public final class ResultUtils {
             logError(e);
         }
         return array.toString();
+    }
+
+    /** The top sites stored in TopSites.txt: one site per non-blank line. */
+    public static ArrayList<String> parse(String content) {
+        ArrayList<String> sites = new ArrayList<>();
+        for (String line : content.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                sites.add(line.trim());
+            }
+        }
+        return sites;
     }
 
     // ---- closing, logging ----

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 
-/** The top-sites row of the search home: each site's name; a tap opens its url. */
+/** The top-sites row of the search home: each site's address; a tap opens it. */
 public final class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList items;
 
@@ -27,12 +25,12 @@ public final class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        JSONObject site = (JSONObject) items.get(position);
+        String site = String.valueOf(items.get(position));
         TextView view = (TextView) holder.itemView;
-        view.setText(site.optString("name"));
+        view.setText(site);
         view.setOnClickListener(v -> {
             try {
-                v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(site.optString("url"))));
+                v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(site)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
