@@ -21,6 +21,7 @@ import com.welrovan.plauncher.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Optional;
 
 import app.iconcustom.CustomizationSection;
@@ -34,6 +35,11 @@ import wallpaper.WallpaperPageAdapter;
  * colour options: the wallpaper colours first, the presets second. A picked colour becomes the one
  * chosen option (colorOptions), is previewed through ColorLoadTask at most once every 500 ms, and
  * is applied by the screen.
+ * The hubs sort loaded options into primary (the seed options), preset and custom lists; with
+ * isGroupedByTag the custom options are also grouped by their tag (tagNames in first-seen order,
+ * tagIndexes their pages, optionsByTag the groups; the pages adapter reads them as groupedPages,
+ * pageKeys and pageOptions). currentSection is the page the custom picker edits, colorView the view
+ * the refreshed options are shown in.
  */
 public class ColorCustomizationFragment implements CustomizationSection {
     private static final String KEY_SELECTED_PAGE = "COLOR_SECTION_SELECTED_PAGE";
@@ -45,21 +51,31 @@ public class ColorCustomizationFragment implements CustomizationSection {
 
     public final FragmentActivity activity;
     public final Context context;
+    public Context appContext;
     public final IconPackViewModel viewModel;
     public final IconPackStateLiveData loadingState;
     public final LifecycleOwner lifecycleOwner;
-    public final ColorCustomizationManager manager;
+    public ColorCustomizationManager manager;
     public final Handler handler = new Handler(Looper.getMainLooper());
+    public ColorOption defaultOption;
+    public List<ColorOption> primaryOptions = new ArrayList<>();
+    public List<ColorOption> presetOptions = new ArrayList<>();
+    public List<ColorOption> customOptions = new ArrayList<>();
     /** The chosen options: what the screen applies. */
     public final ArrayList colorOptions = new ArrayList();
-    public final ArrayList selectedOptions = new ArrayList();
+    public final ArrayList<ColorOption> selectedOptions = new ArrayList<>();
     public final ArrayList firstPageOptions = new ArrayList();
     public final ArrayList secondPageOptions = new ArrayList();
     public final ArrayList extraOptions = new ArrayList();
-    public final ArrayList pageKeys = new ArrayList();
-    public final HashMap pageOptions = new HashMap();
+    public boolean isGroupedByTag;
+    public final ArrayList<String> tagNames = new ArrayList<>();
+    public final ArrayList<Integer> tagIndexes = new ArrayList<>();
+    public final HashMap<String, ArrayList<ColorOption>> optionsByTag = new HashMap<>();
+    public final ArrayList pageKeys = tagNames;
+    public final HashMap pageOptions = optionsByTag;
     public final HashSet pageAdapters = new HashSet();
     public WallpaperPageAdapter activePageAdapter;
+    public WallpaperPageAdapter currentSection;
     public boolean groupedPages;
     public boolean mergedPages;
     public boolean singlePage;
@@ -67,6 +83,15 @@ public class ColorCustomizationFragment implements CustomizationSection {
     public long lastLoadTime;
     public Optional[] selectedPositions = {Optional.empty(), Optional.empty()};
     public View sectionView;
+    public View colorView;
+    /**
+     * The section's view as the hubs name it: colorSource is null while no view is shown
+     * (app.animation.ResultDispatcher posts nothing then); rootView gives the context,
+     * contentView runs what is posted.
+     */
+    public View colorSource;
+    public View rootView;
+    public View contentView;
     public TextView titleView;
     public ViewPager2 pager;
     public int selectedPage;
@@ -76,6 +101,7 @@ public class ColorCustomizationFragment implements CustomizationSection {
                                       Bundle savedState) {
         this.activity = activity;
         this.context = activity;
+        this.appContext = activity.getApplicationContext();
         this.viewModel = viewModel;
         this.loadingState = liveData;
         this.lifecycleOwner = lifecycleOwner;
@@ -102,6 +128,10 @@ public class ColorCustomizationFragment implements CustomizationSection {
         view.addView(pager, new SectionView.LayoutParams(SectionView.LayoutParams.MATCH_PARENT,
                 (int) (200 * context.getResources().getDisplayMetrics().density)));
         sectionView = view;
+        colorView = view;
+        colorSource = view;
+        rootView = view;
+        contentView = view;
         firstPageOptions.clear();
         secondPageOptions.clear();
         manager.provider.loadDefaultColorOptions();
@@ -128,6 +158,7 @@ public class ColorCustomizationFragment implements CustomizationSection {
 
     @Override
     public void release() {
+        colorSource = null;
         pageAdapters.clear();
         activePageAdapter = null;
     }
@@ -159,7 +190,7 @@ public class ColorCustomizationFragment implements CustomizationSection {
             }
             pendingOption = (ColorOption) option;
             ccf.selectedOptions.clear();
-            ccf.selectedOptions.add(option);
+            ccf.selectedOptions.add((ColorOption) option);
             ccf.colorOptions.clear();
             ccf.colorOptions.add(option);
             WallpaperPageAdapter previous = ccf.activePageAdapter;
