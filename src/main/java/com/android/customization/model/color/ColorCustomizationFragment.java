@@ -37,9 +37,9 @@ import wallpaper.WallpaperPageAdapter;
  * is applied by the screen.
  * The hubs sort loaded options into primary (the seed options), preset and custom lists; with
  * isGroupedByTag the custom options are also grouped by their tag (tagNames in first-seen order,
- * tagIndexes their pages, optionsByTag the groups; the pages adapter reads them as groupedPages,
- * pageKeys and pageOptions). currentSection is the page the custom picker edits, colorView the view
- * the refreshed options are shown in.
+ * tagIndexes their pages, optionsByTag the groups; the pages adapter reads the same list and map as
+ * pageKeys and pageOptions, and shows them as pages while groupedPages is set). currentSection is
+ * the page the custom picker edits, colorView the view the refreshed options are shown in.
  */
 public class ColorCustomizationFragment implements CustomizationSection {
     private static final String KEY_SELECTED_PAGE = "COLOR_SECTION_SELECTED_PAGE";
