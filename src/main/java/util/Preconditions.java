@@ -7,7 +7,14 @@ import android.text.TextUtils;
 
 import java.util.Collection;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.hotword.HotWordStorage;
+import app.weather.LocationItem;
+import app.weather.WeatherIcons;
+import app.weather.WeatherSettings;
 import option.WallpaperItem2;
 
 /**
@@ -159,5 +166,62 @@ public final class Preconditions {
 
     public static void putStyleName(Context context, String name) {
         getPrefs(context).edit().putString("pref_style_name", name).apply();
+    }
+
+    // ---- weather ----
+
+    /**
+     * A weather report as the weather host sends it: location {id, city, country}, condition,
+     * wind, atmosphere, astronomy, and the daily and hourly lists of conditions. Absent parts stay
+     * empty; text that is no JSON object throws.
+     */
+    public static WeatherIcons parseWeather(String json) throws JSONException {
+        JSONObject root = new JSONObject(json);
+        WeatherIcons weather = new WeatherIcons();
+        LocationItem location = LocationItem.fromJson(root.optJSONObject("location") != null
+                ? root.optJSONObject("location") : new JSONObject());
+        weather.locationId = location.id;
+        weather.locationName = location.city;
+        JSONObject condition = root.optJSONObject("condition");
+        if (condition != null) {
+            readCondition(condition, weather.settings);
+        }
+        JSONObject wind = root.optJSONObject("wind");
+        if (wind != null) {
+            weather.getSearch().chill = wind.optString("chill", null);
+            weather.getSearch().direction = wind.optString("direction", null);
+            weather.getSearch().speed = wind.optString("speed", null);
+        }
+        JSONObject atmosphere = root.optJSONObject("atmosphere");
+        if (atmosphere != null) {
+            weather.getCache().data = atmosphere.optString("pressure", null);
+            weather.getCache().activity = atmosphere.optString("visibility", null);
+            weather.getCache().adapter = atmosphere.optString("humidity", null);
+        }
+        JSONObject astronomy = root.optJSONObject("astronomy");
+        if (astronomy != null) {
+            weather.getStore().first = astronomy.optString("sunset", null);
+            weather.getStore().second = astronomy.optString("sunrise", null);
+        }
+        readConditions(root.optJSONArray("daily"), weather.dailyForecasts);
+        readConditions(root.optJSONArray("hourly"), weather.hourlyForecasts);
+        return weather;
+    }
+
+    private static void readConditions(JSONArray array, java.util.ArrayList list) throws JSONException {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            WeatherSettings entry = new WeatherSettings();
+            readCondition(array.getJSONObject(i), entry);
+            list.add(entry);
+        }
+    }
+
+    private static void readCondition(JSONObject json, WeatherSettings condition) {
+        condition.code = json.optString("code", condition.code);
+        condition.date = json.optString("date", null);
+        condition.temp = json.optString("temp", null);
+        condition.high = json.optString("high", null);
+        condition.low = json.optString("low", null);
+        condition.text = json.optString("text", null);
     }
 }

@@ -2,8 +2,8 @@ package app.weather;
 
 import com.welrovan.plauncher.R;
 
-import app.animation.ActionHandler;
-import recent.apps.ActionHelper;
+import app.animation.WeatherActionHandler;
+import recent.apps.WeatherActionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,8 +20,8 @@ public final class WeatherIcons {
      */
     public static final String[] weekDays = {"", "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
     public com.android.billingclient.api.p_2 search;
-    public ActionHandler store;
-    public ActionHelper cache;
+    public WeatherActionHandler store;
+    public WeatherActionHelper cache;
     public final WeatherSettings settings;
     public final ArrayList dailyForecasts;
     public final ArrayList hourlyForecasts;
@@ -112,8 +112,8 @@ public final class WeatherIcons {
      */
     public WeatherIcons() {
         this.search = new com.android.billingclient.api.p_2(1);
-        this.store = new ActionHandler(17);
-        this.cache = new ActionHelper(7);
+        this.store = new WeatherActionHandler(17);
+        this.cache = new WeatherActionHelper(7);
         WeatherSettings weatherSettings = new WeatherSettings();
         // Kept as a string so it can be fed to the same string-to-index path as the mapped weather
         // codes.
@@ -321,16 +321,16 @@ public final class WeatherIcons {
      * store, cache and search are public and non-final, so they can be set to null. These getters
      * recreate them with the same arguments the constructor uses; keep the two in step.
      */
-    public final ActionHandler getStore() {
+    public final WeatherActionHandler getStore() {
         if (this.store == null) {
-            this.store = new ActionHandler(17);
+            this.store = new WeatherActionHandler(17);
         }
         return this.store;
     }
 
-    public final ActionHelper getCache() {
+    public final WeatherActionHelper getCache() {
         if (this.cache == null) {
-            this.cache = new ActionHelper(7);
+            this.cache = new WeatherActionHelper(7);
         }
         return this.cache;
     }

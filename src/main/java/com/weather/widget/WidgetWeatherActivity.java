@@ -1,19 +1,70 @@
 package com.weather.widget;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.plauncher.R;
 
+import app.weather.LocationItem;
+import app.weather.LocationSearch;
+import app.weather.WeatherClickListener;
+import app.weather.WeatherIcons;
+import app.weather.WeatherRunnable;
+import app.weather.WeatherSettings;
+import util.Preconditions;
+import util.ResultUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * The weather page the weather widgets open.
+ * The weather page the weather widgets open: the forecast of the first saved location (or, with
+ * none saved, of the device's last known location), and a panel to search and save locations.
  */
 public class WidgetWeatherActivity extends AppCompatActivity {
+
+    /** The weather host (locations?q=, forecast?id= and forecast?lat=&lon=); app.server redirects it. */
+    public static final String WEATHER_HOST = "https://weather.invalid/";
+
+    /** The saved locations as a JSON array of {id, city, country}, the one shown first. */
+    public static final String PREF_LOCATIONS = "weather_locations";
+
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /** The saved locations (LocationItem), the one shown first. */
+    public static ArrayList locationList = new ArrayList();
+
+    public SlidingMenu menu;
+    public View loadingView;
+    public WeatherIcons weather;
+    public LocationSearch search;
+    private TextView cityView;
+    private TextView tempView;
+    private TextView textView;
+    private TextView detailsView;
+    private ImageView iconView;
+    private LinearLayout dailyView;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, WidgetWeatherActivity.class);
@@ -26,8 +77,128 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText(R.string.widget_weather);
-        setContentView(title);
+        setContentView(R.layout.widget_weather_activity);
+        menu = findViewById(R.id.weather_menu);
+        loadingView = findViewById(R.id.weather_loading);
+        cityView = findViewById(R.id.weather_city);
+        tempView = findViewById(R.id.weather_temp);
+        textView = findViewById(R.id.weather_text);
+        detailsView = findViewById(R.id.weather_details);
+        iconView = findViewById(R.id.weather_icon);
+        dailyView = findViewById(R.id.weather_daily);
+        findViewById(R.id.weather_menu_button).setOnClickListener(new WeatherClickListener(this, 0));
+        findViewById(R.id.weather_menu_close).setOnClickListener(new WeatherClickListener(this, 1));
+        search = new LocationSearch(this);
+        ((ListView) findViewById(R.id.weather_search_list)).setAdapter(search.adapter);
+        EditText input = findViewById(R.id.weather_search_input);
+        findViewById(R.id.weather_search_button).setOnClickListener(v -> search.search(input.getText().toString()));
+        loadLocations(getPrefs(this));
+        loadingView.post(new WeatherRunnable(this, 0));
+    }
+
+    private static SharedPreferences getPrefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private static void loadLocations(SharedPreferences prefs) {
+        locationList.clear();
+        try {
+            JSONArray array = new JSONArray(prefs.getString(PREF_LOCATIONS, "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                locationList.add(LocationItem.fromJson(array.getJSONObject(i)));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Saves the place first in the list (once), closes the panel and shows its weather. */
+    public void selectLocation(LocationItem item) {
+        for (int i = locationList.size() - 1; i >= 0; i--) {
+            if (((LocationItem) locationList.get(i)).id.equals(item.id)) {
+                locationList.remove(i);
+            }
+        }
+        locationList.add(0, item);
+        JSONArray array = new JSONArray();
+        try {
+            for (Object saved : locationList) {
+                array.put(((LocationItem) saved).toJson());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        getPrefs(this).edit().putString(PREF_LOCATIONS, array.toString()).apply();
+        menu.toggle();
+        loadingView.post(new WeatherRunnable(this, 0));
+    }
+
+    /** Asks the weather host for the forecast off the main thread and shows it when it comes. */
+    public void refreshWeather() {
+        String query;
+        if (!locationList.isEmpty()) {
+            query = "forecast?id=" + ((LocationItem) locationList.get(0)).id;
+        } else {
+            Location location = deviceLocation();
+            if (location == null) {
+                showMessage(R.string.weather_choose_location);
+                return;
+            }
+            query = "forecast?lat=" + location.getLatitude() + "&lon=" + location.getLongitude();
+        }
+        String url = WEATHER_HOST + query;
+        executor.execute(() -> {
+            WeatherIcons result = null;
+            try {
+                result = Preconditions.parseWeather(ResultUtils.request(null, url));
+            } catch (IOException | JSONException e) {
+                e.printStackTrace();
+            }
+            WeatherIcons loaded = result;
+            runOnUiThread(() -> showWeather(loaded));
+        });
+    }
+
+    /** The last known location of any enabled provider; null without the location permission. */
+    private Location deviceLocation() {
+        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null) {
+                return location;
+            }
+        }
+        return null;
+    }
+
+    private void showMessage(int text) {
+        ((TextView) loadingView).setText(text);
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    private void showWeather(WeatherIcons loaded) {
+        if (loaded == null) {
+            showMessage(R.string.weather_failed);
+            return;
+        }
+        weather = loaded;
+        WeatherSettings now = loaded.settings;
+        cityView.setText(loaded.locationName);
+        tempView.setText(getString(R.string.weather_temp, now.temp));
+        textView.setText(now.text);
+        iconView.setImageResource(now.icon(WeatherIcons.getWeatherIcons()));
+        detailsView.setText(getString(R.string.weather_details, loaded.getSearch().speed,
+                (String) loaded.getCache().adapter, (String) loaded.getStore().second, (String) loaded.getStore().first));
+        dailyView.removeAllViews();
+        for (Object entry : loaded.dailyForecasts) {
+            WeatherSettings day = (WeatherSettings) entry;
+            TextView row = new TextView(this);
+            row.setText(getString(R.string.weather_day, day.date, day.high, day.low, day.text));
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(day.icon(WeatherIcons.getWeatherLineIcons()), 0, 0, 0);
+            dailyView.addView(row);
+        }
     }
 }
