@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextClock;
 
-import app.customize.ActionClickListener;
+import app.customize.WeatherActionClickListener;
 
 /**
  * The digital clock of the clock widgets; a tap opens the clock app.
@@ -17,7 +17,7 @@ public class LiuDigtalClock extends TextClock {
 
     public LiuDigtalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(new ActionClickListener(this, 13));
+        setOnClickListener(new WeatherActionClickListener(this, 13));
     }
 
     public static void handleClick(LiuDigtalClock clock, View v) {

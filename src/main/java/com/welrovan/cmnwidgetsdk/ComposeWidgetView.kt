@@ -26,7 +26,7 @@ open class ComposeWidgetView @JvmOverloads constructor(context: Context, attrs: 
     var mediaController: MediaController? = null
 
     /** Shows [bean] from now on; its files (if any) are in [dir]. */
-    fun applyClockStyle(bean: ClockFreeStyleBean, dir: File) {
+    open fun applyClockStyle(bean: ClockFreeStyleBean, dir: File) {
         currentStyleName = bean.name
         clockStyle = bean
         clockStyleDir = dir

@@ -1,0 +1,16 @@
+package com.p.launcher.widget.custom
+
+import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import java.io.File
+
+/** Binds every layer of the style to the widget's clocks, on the main thread, in order. */
+fun bindLayers(view: ComposeClockWeatherWidgetView, bean: ClockFreeStyleBean, dir: File) {
+    CoroutineScope(Dispatchers.Main).launch {
+        bean.layer.forEach { LayerViewBinder(it, view, view.binding, dir)() }
+    }
+}
