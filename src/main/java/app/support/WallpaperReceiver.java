@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
+import app.weather.WeatherRunnable;
 import wallpaper.WallpaperObserver;
 
 /**
@@ -39,7 +40,7 @@ public final class WallpaperReceiver extends BroadcastReceiver {
                     intent.getAction();
                     // Delivery is posted to the main-thread handler, so listeners run after
                     // onReceive returns.
-                    ReceiverRegistry.handler.post(new WallpaperChangeNotice(listener));
+                    ReceiverRegistry.handler.post(new WeatherRunnable(listener, 2));
                 }
             }
         }
