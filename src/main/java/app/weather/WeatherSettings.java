@@ -13,10 +13,13 @@ public final class WeatherSettings {
     public String low;
     public String text;
 
-    /** The icon of the code in the given table (WeatherIcons.getWeatherIcons() and the others). */
+    /**
+     * The icon of the code in the given table (WeatherIcons.getWeatherIcons() and the others); a
+     * code the map does not list (the default "48" too) gets the table's last, "unknown" entry.
+     */
     public int icon(int[] table) {
         String index = (String) WeatherIcons.getWeatherCodeMap().get(this.code);
-        return table[Integer.parseInt(index != null ? index : this.code)];
+        return table[index != null ? Integer.parseInt(index) : 48];
     }
 
     @Override

@@ -112,5 +112,7 @@ public class WidgetWeatherActivityTest {
         TextView city = activity.findViewById(R.id.weather_city);
         waitFor(() -> "London".contentEquals(city.getText()));
         assertEquals("8°", ((TextView) activity.findViewById(R.id.weather_temp)).getText().toString());
+        // a code the icon tables do not list (900) still gets a row, with the unknown icon
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.weather_daily)).getChildCount());
     }
 }
