@@ -105,12 +105,11 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
   @Override
   public final View onCreateView(
       LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    int i = AddItemBinding.initToken;
     // The binding is not attached to viewGroup, because the fragment adds the returned root
     // itself.
     this.binding =
         (AddItemBinding)
-            ViewDataBinding.inflateInternal(
+            DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.base_add_item_bottom_layout,
                 viewGroup,

@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.welrovan.plauncher.R;
-import com.welrovan.sidebar.SidebarClickListener;
+import com.welrovan.sidebar.EditSidebarClickListener;
 import com.liveeffectlib.BackgroundItem;
 import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.edit.EditActivity;
@@ -27,7 +27,7 @@ import com.ralvoro.mesh3dparallax.parallax.Image3DMeshRender;
 
 import display.DisplayConfig;
 import helper.AnalyticsHelper;
-import gardelia.callbacks.WallpaperActionReceiver;
+import gardelia.callbacks.EditWallpaperActionReceiver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
         }
         View findViewById2 = this.activity.findViewById(R.id.add_photo);
         findViewById2.setVisibility(8);
-        findViewById2.setOnClickListener(new SidebarClickListener(this.activity, 2));
+        findViewById2.setOnClickListener(new EditSidebarClickListener(this.activity, 2));
         // registerForActivityResult must run before the activity is started, which onCreate
         // satisfies.
         this.activity.pickMediaLauncher = this.activity.registerForActivityResult(
@@ -212,7 +212,7 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
             }
             i++;
         }
-        this.activity.itemChangeReceiver = new WallpaperActionReceiver(this.activity, 2);
+        this.activity.itemChangeReceiver = new EditWallpaperActionReceiver(this.activity, 2);
         IntentFilter intentFilter = new IntentFilter("action_change_live_effect_item");
         // 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so broadcasts from other apps are not
         // delivered.

@@ -54,7 +54,7 @@ public final class GifPickCallback implements ImagePickListener, ActivityResultC
         EditActivity activity2 = this.activity;
         MediaPickerSlot mediaPickerSlot = (MediaPickerSlot) ImagePickObservable.slots.get(activity2);
         if (mediaPickerSlot != null && mediaPickerSlot.listener != null) {
-            mediaPickerSlot.listener.onPicked(uri);
+            mediaPickerSlot.listener.onImagePicked(uri);
         }
     }
 }

@@ -36,8 +36,8 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
     public View rootView;
     public ArrayList tabs;
     public ArrayList items;
-    public ArrayList configViews;
-    public ArrayList configValues;
+    public ArrayList effects;
+    public ArrayList frames;
     public BottomSheetBehavior behavior;
     public final SheetStateCallback stateCallback = new SheetStateCallback(this);
 
@@ -106,7 +106,7 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
         // alpha 0..1 maps to 0..100 and truncates, e.g. 0.456 → 45.
         alphaSeekBar.setProgress((int) (item.alpha * 100f));
         alphaTv.setText(alphaSeekBar.getProgress() + "");
-        alphaSeekBar.setOnSeekBarChangeListener(new ProgressLabelListener(this, alphaTv, 0));
+        alphaSeekBar.setOnSeekBarChangeListener(new LayerProgressLabelListener(this, alphaTv, 0));
 
         AppCompatSeekBar rotateSeekBar = rootView.findViewById(R.id.rotate_seekbar);
         rotateSeekBar.setMax(360);
@@ -116,7 +116,7 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
         rotateSeekBar.setProgress((int) item.rotation);
         TextView rotateTv = rootView.findViewById(R.id.rotate_tv);
         rotateTv.setText((int) item.rotation + "");
-        rotateSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(0, this, rotateTv));
+        rotateSeekBar.setOnSeekBarChangeListener(new LayerSpeedSeekListener(0, this, rotateTv));
 
         SwitchCompat parallaxView = rootView.findViewById(R.id.user_parallax);
         AppCompatSeekBar xSeekBar = rootView.findViewById(R.id.x_seekbar);
@@ -138,8 +138,8 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
         // Here the listeners are attached before setProgress, so the initial values pass through
         // them and fill the labels.
         xSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, xTv));
-        ySeekBar.setOnSeekBarChangeListener(new ProgressLabelListener(this, yTv, 1));
-        zSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(1, this, zTv));
+        ySeekBar.setOnSeekBarChangeListener(new LayerProgressLabelListener(this, yTv, 1));
+        zSeekBar.setOnSeekBarChangeListener(new LayerSpeedSeekListener(1, this, zTv));
         // Parallax p maps to 10 + p*10: 0 → 10, 0.5 → 15, -1 → 0.
         xSeekBar.setProgress((int) (10 + item.parallaxX * 10));
         ySeekBar.setProgress((int) (10 + item.parallaxY * 10));

@@ -5,11 +5,18 @@ import app.theme.store.ThemeStoreFragment;
 import app.theme.store.WallpaperStoreFragment;
 import app.theme3.CompletionListener;
 
+import android.app.Activity;
+import android.net.Uri;
+
+import picker.ImagePickObservable;
+import picker.MediaPickerSlot;
+
 /**
  * Tab taps of the store pages, one per kind: 11 opens the theme page of "Mine", 12 the categories
- * tab of the theme store, 13 the categories tab of the wallpaper store.
+ * tab of the theme store, 13 the categories tab of the wallpaper store. Kind 10 is the live-effect
+ * editor's photo-picker result: the picked URI goes to the listener of the activity's picker slot.
  */
-public final class b implements CompletionListener {
+public final class b implements CompletionListener, ActivityResultCallback {
 
     public final Object target;
     public final int kind;
@@ -31,6 +38,21 @@ public final class b implements CompletionListener {
             case 13:
                 ((WallpaperStoreFragment) target).selectTab(2);
                 break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        switch (kind) {
+            case 10: {
+                MediaPickerSlot slot = ImagePickObservable.slots.get((Activity) target);
+                if (slot != null && slot.listener != null) {
+                    slot.listener.onImagePicked((Uri) result);
+                }
+                break;
+            }
             default:
                 break;
         }

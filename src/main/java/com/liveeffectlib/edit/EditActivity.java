@@ -1,35 +1,118 @@
 package com.liveeffectlib.edit;
 
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
+import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.liveeffectlib.BackgroundItem;
+import com.liveeffectlib.BaseConfigItem;
+import com.liveeffectlib.LiveEffectItem;
+import com.liveeffectlib.gif.GifItem;
+import com.liveeffectlib.views.LiveEffectSurfaceView;
+import com.liveeffectlib.wallpaper.WallpaperItem;
+import com.liveeffectlib.wave.WaveItem;
 import com.midelor.imageselect.ActivityImagePickObservable;
 import com.midelor.imageselect.ImagePickListener;
+import com.welrovan.plauncher.R;
 
+import java.util.ArrayList;
+
+import app.dialog.AddItemSheet;
+import app.dialog.EditActivityLifecycle;
+import app.dialog.LayerSettingsSheet;
+import app.talranor.renderer.EffectRendererHolder;
+import app.talranor.renderer.LayerItem;
+import app.talranor.renderer.WallpaperListener;
+import display.DisplayConfig;
+import helper.AnalyticsHelper;
 import picker.ImagePickObservable;
 import picker.MediaPickerSlot;
+import wallpaperholder.WallpaperHolder;
 
 /**
- * The live-effect editor (its screen is another group's work). Here its image picker: the system
- * photo picker, whose result goes to the listener of the last pickImage call; sMode is the mode
- * the wallpaper list reads as it opens this screen.
+ * The live-effect editor. EditActivityLifecycle sets up its views and lists as the activity is
+ * created ("extra_wallpaper_item": the wallpaper to edit, none for a new one). Effects from the
+ * effect panel and pictures from the add-media sheet join effectItems and the preview; the layers
+ * (BaseConfigItems) are set in the layer settings sheet, opened by a tap on the wallpaper. Its image
+ * picker is the system photo picker, whose result goes to the listener of the last pickImage call;
+ * sMode is the mode the wallpaper list reads as it opens this screen.
  */
-public class EditActivity extends AppCompatActivity implements ActivityImagePickObservable {
+public class EditActivity extends AppCompatActivity implements ActivityImagePickObservable,
+        View.OnClickListener, EffectContainerView.OnEffectChangeListener, AndroidFragmentApplication.Callbacks {
     public static int sMode;
+    public static int REQUEST_CODE;
+    public static int DEFAULT_FLAG;
+
+    public DisplayConfig config;
+    public WallpaperHolder meshRenderer;
+    public WallpaperListener effectRenderer;
+    public WallpaperItem wallpaperItem;
+    public LiveEffectSurfaceView surfaceView;
+    public EffectContainerView effectContainerView;
+    public View addWallpaperButton;
+    public View saveButton;
+    public View setWallpaperButton;
+    public View hideAllButton;
+    public View previewBackground;
+    public Group previewGroup;
+    public final ArrayList<View> clickableViews = new ArrayList<>();
+    public final ArrayList effectItems = new ArrayList();
+    public final ArrayList layerItems = new ArrayList();
+    public BackgroundItem backgroundItem;
+    public WaveItem waveItem;
+    public String resDir;
+    public String resFile;
+    public boolean modified;
+    public ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
+    public BroadcastReceiver itemChangeReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MediaPickerSlot slot = new MediaPickerSlot();
-        slot.launcher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
-            if (slot.listener != null) {
-                slot.listener.onImagePicked(uri);
+        setContentView(R.layout.libe_activity_edit);
+        // The GL view of the wallpaper sits in the preview background; EditActivityLifecycle
+        // takes its renderers from config.
+        config = new DisplayConfig();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wallpaper_preview_bg, config).commitNow();
+        ImagePickObservable.slots.put(this, new MediaPickerSlot());
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
+                if (f instanceof LayerSettingsSheet) {
+                    layersEdited(((LayerSettingsSheet) f).tabs);
+                }
             }
-        });
-        ImagePickObservable.slots.put(this, slot);
+        }, false);
+        getLifecycle().addObserver(new EditActivityLifecycle(this));
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // EditActivityLifecycle registered pickMediaLauncher as the activity was created.
+        MediaPickerSlot slot = ImagePickObservable.slots.get(this);
+        if (slot != null) {
+            slot.launcher = pickMediaLauncher;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (itemChangeReceiver != null) {
+            unregisterReceiver(itemChangeReceiver);
+            itemChangeReceiver = null;
+        }
+        ImagePickObservable.slots.remove(this);
+        super.onDestroy();
     }
 
     @Override
@@ -42,5 +125,117 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
         slot.launcher.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                 .build());
+    }
+
+    /**
+     * Shows items: on the GL renderer when they need it (a 3D mesh or parallax item), otherwise on
+     * the surface view; the other one is emptied. The layers become the items' BaseConfigItems, or
+     * the background when there are none.
+     */
+    public void applyItems(ArrayList items) {
+        boolean forRenderer = AnalyticsHelper.useRenderer(items);
+        surfaceView.setItems(forRenderer ? null : items);
+        if (effectRenderer != null) {
+            effectRenderer.updateItems(forRenderer ? items : null);
+        }
+        layerItems.clear();
+        for (Object item : items) {
+            if (item instanceof BaseConfigItem) {
+                layerItems.add(item);
+            }
+        }
+        if (layerItems.isEmpty() && backgroundItem != null) {
+            layerItems.add(backgroundItem);
+        }
+    }
+
+    /** While loading, the screen's buttons take no taps. */
+    public void setLoading(boolean loading) {
+        for (View view : clickableViews) {
+            view.setEnabled(!loading);
+        }
+    }
+
+    @Override
+    public void onEffectChanged(LiveEffectItem oldItem, LiveEffectItem newItem) {
+        int index = oldItem == null ? -1 : effectItems.indexOf(oldItem);
+        if (index >= 0) {
+            effectItems.set(index, newItem);
+        } else {
+            effectItems.add(newItem);
+        }
+        modified = true;
+        applyItems(new ArrayList(effectItems));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.back) {
+            finish();
+        } else if (id == R.id.add_wallpaper) {
+            new AddItemSheet().show(getSupportFragmentManager(), "bottomCfg");
+        } else if (id == R.id.wallpaper_preview_bg) {
+            // With the controls hidden, a tap brings them back; otherwise it opens the layers.
+            if (previewGroup.getVisibility() != View.VISIBLE) {
+                previewGroup.setVisibility(View.VISIBLE);
+            } else {
+                showLayerSettings();
+            }
+        } else if (id == R.id.preview) {
+            previewGroup.setVisibility(View.GONE);
+        } else if (id == R.id.hide_all) {
+            surfaceView.setVisibility(surfaceView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Opens the layer settings sheet on the first layer. */
+    public void showLayerSettings() {
+        LayerSettingsSheet sheet = new LayerSettingsSheet();
+        sheet.tabs = new ArrayList();
+        sheet.frames = new ArrayList();
+        sheet.effects = new ArrayList();
+        for (Object o : layerItems) {
+            if (!(o instanceof BaseConfigItem)) {
+                continue;
+            }
+            BaseConfigItem layer = (BaseConfigItem) o;
+            sheet.tabs.add(layer);
+            sheet.frames.add(new LayerItem(layer));
+            // The renderer kinds of LiveWallpaperEngine: 8 GIF, 9 background, 0 the others.
+            int kind = layer instanceof GifItem ? 8 : layer instanceof BackgroundItem ? 9 : 0;
+            sheet.effects.add(new EffectRendererHolder(this, kind, layer));
+        }
+        if (sheet.tabs.isEmpty()) {
+            return;
+        }
+        sheet.items = new ArrayList(sheet.effects);
+        sheet.item = (BaseConfigItem) sheet.tabs.get(0);
+        sheet.settingsHelper = (LayerItem) sheet.frames.get(0);
+        sheet.settingsHelper.selected = true;
+        sheet.show(getSupportFragmentManager(), "bottomCfg");
+    }
+
+    /** Layers deleted in the layer settings sheet leave the wallpaper too. */
+    void layersEdited(ArrayList layers) {
+        boolean changed = false;
+        for (int i = effectItems.size() - 1; i >= 0; i--) {
+            Object item = effectItems.get(i);
+            if (item instanceof BaseConfigItem && layerItems.contains(item) && !layers.contains(item)) {
+                effectItems.remove(i);
+                changed = true;
+            }
+        }
+        if (changed) {
+            modified = true;
+            applyItems(new ArrayList(effectItems));
+        } else {
+            layerItems.retainAll(layers);
+        }
+    }
+
+    @Override
+    public void exit() {
+        finish();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.liveeffectlib.LiveEffectItem;
 
-import app.parcel.ParcelCreatorSet;
+import app.parcel.ParticleParcelCreatorSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class PictureParticleItem extends LiveEffectItem {
         dest.writeString(pictureName);
     }
 
-    public static final Creator<PictureParticleItem> CREATOR = new ParcelCreatorSet(3);
+    public static final Creator<PictureParticleItem> CREATOR = new ParticleParcelCreatorSet(3);
 
     @Override
     public String kind() {

@@ -4,8 +4,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The picture-motion editor (its screen is another group's work). sMode is the mode the wallpaper
- * list reads as it opens this screen.
+ * list reads as it opens this screen; panelShown tells whether its panel is shown.
  */
 public class PicMotionActivity extends AppCompatActivity {
     public static int sMode;
+    public boolean panelShown;
 }

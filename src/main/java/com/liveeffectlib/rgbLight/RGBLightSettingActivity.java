@@ -1,0 +1,11 @@
+package com.liveeffectlib.rgbLight;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The settings of the RGB marquee effect (its screen is another group's work), opened with the
+ * effect in "extra_rgb_light_item".
+ */
+public class RGBLightSettingActivity extends AppCompatActivity {
+    public static int REQUEST_CODE;
+}

@@ -1,0 +1,118 @@
+package com.liveeffectlib.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.gif.GifItem;
+import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
+import com.welrovan.plauncher.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.dialog.AddItemSheet;
+import app.dialog.LayerSettingsSheet;
+
+/** G12: the live-effect editor sets itself up, adds GIF layers and effects, edits and deletes a layer. */
+@RunWith(RobolectricTestRunner.class)
+public class EditActivityTest {
+
+    private static void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void addsGifLayersThenEditsAndDeletesOne() {
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class).setup();
+        EditActivity activity = controller.get();
+        // A new wallpaper: no effects, the default background is the only layer.
+        assertTrue(activity.effectItems.isEmpty());
+        assertEquals(1, activity.layerItems.size());
+        assertSame(activity.backgroundItem, activity.layerItems.get(0));
+
+        // "Add" opens the add-media sheet; its GIF button asks the system photo picker for a GIF.
+        ShadowActivity shadow = shadowOf(activity);
+        for (int i = 1; i <= 2; i++) {
+            activity.findViewById(R.id.add_wallpaper).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AddItemSheet sheet = (AddItemSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg");
+            sheet.binding.gifButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent picker = shadow.getNextStartedActivityForResult().intent;
+            shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/" + i)));
+        }
+
+        assertEquals(2, activity.effectItems.size());
+        GifItem gifItem = (GifItem) activity.effectItems.get(0);
+        GifItem second = (GifItem) activity.effectItems.get(1);
+        assertEquals(Uri.parse("content://media/picked/1"), gifItem.uri);
+        assertTrue(gifItem.userGif);
+        assertTrue(activity.modified);
+        assertEquals(activity.effectItems, activity.layerItems);
+
+        // A tap on the wallpaper opens the layer settings on the GIF layer.
+        activity.findViewById(R.id.wallpaper_preview_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LayerSettingsSheet layers = (LayerSettingsSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg");
+        View root = layers.getView();
+        ((SeekBar) root.findViewById(R.id.alpha_seekbar)).setProgress(40);
+        ((SeekBar) root.findViewById(R.id.rotate_seekbar)).setProgress(90);
+        assertEquals(0.4f, gifItem.alpha, 0.001f);
+        assertEquals(90f, gifItem.rotation, 0.001f);
+        // The GIF fields are there for a GIF layer.
+        assertTrue(root.findViewById(R.id.play_when_click) != null);
+
+        // Deleting the selected layer selects the one left; closing the sheet takes it off the wallpaper.
+        RecyclerView strip = root.findViewById(R.id.layer_rv);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 200);
+        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        assertEquals(1, layers.tabs.size());
+        assertSame(second, layers.item);
+        layers.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.effectItems.size());
+        assertSame(second, activity.effectItems.get(0));
+        assertEquals(0.4f, gifItem.alpha, 0.001f);
+    }
+
+    @Test
+    public void effectPanelAddsAnEffectOrOpensItsSettings() {
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        LiveEffectContainerView row = (LiveEffectContainerView) activity.effectContainerView.containerViews.get(0);
+
+        // The finger effect has no settings screen: it joins the wallpaper at once.
+        click(row, 2);
+        assertEquals(1, activity.effectItems.size());
+        assertTrue(activity.effectItems.get(0) instanceof FingerItem);
+        assertEquals("finger", row.adapter.selectedName);
+
+        // The RGB light opens its settings screen instead.
+        click(row, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RGBLightSettingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, activity.effectItems.size());
+        assertFalse(activity.surfaceView.items.isEmpty());
+    }
+}
