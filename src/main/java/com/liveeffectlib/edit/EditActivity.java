@@ -1,7 +1,9 @@
 package com.liveeffectlib.edit;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -9,14 +11,17 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.window.embedding.EditFolderTask;
 
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.liveeffectlib.BackgroundItem;
 import com.liveeffectlib.BaseConfigItem;
 import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.gif.GifItem;
+import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.views.LiveEffectSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.liveeffectlib.wave.WaveItem;
@@ -24,7 +29,11 @@ import com.midelor.imageselect.ActivityImagePickObservable;
 import com.midelor.imageselect.ImagePickListener;
 import com.welrovan.plauncher.R;
 
+import java.io.File;
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import app.dialog.AddItemSheet;
 import app.dialog.EditActivityLifecycle;
@@ -43,8 +52,8 @@ import wallpaperholder.WallpaperHolder;
  * created ("extra_wallpaper_item": the wallpaper to edit, none for a new one). Effects from the
  * effect panel and pictures from the add-media sheet join effectItems and the preview; the layers
  * (BaseConfigItems) are set in the layer settings sheet, opened by a tap on the wallpaper. Its image
- * picker is the system photo picker, whose result goes to the listener of the last pickImage call;
- * sMode is the mode the wallpaper list reads as it opens this screen.
+ * picker is the system photo picker, whose result goes to the listener of the last pickImage call.
+ * Save keeps the wallpaper among the user's own; set opens its preview, which applies it. sMode is the mode the wallpaper list reads as it opens this screen.
  */
 public class EditActivity extends AppCompatActivity implements ActivityImagePickObservable,
         View.OnClickListener, EffectContainerView.OnEffectChangeListener, AndroidFragmentApplication.Callbacks {
@@ -156,6 +165,20 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
         }
     }
 
+    /**
+     * The folder chosen from the add-media sheet (request 31027) is copied and added off the main
+     * thread; the screen waits for it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 31027 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            DocumentFile folder = DocumentFile.fromTreeUri(this, data.getData());
+            setLoading(true);
+            new Thread(new EditFolderTask(4, this, folder)).start();
+        }
+    }
+
     @Override
     public void onEffectChanged(LiveEffectItem oldItem, LiveEffectItem newItem) {
         int index = oldItem == null ? -1 : effectItems.indexOf(oldItem);
@@ -184,9 +207,50 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
             }
         } else if (id == R.id.preview) {
             previewGroup.setVisibility(View.GONE);
+        } else if (id == R.id.save) {
+            save();
+        } else if (id == R.id.set_wallpaper) {
+            PreviewActivity.start(this, wallpaperItem);
         } else if (id == R.id.hide_all) {
             surfaceView.setVisibility(surfaceView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
+    }
+
+    /**
+     * Saves the edited wallpaper among the user's own: its items (under them the background, when
+     * it has a picture) as config.json in its folder; a new one gets a folder named by the time.
+     * Then it can be set.
+     */
+    public void save() {
+        if (wallpaperItem == null) {
+            wallpaperItem = new WallpaperItem();
+            wallpaperItem.name = "diy_" + System.currentTimeMillis();
+            wallpaperItem.folderName = wallpaperItem.name;
+            wallpaperItem.editable = true;
+        }
+        ArrayList items = new ArrayList(effectItems);
+        if (backgroundItem != null && !TextUtils.isEmpty(backgroundItem.resFile) && !items.contains(backgroundItem)) {
+            items.add(0, backgroundItem);
+        }
+        JSONArray config = new JSONArray();
+        try {
+            for (Object item : items) {
+                config.put(((LiveEffectItem) item).writeJson());
+            }
+        } catch (JSONException e) {
+            return;
+        }
+        String dir = AnalyticsHelper.getResourceDir(this, wallpaperItem.folderName);
+        new File(dir).mkdirs();
+        String path = dir + File.separator + AnalyticsHelper.EFFECT_CONFIG;
+        if (!AnalyticsHelper.writeString(path, config.toString())) {
+            return;
+        }
+        wallpaperItem.configPath = path;
+        wallpaperItem.downloaded = true;
+        AnalyticsHelper.saveWallpaperItem(this, wallpaperItem);
+        modified = false;
+        setWallpaperButton.setVisibility(View.VISIBLE);
     }
 
     /** Opens the layer settings sheet on the first layer. */

@@ -15,7 +15,10 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liveeffectlib.blooba.WaterDropItem;
 import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.liveeffectlib.gif.GifItem;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 import com.welrovan.plauncher.R;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import app.dialog.AddItemSheet;
 import app.dialog.LayerSettingsSheet;
@@ -114,5 +119,28 @@ public class EditActivityTest {
         assertEquals(RGBLightSettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, activity.effectItems.size());
         assertFalse(activity.surfaceView.items.isEmpty());
+    }
+
+    @Test
+    public void savedWallpaperOpensAgainWithItsEffects() {
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        assertEquals(View.GONE, activity.setWallpaperButton.getVisibility());
+        click((LiveEffectContainerView) activity.effectContainerView.containerViews.get(0), 3);
+        activity.findViewById(R.id.save).performClick();
+        assertFalse(activity.modified);
+        assertEquals(View.VISIBLE, activity.setWallpaperButton.getVisibility());
+        WallpaperItem saved = activity.wallpaperItem;
+        assertTrue(new File(saved.configPath).isFile());
+
+        // "Set wallpaper" opens the saved wallpaper's preview, which applies it.
+        activity.setWallpaperButton.performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        Intent edit = new Intent(activity, EditActivity.class).putExtra("extra_wallpaper_item", saved);
+        EditActivity again = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        assertEquals(1, again.effectItems.size());
+        assertTrue(again.effectItems.get(0) instanceof WaterDropItem);
+        assertEquals(1, again.effectContainerView.items.size());
     }
 }
