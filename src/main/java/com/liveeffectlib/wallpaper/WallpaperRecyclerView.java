@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +17,14 @@ import java.util.ArrayList;
 import app.livewallpaper.TopLikeSpanSizeLookup;
 import app.livewallpaper.WallpaperAdapter;
 import app.livewallpaper.WallpaperEntry;
+import app.wallpaper.parallax.WallpaperListFragment;
 import recent.apps.ParallaxActionHelper;
 
 /**
  * A two-column grid of wallpapers (adapter); setWallpapers shows a list of WallpaperItem, one
- * wallpaper row each, full-width rows spanning both columns.
+ * wallpaper row each, full-width rows spanning both columns. The list of the user's own wallpapers
+ * (a WallpaperListFragment whose filterMode is none of 1, 2, 4) begins with the DIY tile, which
+ * opens the live-effect editor.
  */
 public class WallpaperRecyclerView extends RecyclerView {
 
@@ -47,6 +52,11 @@ public class WallpaperRecyclerView extends RecyclerView {
     public void setWallpapers(ArrayList wallpapers) {
         ArrayList rows = (ArrayList) adapter.model.data;
         rows.clear();
+        if (isMineList()) {
+            WallpaperEntry diy = new WallpaperEntry();
+            diy.viewType = 0x1;
+            rows.add(diy);
+        }
         for (Object item : wallpapers) {
             WallpaperEntry row = new WallpaperEntry();
             row.viewType = 0x2;
@@ -54,5 +64,19 @@ public class WallpaperRecyclerView extends RecyclerView {
             rows.add(row);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    private boolean isMineList() {
+        Fragment fragment;
+        try {
+            fragment = FragmentManager.findFragment(this);
+        } catch (IllegalStateException e) {
+            return false;
+        }
+        if (!(fragment instanceof WallpaperListFragment)) {
+            return false;
+        }
+        int mode = ((WallpaperListFragment) fragment).filterMode;
+        return mode != 1 && mode != 2 && mode != 4;
     }
 }

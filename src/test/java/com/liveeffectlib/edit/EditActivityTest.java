@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.blooba.WaterDropItem;
@@ -34,8 +35,9 @@ import java.io.File;
 
 import app.dialog.AddItemSheet;
 import app.dialog.LayerSettingsSheet;
+import app.wallpaper.parallax.WallpaperListFragment;
 
-/** G12: the live-effect editor sets itself up, adds GIF layers and effects, edits and deletes a layer. */
+/** G12: the live-effect editor, opened from the DIY tile of the parallax store's Mine tab, sets itself up, adds GIF layers and effects, edits and deletes a layer. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
 
@@ -142,5 +144,17 @@ public class EditActivityTest {
         assertEquals(1, again.effectItems.size());
         assertTrue(again.effectItems.get(0) instanceof WaterDropItem);
         assertEquals(1, again.effectContainerView.items.size());
+    }
+
+    @Test
+    public void diyTileOfTheMineTabOpensTheEditor() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WallpaperListFragment mine = new WallpaperListFragment();
+        mine.filterMode = 8;
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        RecyclerView grid = mine.recyclerView;
+        click(grid, 0);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), started.getComponent().getClassName());
     }
 }
