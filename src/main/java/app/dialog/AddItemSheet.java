@@ -80,7 +80,7 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
       activity.startActivityForResult(intent, 31011);
     } else if (this.binding.videoButton == view) {
       ComponentActivity activity = getActivity();
-      ArrayList videoList = VideoSelectorActivity.selectedVideos;
+      ArrayList videoList = VideoSelectorActivity.selectedList;
       Intent intent = new Intent(activity, VideoSelectorActivity.class);
       // Both video buttons open the same single-video selector. Only the request codes 31010 and
       // 31030 tell their results apart.
@@ -88,7 +88,7 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
       activity.startActivityForResult(intent, 31010);
     } else if (this.binding.otherVideoButton == view) {
       ComponentActivity activity = getActivity();
-      ArrayList videoList = VideoSelectorActivity.selectedVideos;
+      ArrayList videoList = VideoSelectorActivity.selectedList;
       Intent intent = new Intent(activity, VideoSelectorActivity.class);
       intent.putExtra("max_select_count", 1);
       activity.startActivityForResult(intent, 31030);

@@ -4,12 +4,18 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import java.util.List;
+
+import app.animation.IconPackMultiRoleHandler;
 import app.dialog.LayerSettingsSheet;
+import iconpack.IconPackDataLoader;
 
 /**
- * Posted runnables under the first commit's name, one per kind. Kind 9: once the layer settings
- * sheet is laid out, takes the behaviour of the sheet around its view and hands it the sheet's
- * state callback.
+ * Posted runnables under the first commit's name (own class), one per kind. Kind 9: once the layer
+ * settings sheet is laid out, takes the behaviour of the sheet around its view and hands it the
+ * sheet's state callback. The icon pack section's loading steps: kind 18 loads the pack's options
+ * on the loader's executor for the listener; kind 17 hands the loaded options to the listener on
+ * the main thread.
  */
 public final class e implements Runnable {
     public final int kind;
@@ -34,7 +40,11 @@ public final class e implements Runnable {
                 }
                 break;
             }
+            case 17:
+                ((IconPackMultiRoleHandler) first).onOptionsLoaded((List) second);
+                break;
             default:
+                ((IconPackDataLoader) first).loadOptions((IconPackMultiRoleHandler) second);
                 break;
         }
     }
