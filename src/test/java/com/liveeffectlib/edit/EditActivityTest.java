@@ -14,11 +14,15 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.window.embedding.EditFolderTask;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.blooba.WaterDropItem;
 import com.liveeffectlib.finger.FingerItem;
+import com.liveeffectlib.parallax.ParallaxItem;
 import com.liveeffectlib.preview.PreviewActivity;
+import com.liveeffectlib.video.VideoFragmentItem;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.liveeffectlib.gif.GifItem;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
@@ -32,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import app.dialog.AddItemSheet;
 import app.dialog.LayerSettingsSheet;
@@ -156,5 +161,34 @@ public class EditActivityTest {
         click(grid, 0);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedFolderBecomesParallaxAndVideoLayers() throws Exception {
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        File folder = new File(activity.getCacheDir(), "picked/sea");
+        folder.mkdirs();
+        for (String name : new String[]{"a.png", "b.jpg", "clip.mp4", "cfg.txt", "notes.doc"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+                out.write(name.getBytes("UTF-8"));
+            }
+        }
+        activity.setLoading(true);
+        assertFalse(activity.findViewById(R.id.back).isEnabled());
+
+        new EditFolderTask(4, activity, DocumentFile.fromFile(folder)).run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The copy in the external cache is the source: its pictures and config; the video goes first.
+        assertEquals(2, activity.effectItems.size());
+        VideoFragmentItem video = (VideoFragmentItem) activity.effectItems.get(0);
+        ParallaxItem parallax = (ParallaxItem) activity.effectItems.get(1);
+        File copy = new File(activity.getExternalCacheDir(), "sea");
+        assertEquals(new File(copy, "clip.mp4").getAbsolutePath(), video.videoPath);
+        assertEquals(copy.getAbsolutePath(), parallax.folderPath);
+        assertEquals("cfg.txt", parallax.config);
+        assertFalse(new File(copy, "notes.doc").exists());
+        assertTrue(activity.modified);
+        assertTrue(activity.findViewById(R.id.back).isEnabled());
     }
 }
