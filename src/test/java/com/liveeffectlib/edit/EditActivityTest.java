@@ -25,6 +25,7 @@ import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.video.VideoFragmentItem;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.liveeffectlib.gif.GifItem;
+import com.liveeffectlib.rgbLight.RGBLightItem;
 import com.liveeffectlib.rgbLight.RGBLightSettingActivity;
 import com.welrovan.plauncher.R;
 
@@ -126,6 +127,15 @@ public class EditActivityTest {
         assertEquals(RGBLightSettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, activity.effectItems.size());
         assertFalse(activity.surfaceView.items.isEmpty());
+
+        // The settings screen sends the edited light back: it joins the wallpaper and its row is ticked.
+        RGBLightItem edited = new RGBLightItem();
+        activity.sendBroadcast(new Intent("action_change_live_effect_item")
+                .setPackage(activity.getPackageName()).putExtra("extra_rgb_light_item", edited));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.effectItems.size());
+        assertTrue(activity.effectItems.get(1) instanceof RGBLightItem);
+        assertEquals(edited.getName(), row.adapter.selectedName);
     }
 
     @Test
