@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -18,12 +19,16 @@ import java.util.ArrayList;
 
 /**
  * The image selector. It needs read access to the pictures: refused, a dialog says so and its
- * button closes the selector (OverlayPermissionClickListener kind 1). selectedImages holds the
- * chosen images.
+ * button closes the selector (OverlayPermissionClickListener kind 1).
+ * selectedImages holds the chosen images.
  */
 public class ImageSelectorActivity extends AppCompatActivity {
 
     public static ArrayList selectedImages = new ArrayList();
+
+    /** The hint over the grid and whether it is still shown (TaskRunnable type 9 fades it). */
+    public View hintView;
+    public boolean hintShowing;
 
     static final String PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
             : Manifest.permission.READ_EXTERNAL_STORAGE;
