@@ -15,11 +15,16 @@ import app.roundcorner.settings.OverlayPermissionClickListener;
 
 import com.welrovan.plauncher.R;
 
+import java.util.ArrayList;
+
 /**
  * The image selector. It needs read access to the pictures: refused, a dialog says so and its
  * button closes the selector (OverlayPermissionClickListener kind 1).
+ * selectedImages holds the chosen images.
  */
 public class ImageSelectorActivity extends AppCompatActivity {
+
+    public static ArrayList selectedImages = new ArrayList();
 
     /** The hint over the grid and whether it is still shown (TaskRunnable type 9 fades it). */
     public View hintView;

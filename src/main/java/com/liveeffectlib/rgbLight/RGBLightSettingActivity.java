@@ -23,6 +23,7 @@ import settings.PrefUtils;
  * a colour swatch changes.
  */
 public class RGBLightSettingActivity extends AppCompatActivity {
+    public static int REQUEST_CODE;
 
     public boolean rgbEnabled;
     public RGBLightView effectManager;
