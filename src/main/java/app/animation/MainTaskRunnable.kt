@@ -26,7 +26,7 @@ import common.CommonUtils
 import config.ConfigStore
 import data.ItemRepository
 import guide.GuideAnimationHolder
-import iconpack.IconBackSync
+import shape.ShapeStore
 import icons.IconLayer
 import icons.IconMaker
 import icons.IconShapes
@@ -35,7 +35,7 @@ import lifecycle.DispatchEvent
 import lifecycle.DispatcherHolder
 import preview.PreviewUpdateRunnable
 import ripple.RippleEffectDrawable
-import shapes.ShapeItem
+import iconshape.ShapeItem
 import app.hotword.HotWordStorage
 import tasks.TaskScheduler
 import util.Preconditions
@@ -467,14 +467,14 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                 (mTarget as OnePixelActivity).moveTaskToBack(true)
             }
             15 -> {
-                val applyPkgName = mTarget as IconBackSync
+                val applyPkgName = mTarget as ShapeStore
                 run {
                     // Nothing is copied while no current configuration exists.
                     if (ConfigStore.get(applyPkgName.context).current == null) {
                         return@run
                     }
-                    val cursor = applyPkgName.resolver
-                        .query(applyPkgName.provider.uris.uriFor("icon_back_name"), null, null, null, null)
+                    val cursor = applyPkgName.context.contentResolver
+                        .query(applyPkgName.uriProvider.getUri("icon_back_name"), null, null, null, null)
                     if (cursor != null) {
                         // The first column of the first row is copied to the preview entry, but
                         // only when it is non-empty.
@@ -483,8 +483,8 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                             if (!TextUtils.isEmpty(iconName)) {
                                 val values = ContentValues()
                                 values.put("name", iconName)
-                                applyPkgName.resolver.update(
-                                    applyPkgName.provider.uris.uriFor("icon_back_name_preview"),
+                                applyPkgName.context.contentResolver.update(
+                                    applyPkgName.uriProvider.getUri("icon_back_name_preview"),
                                     values,
                                     null,
                                     null

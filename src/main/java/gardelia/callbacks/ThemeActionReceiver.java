@@ -151,10 +151,10 @@ public final class ThemeActionReceiver extends BroadcastReceiver {
                     PreviewSurfaceController controller = (PreviewSurfaceController) target;
                     // The view is looked up in a static cache by this controller's key. A missing
                     // entry skips the attach and refresh.
-                    View targetView = (View) PreviewSurfaceController.viewCache.get(controller.cacheKey);
+                    View targetView = (View) PreviewSurfaceController.pendingCallbacks.get(controller.callbackId);
                     if (targetView != null) {
                         controller.attachPreview(targetView);
-                        controller.refresh(false);
+                        controller.setLoading(false);
                     }
                 }
                 break;

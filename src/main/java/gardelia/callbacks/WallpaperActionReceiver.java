@@ -154,7 +154,7 @@ public final class WallpaperActionReceiver extends BroadcastReceiver {
             case 4: {
                 // Any broadcast reloads the thumbnails and then unregisters this receiver, so it
                 // acts at most once per registration.
-                final ArrayList<File> localFiles = LauncherUtils.listThumbFiles();
+                final ArrayList<String> localFiles = LauncherUtils.listThumbFiles();
                 final WallpaperLocalView variation = (WallpaperLocalView) target;
                 variation.localFiles = localFiles;
                 variation.adapter.notifyDataSetChanged();
