@@ -311,8 +311,8 @@ public final class ThemeProviderHelper implements BackListener, FileEncoder, Dec
         return ((BitmapFileEncoder) this.secondary).encodeBitmap(pooledBitmap, file, options);
     }
 
-    public void handlePurchaseResult(com.android.billingclient.api.f_2 result) {
-        int responseCode = result.a_4;
+    public void handlePurchaseResult(com.android.billingclient.api.BillingResult result) {
+        int responseCode = result.getResponseCode();
         Runnable runnable = (Runnable) this.primary;
         BillingManager billingManager = (BillingManager) this.secondary;
         // Code 0 marks the manager connected and runs the pending action.
