@@ -1,5 +1,9 @@
 package common;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -49,5 +53,24 @@ public final class CommonUtils {
             s = (ns + 500_000_000L) / 1_000_000_000L + " s ";
         }
         return String.format("%6s", s);
+    }
+
+    /** The hot words of a JSON array of strings; empty when the text is missing or no such array. */
+    public static ArrayList<String> parseHotWords(String text) {
+        ArrayList<String> words = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                words.add(array.getString(i));
+            }
+        } catch (JSONException | NullPointerException e) {
+            words.clear();
+        }
+        return words;
+    }
+
+    /** The top sites of the top-sites answer (see ResultUtils.parse): one site per non-blank line. */
+    public static ArrayList<String> parseTopSites(String text) {
+        return util.ResultUtils.parse(text == null ? "" : text);
     }
 }

@@ -118,7 +118,7 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                             }
                         }
                         if (useCache) {
-                            search_main.hotWords = CommonUtils.parseHotWords(file2)
+                            search_main.hotWordList = CommonUtils.parseHotWords(file2)
                             search_main.runOnUiThread(SearchUiTask(search_main, 0))
                         } else {
                             try {
