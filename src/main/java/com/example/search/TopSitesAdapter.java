@@ -1,5 +1,7 @@
 package com.example.search;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -7,23 +9,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-/** Lists the top sites, one line each. */
-public class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public ArrayList items = new ArrayList();
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(String.valueOf(items.get(position)));
-    }
+/** The top-sites row of the search home: each site's address; a tap opens it. */
+public final class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList items;
 
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        String site = String.valueOf(items.get(position));
+        TextView view = (TextView) holder.itemView;
+        view.setText(site);
+        view.setOnClickListener(v -> {
+            try {
+                v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(site)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
     }
 }
