@@ -13,13 +13,26 @@ import app.binding.BindingConstants;
  * Mode 0 serves the interstitial, app-open and rewarded-interstitial slot through loadState. Any
  * other mode serves nativeAd through state2.
  */
-public final class AdFullScreenCallback extends FullScreenContentCallback {
+public final class AdFullScreenCallback extends FullScreenContentCallback implements lifecycle.DispatcherHolder {
     public final int mode;
     public final AdmobAdItem owner;
 
     public AdFullScreenCallback(AdmobAdItem admobAdItem, int i) {
         this.mode = i;
         this.owner = admobAdItem;
+    }
+
+    /**
+     * The step MainTaskRunnable 1/2 completes 2 s after a dismissal: the slot loads its next ad
+     * once the manager is ready.
+     */
+    @Override
+    public lifecycle.DispatcherHolder.Dispatcher getDispatcher() {
+        return event -> {
+            if (AdManager.managerReady) {
+                owner.reload();
+            }
+        };
     }
 
     @Override
