@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dialog.CornerProgressLabelListener;
+import app.dialog.ProgressLabelListener;
 import app.roundcorner.settings.CornerChooserAdapter;
 import app.roundcorner.settings.CornerColorChangeListener;
 import app.roundcorner.settings.CornerSelectionSaveListener;
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
         TextView radiusLabel = (TextView) findViewById(R.id.tv_corner_radius);
         radius.setProgress(PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_corner_radius", 20));
         radiusLabel.setText(String.valueOf(radius.getProgress()));
-        radius.setOnSeekBarChangeListener(new CornerProgressLabelListener(this, radiusLabel, 2));
+        radius.setOnSeekBarChangeListener(new ProgressLabelListener(this, radiusLabel, 2));
         findViewById(R.id.btn_choose_corner).setOnClickListener(v -> showCornerChooser());
         findViewById(R.id.btn_corner_color).setOnClickListener(v -> showColorPicker());
         findViewById(R.id.btn_corner_style).setOnClickListener(
