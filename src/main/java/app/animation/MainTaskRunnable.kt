@@ -527,10 +527,10 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                 try {
                     // The city name and id are copied only when there is a result and the location
                     // has a city name.
-                    if (mHolder != null && !TextUtils.isEmpty(weatherAct.location.cityName)) {
+                    if (mHolder != null && !TextUtils.isEmpty(weatherAct.location.city)) {
                         val location = weatherAct.location
-                        mHolder.cityName = location.cityName
-                        mHolder.cityId = location.cityId
+                        mHolder.locationName = location.city
+                        mHolder.locationId = location.id
                     }
                     val thisMsg = Message.obtain()
                     // The message with what 105 is sent even when mHolder is null, so the handler

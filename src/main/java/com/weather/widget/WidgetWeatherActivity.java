@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -65,6 +67,13 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     private TextView detailsView;
     private ImageView iconView;
     private LinearLayout dailyView;
+    /** Shows the weather loaded off the main thread (what 105, obj the parsed weather or null). */
+    public final Handler weatherHandler = new Handler(Looper.getMainLooper(), msg -> {
+        if (msg.what == 105) {
+            showWeather((WeatherIcons) msg.obj);
+        }
+        return true;
+    });
 
     public static void start(Context context) {
         Intent intent = new Intent(context, WidgetWeatherActivity.class);
@@ -131,6 +140,21 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         getPrefs(this).edit().putString(PREF_LOCATIONS, array.toString()).apply();
         menu.toggle();
         loadingView.post(new WeatherRunnable(this, 0));
+    }
+
+    /** The first saved place, or an empty one while none is saved. */
+    public LocationItem getLocation() {
+        return locationList.isEmpty() ? new LocationItem("", "", "") : (LocationItem) locationList.get(0);
+    }
+
+    /** The id of the first saved place (the key loadWeatherData takes); null while none is saved. */
+    public String getLocationKey() {
+        return locationList.isEmpty() ? null : ((LocationItem) locationList.get(0)).id;
+    }
+
+    /** The weather host's forecast answer for a saved place's id. */
+    public static String loadWeatherData(String locationKey) throws IOException {
+        return ResultUtils.request(null, WEATHER_HOST + "forecast?id=" + locationKey);
     }
 
     /** Asks the weather host for the forecast off the main thread and shows it when it comes. */
