@@ -121,7 +121,7 @@ public final class WallpaperActionReceiver extends BroadcastReceiver {
                 if (TextUtils.equals(intent.getAction(), "action_change_live_effect_item")) {
                     LiveEffectItem param = intent.getParcelableExtra("extra_rgb_light_item");
                     if (param != null) {
-                        EffectContainerView effect = ((EditActivity) target).effectContainer;
+                        EffectContainerView effect = ((EditActivity) target).effectContainerView;
                         // The tag of every container view must be an Integer. Only the view whose
                         // tag equals the selected position gets the new name.
                         effect.applyEffect(param, effect.selectedPosition);
