@@ -61,10 +61,21 @@ public class QuickSettingActivityTest {
         }
     }
 
-    private static QuickSettingActivity start() {
+    /** The guide's copy, list and downloads run on shared pools that earlier tests' work can hold up. */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static QuickSettingActivity start() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickSettingActivity.class)
                 .putExtra("extra_from_new_user", true);
-        return Robolectric.buildActivity(QuickSettingActivity.class, intent).setup().get();
+        QuickSettingActivity guide = Robolectric.buildActivity(QuickSettingActivity.class, intent).setup().get();
+        // the wallpaper page polls for the copy once a second of the looper's clock, which idle() does not move
+        idleUntil(() -> WallpaperSelectFragment.wallpaperCopyState[0] && !WallpaperSelectFragment.sWallpaperItems.isEmpty());
+        return guide;
     }
 
     @Test
@@ -108,8 +119,10 @@ public class QuickSettingActivityTest {
         list.findViewHolderForAdapterPosition(last).itemView.performClick();
         idle();
         assertEquals(last, wallpapers.selected);
+        File downloaded = new File(helper.AnalyticsHelper.getWallpaperDir(guide, "aurora"), "wallpaper.png");
+        idleUntil(downloaded::exists);
         idle();
-        assertTrue(new File(helper.AnalyticsHelper.getWallpaperDir(guide, "aurora"), "wallpaper.png").exists());
+        assertTrue(downloaded.exists());
         assertNotNull(guide.liveWallpaperDisplayView.wallpaperFragment);
 
         guide.findViewById(R.id.right_btn).performClick();
