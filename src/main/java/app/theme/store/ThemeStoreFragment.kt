@@ -9,7 +9,7 @@ import android.widget.Spinner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import app.animation.StoreClickHandler2
+import app.animation.ClickHandler2
 import app.theme3.ViewPagerAdapter
 import app.wallpaper.ThemeDownloader
 import com.android.customization.model.color.StoreSwitchingObserver
@@ -69,7 +69,7 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
             viewPager.addOnPageChangeListener(tabLayout)
             tabLayout.hasViewPager = true
             tabLayout.moveIndicator(tabLayout.getChildAt(tabLayout.selectedIndex))
-            sortButton.setOnClickListener(StoreClickHandler2(this, 11))
+            sortButton.setOnClickListener(ClickHandler2(this, 11))
             var spinner: Spinner = tabView.findViewById(R.id.spinner)
             var switch: SwitchMaterial = tabView.findViewById(R.id.test_mode_switch)
             // The spinner and test switch from the shared layout are always hidden in this store.

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.p.launcher.util.OsUtil;
 import com.welrovan.plauncher.R;
 
-import app.billing.BillingClickHandler2;
+import app.animation.ClickHandler2;
 import app.billing.BillingSidebarClickListener;
 import app.prefs.PrefsManager;
 
@@ -32,6 +32,6 @@ public class UpgradePrimeDialogActivity extends AppCompatActivity {
         setContentView(R.layout.activity_upgrade_prime_dialog);
         checkBox = findViewById(R.id.prime_dont_show_again);
         findViewById(R.id.prime_upgrade).setOnClickListener(new BillingSidebarClickListener(this, 8));
-        findViewById(R.id.prime_later).setOnClickListener(new BillingClickHandler2(this, 8));
+        findViewById(R.id.prime_later).setOnClickListener(new ClickHandler2(this, 8));
     }
 }

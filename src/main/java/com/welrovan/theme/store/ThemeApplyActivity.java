@@ -17,7 +17,7 @@ import com.welrovan.theme.ThemeStoreUtils;
 import java.io.File;
 import java.io.IOException;
 
-import app.animation.StoreClickHandler2;
+import app.animation.ClickHandler2;
 import app.animation.StoreMainTaskRunnable;
 import app.theme.data.ThemeLiveDataHub;
 import app.theme.model.ThemeInfo;
@@ -70,7 +70,7 @@ public class ThemeApplyActivity extends AppCompatActivity {
         likeIcon = findViewById(R.id.theme_apply_like);
         likeNumText.setText(String.valueOf(likeNum));
         likeIcon.setImageResource(isLike ? R.drawable.ic_love_selected : R.drawable.ic_love);
-        likeIcon.setOnClickListener(new StoreClickHandler2(this, 7));
+        likeIcon.setOnClickListener(new ClickHandler2(this, 7));
         findViewById(R.id.theme_apply_button).setOnClickListener(v -> apply());
         getWindow().getDecorView().post(new StoreMainTaskRunnable(this, 7));
     }

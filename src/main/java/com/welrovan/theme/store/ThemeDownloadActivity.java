@@ -22,7 +22,7 @@ import com.welrovan.theme.ThemeStoreUtils;
 import java.io.File;
 import java.io.IOException;
 
-import app.animation.StoreClickHandler2;
+import app.animation.ClickHandler2;
 import app.colorinfo.ThemeDownloadDialog;
 import app.select.handlers.StoreActionClickListener;
 import app.theme.model.ThemeInfo;
@@ -85,7 +85,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this).get(ThemeDownloader.class);
         downloadButton = findViewById(R.id.theme_download_button);
         downloadButton.downloadActivity = this;
-        downloadButton.setOnClickListener(new StoreClickHandler2(downloadButton, 6));
+        downloadButton.setOnClickListener(new ClickHandler2(downloadButton, 6));
         viewModel.progressData.observe(this, progress -> {
             downloadHandler.state = 1;
             downloadButton.setProgress(progress.first, progress.second);
