@@ -115,4 +115,21 @@ public class WidgetWeatherActivityTest {
         // a code the icon tables do not list (900) still gets a row, with the unknown icon
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.weather_daily)).getChildCount());
     }
+
+    @Test
+    public void tappingTheIconRefreshesTheShownForecast() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(WidgetWeatherActivity.PREF_LOCATIONS,
+                "[{\"id\":\"2988507\",\"city\":\"Paris\",\"country\":\"FR\"}]").commit();
+        WidgetWeatherActivity activity = Robolectric.buildActivity(WidgetWeatherActivity.class).setup().get();
+        waitFor(() -> activity.weatherInfo != null);
+
+        activity.refreshView.performClick();
+
+        assertEquals(1, activity.requestType);
+        assertTrue(activity.isRefreshing);
+        assertEquals(activity.refreshAnimation, activity.refreshView.getAnimation());
+        waitFor(() -> !activity.isRefreshing);
+        assertEquals(null, activity.refreshView.getAnimation());
+    }
 }
