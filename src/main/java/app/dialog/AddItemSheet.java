@@ -80,7 +80,7 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
       activity.startActivityForResult(intent, 31011);
     } else if (this.binding.videoButton == view) {
       ComponentActivity activity = getActivity();
-      ArrayList videoList = VideoSelectorActivity.selectedVideos;
+      ArrayList videoList = VideoSelectorActivity.selectedList;
       Intent intent = new Intent(activity, VideoSelectorActivity.class);
       // Both video buttons open the same single-video selector. Only the request codes 31010 and
       // 31030 tell their results apart.
@@ -88,7 +88,7 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
       activity.startActivityForResult(intent, 31010);
     } else if (this.binding.otherVideoButton == view) {
       ComponentActivity activity = getActivity();
-      ArrayList videoList = VideoSelectorActivity.selectedVideos;
+      ArrayList videoList = VideoSelectorActivity.selectedList;
       Intent intent = new Intent(activity, VideoSelectorActivity.class);
       intent.putExtra("max_select_count", 1);
       activity.startActivityForResult(intent, 31030);
@@ -105,12 +105,11 @@ public class AddItemSheet extends BottomSheetDialogFragment implements View.OnCl
   @Override
   public final View onCreateView(
       LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    int i = AddItemBinding.initToken;
     // The binding is not attached to viewGroup, because the fragment adds the returned root
     // itself.
     this.binding =
         (AddItemBinding)
-            ViewDataBinding.inflateInternal(
+            DataBindingUtil.inflate(
                 layoutInflater,
                 R.layout.base_add_item_bottom_layout,
                 viewGroup,
