@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +23,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
 import com.welrovan.plauncher.R;
+
+import app.animation.ClickHandler2;
 
 import app.weather.LocationItem;
 import app.weather.LocationSearch;
@@ -59,7 +64,14 @@ public class WidgetWeatherActivity extends AppCompatActivity {
 
     public SlidingMenu menu;
     public View loadingView;
-    public WeatherIcons weather;
+    /** The forecast shown; null until one was loaded. */
+    public WeatherIcons weatherInfo;
+    /** 1 when the shown forecast is being refreshed. */
+    public int requestType;
+    public boolean isRefreshing;
+    /** The weather icon: a tap refreshes the forecast, and it spins with refreshAnimation meanwhile. */
+    public View refreshView;
+    public Animation refreshAnimation;
     public LocationSearch search;
     private TextView cityView;
     private TextView tempView;
@@ -74,6 +86,14 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         }
         return true;
     });
+
+    public static void openWeather(GalaxyWeatherWidget widget) {
+        start(widget.getContext());
+    }
+
+    public static void refreshWidget(View widgetData) {
+        widgetData.invalidate();
+    }
 
     public static void start(Context context) {
         Intent intent = new Intent(context, WidgetWeatherActivity.class);
@@ -95,6 +115,11 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         detailsView = findViewById(R.id.weather_details);
         iconView = findViewById(R.id.weather_icon);
         dailyView = findViewById(R.id.weather_daily);
+        refreshView = iconView;
+        refreshAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        refreshAnimation.setDuration(1000L);
+        iconView.setOnClickListener(new ClickHandler2(this, 12));
         findViewById(R.id.weather_menu_button).setOnClickListener(new WeatherClickListener(this, 0));
         findViewById(R.id.weather_menu_close).setOnClickListener(new WeatherClickListener(this, 1));
         search = new LocationSearch(this);
@@ -203,12 +228,23 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
     }
 
+    /** The cached forecast info stays shown until the fresh one the host is asked for comes. */
+    public void updateWeather(WeatherIcons info, WidgetWeatherActivity activity) {
+        activity.refreshWeather();
+    }
+
+    public void requestWeather() {
+        refreshWeather();
+    }
+
     private void showWeather(WeatherIcons loaded) {
+        isRefreshing = false;
+        refreshView.clearAnimation();
         if (loaded == null) {
             showMessage(R.string.weather_failed);
             return;
         }
-        weather = loaded;
+        weatherInfo = loaded;
         WeatherSettings now = loaded.settings;
         cityView.setText(loaded.locationName);
         tempView.setText(getString(R.string.weather_temp, now.temp));
