@@ -281,7 +281,7 @@ class FrameViewAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : Im
         }
     }
 
-    override fun onValueChange(value: String): Boolean {
+    override fun onOptionSelected(value: String): Boolean {
         // Non-numeric input throws NumberFormatException before the activity is touched.
         val type = Integer.parseInt(value)
         (target as PictureEffectSettingActivity).let {
@@ -292,7 +292,7 @@ class FrameViewAdapter(@JvmField var target: Any?, @JvmField val kind: Int) : Im
         return true
     }
 
-    override fun applyEffect(effect: LiveEffectItem?) {
+    override fun onItemChanged(effect: LiveEffectItem?) {
         (target as BreathLightSettingActivity).let {
             it.effectItem = effect
             // A null effect throws here, after effectItem has already been set to null.

@@ -221,7 +221,7 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
         i: Int,
         z: Boolean
     ): Source {
-        val source: Source = (target as CallbackAdapter).createSource(i, z)
+        val source: Source = (target as SourceFactory).createSource(i, z)
         return ActionHandler(1, this, source)
     }
 
@@ -249,13 +249,13 @@ class ResultDispatcher : SourceFactory, ActivityResultCallback<Any?>, ApplyCallb
         val data = result.data
         // Same flow as the alternative-billing proxy, but the receiver is read from d rather than
         // c.
-        val responseCodeWithDebugMessage: Int = zzb.zze(data, "ProxyBillingActivityV2").a_4
+        val responseCodeWithDebugMessage: Int = zzb.zzi(data, "ProxyBillingActivityV2").responseCode
         val resultReceiver = target.d
         if (resultReceiver != null) {
             resultReceiver.send(responseCodeWithDebugMessage, if (data == null) null else data.extras)
         }
         if (result.resultCode != -1 || responseCodeWithDebugMessage != 0) {
-            zzb.zzk(
+            zzb.zzo(
                 "ProxyBillingActivityV2",
                 "External offer " +
                         "dialog finished with resultCode: " +

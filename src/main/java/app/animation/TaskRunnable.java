@@ -256,18 +256,18 @@ public final class TaskRunnable implements Runnable{
 
                 // Any exception is printed and swallowed, and in that case no message 105 is sent.
                 try {
-                    WeatherIcons weather = util.Preconditions.parseWeather(WidgetWeatherActivity.getWeatherPreferences(weatherActivity.context));
+                    WeatherIcons weather = util.Preconditions.parseWeather(WidgetWeatherActivity.getWeatherPreferences(weatherActivity));
                     // The location overrides apply only to a parsed result with a non-empty name.
                     // A null weather is still sent as msg.obj.
-                    if (weather != null && !TextUtils.isEmpty(weatherActivity.location.name)) {
-                        weather.locationName = weatherActivity.location.name;
-                        weather.locationCode = weatherActivity.location.code;
+                    if (weather != null && !TextUtils.isEmpty(weatherActivity.getLocation().city)) {
+                        weather.locationName = weatherActivity.getLocation().city;
+                        weather.locationId = weatherActivity.getLocation().id;
                     }
 
                     Message msg = Message.obtain();
                     msg.what = 105;
                     msg.obj = weather;
-                    weatherActivity.handler.sendMessage(msg);
+                    weatherActivity.weatherHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

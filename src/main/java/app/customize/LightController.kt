@@ -21,6 +21,11 @@ class LightController : Fragment() {
     @JvmField
     var light = Light()
 
+    private var lightView: LightView? = null
+
+    /** The light shown on this page (FrameViewAdapter.applyParam sets its radius, angle, opacity). */
+    fun getLightView(): LightView = lightView ?: LightView(requireContext()).also { lightView = it }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return SwitchCompat(inflater.context).apply {
             setText(R.string.light_enabled)

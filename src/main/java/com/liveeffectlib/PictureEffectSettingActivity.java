@@ -28,6 +28,8 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
     public int selectedValue;
     public final ArrayList<Uri> pictures = new ArrayList<>();
     public ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher;
+    /** The animation type last picked in the option list. */
+    public int animateType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +50,15 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
                 pictures.add(uri);
             }
         });
+    }
+
+    /** After another animation type was picked: the effect takes the current values again. */
+    public void refreshParams() {
+        updateEffect();
+    }
+
+    /** The screen shows no colour bar of its own: the effect keeps its colours. */
+    public void initColorBar() {
     }
 
     /** Applies selectedValue to the effect: the number of particles drawn. */

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
@@ -20,6 +21,9 @@ public class VideoClipActivity extends AppCompatActivity {
     public boolean controlMode;
     public SwitchCompat controlModeSwitch;
     public LinearLayout controlPanel;
+    /** Shown while a clip is made; loadingText tells its progress. */
+    public LinearLayout loadingLayout;
+    public TextView loadingText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +40,11 @@ public class VideoClipActivity extends AppCompatActivity {
         root.addView(controlModeSwitch);
         controlPanel = new LinearLayout(this);
         root.addView(controlPanel);
+        loadingLayout = new LinearLayout(this);
+        loadingText = new TextView(this);
+        loadingLayout.addView(loadingText);
+        loadingLayout.setVisibility(View.GONE);
+        root.addView(loadingLayout);
         onControlModeChanged(controlMode);
         setContentView(root);
     }

@@ -33,7 +33,7 @@ import util.ResultUtils;
 
 import app.check.WallpaperCheckCallback;
 
-import app.feedback.FeedbackItem;
+import app.chat.ChatMessage;
 
 /**
  * One receiver class serving several screens. type selects both the branch and the class target is
@@ -166,13 +166,13 @@ public final class ThemeActionReceiver extends BroadcastReceiver {
                     if (!TextUtils.isEmpty(data)) {
                         MainActivity main = (MainActivity) target;
                         // New items go to the front, ahead of the existing ones.
-                        main.feedbackList.addAll(0, ResultUtils.parseFeedbackList(data));
-                        if (!main.feedbackList.isEmpty()) {
+                        main.messages.addAll(0, ResultUtils.parseNewMessages(data));
+                        if (!main.messages.isEmpty()) {
                             // Keeps the newest time across the whole list, old items included.
                             // Times 100, 350 and 200 store 350.
                             long lastTime = 0;
-                            for (FeedbackItem item : (ArrayList<FeedbackItem>) main.feedbackList) {
-                                long time = item.time;
+                            for (ChatMessage item : main.messages) {
+                                long time = item.getTimeMillis();
                                 if (lastTime < time) {
                                     lastTime = time;
                                 }
@@ -181,7 +181,7 @@ public final class ThemeActionReceiver extends BroadcastReceiver {
                             // commit writes synchronously on the receiving thread.
                             main.editor.putLong("time", lastTime).commit();
                         }
-                        main.feedbackAdapter.notifyDataSetChanged();
+                        main.adapter.notifyDataSetChanged();
                     }
                 }
             }

@@ -182,6 +182,12 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
     }
 
     /** Shows the tile's image under the crop window and marks the tile. */
+    /** How far the wallpaper strip is scrolled: 0 at its start, 1 at its end. */
+    public float getScrollProgress() {
+        int range = wallpaperStrip.getWidth() - scrollView.getWidth();
+        return range <= 0 ? 0f : (float) scrollView.getScrollX() / range;
+    }
+
     public void selectTile(View tile) {
         if (selectedTile != null) {
             selectedTile.setSelected(false);

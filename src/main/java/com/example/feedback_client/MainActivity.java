@@ -1,5 +1,6 @@
 package com.example.feedback_client;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,6 +45,8 @@ public class MainActivity extends AppCompatActivity {
     public final ArrayList<ChatMessage> messages = new ArrayList<>();
     public final FeedbackMessageAdapter adapter = new FeedbackMessageAdapter();
     private EditText input;
+    /** Keeps "time", the newest reply's time in ms. */
+    public SharedPreferences.Editor editor;
 
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == 300) {
@@ -58,6 +61,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feedback_main_activity);
+        editor = getSharedPreferences(DATA_DIR, MODE_PRIVATE).edit();
         adapter.activity = this;
         adapter.inflater = LayoutInflater.from(this);
         adapter.messages = messages;

@@ -56,6 +56,11 @@ public class BreathLightItem extends LiveEffectItem {
         }
     };
 
+    /** The speed the settings screen shows: the cycle time in ms. */
+    public int getSpeed() {
+        return cycleTime;
+    }
+
     @Override
     public String kind() {
         return "breath_light";

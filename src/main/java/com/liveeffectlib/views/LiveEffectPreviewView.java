@@ -5,6 +5,9 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.talranor.renderer.EffectRendererHolder;
+import com.liveeffectlib.LiveEffectItem;
+import com.liveeffectlib.rgbLight.BreathLightItem;
 import rgblight.BreathLightRenderer;
 
 /**
@@ -29,6 +32,16 @@ public class LiveEffectPreviewView extends View {
             renderer.onSurfaceChanged(getWidth(), getHeight());
         }
         invalidate();
+    }
+
+    /** Shows item: a breath light gets its renderer (type 3), another item none. */
+    public void setEffectItem(LiveEffectItem item) {
+        setRenderer(item instanceof BreathLightItem
+                ? (BreathLightRenderer) new EffectRendererHolder(getContext(), 3, item).renderer : null);
+    }
+
+    public BreathLightRenderer getEffect() {
+        return renderer;
     }
 
     @Override

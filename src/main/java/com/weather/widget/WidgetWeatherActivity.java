@@ -57,6 +57,9 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     /** The saved locations as a JSON array of {id, city, country}, the one shown first. */
     public static final String PREF_LOCATIONS = "weather_locations";
 
+    /** The last forecast answer, as the weather host sent it. */
+    public static final String PREF_WEATHER = "weather_data";
+
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /** The saved locations (LocationItem), the one shown first. */
@@ -130,6 +133,11 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         loadingView.post(new WeatherRunnable(this, 0));
     }
 
+    /** The last forecast answer the weather host gave (app.animation.TaskRunnable shows it again). */
+    public static String getWeatherPreferences(Context context) {
+        return getPrefs(context).getString(PREF_WEATHER, null);
+    }
+
     private static SharedPreferences getPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
@@ -199,7 +207,9 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         executor.execute(() -> {
             WeatherIcons result = null;
             try {
-                result = Preconditions.parseWeather(ResultUtils.request(null, url));
+                String json = ResultUtils.request(null, url);
+                getPrefs(this).edit().putString(PREF_WEATHER, json).apply();
+                result = Preconditions.parseWeather(json);
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,5 @@
+package app.drawable.resource;
+
+/** A held drawable resource. */
+public interface DrawableRef {
+}

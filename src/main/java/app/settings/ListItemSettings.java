@@ -1,0 +1,5 @@
+package app.settings;
+
+/** Settings of a timed list item. */
+public class ListItemSettings {
+}
