@@ -64,13 +64,13 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             // The first image is the cover. Its uri is used when present; otherwise the file path
             // is used.
             if (((Image) images.get(0)).uri != null) {
-                com.bumptech.glide.c_2.g(activity).e(((Image) images.get(0)).uri)
-                        .z(false).g(ImageOptionsProvider.folderCoverOptions)
-                        .K(folderViewHolder.image);
+                com.bumptech.glide.Glide.with(activity).load(((Image) images.get(0)).uri)
+                        .skipMemoryCache(false).apply(ImageOptionsProvider.folderCoverOptions)
+                        .into(folderViewHolder.image);
             } else {
-                com.bumptech.glide.c_2.g(activity).f(new File(((Image) images.get(0)).path))
-                        .z(false).g(ImageOptionsProvider.folderCoverOptions)
-                        .K(folderViewHolder.image);
+                com.bumptech.glide.Glide.with(activity).load(new File(((Image) images.get(0)).path))
+                        .skipMemoryCache(false).apply(ImageOptionsProvider.folderCoverOptions)
+                        .into(folderViewHolder.image);
             }
 
         } else {

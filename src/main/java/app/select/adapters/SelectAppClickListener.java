@@ -87,7 +87,7 @@ public final class SelectAppClickListener implements View.OnClickListener {
                 folderAdapter.selectedIndex = adapterPosition;
                 // Rebinds every row so the highlight moves off the old folder.
                 folderAdapter.notifyDataSetChanged();
-                CallbackAdapter callback = folderAdapter.selectListener;
+                CallbackAdapter callback = folderAdapter.callbackAdapter;
                 if (callback != null) {
                     ArrayList images = ImageSelectorActivity.imageList;
                     FolderItem folder = (FolderItem) item;

@@ -15,6 +15,8 @@ import app.roundcorner.settings.OverlayPermissionClickListener;
 
 import com.welrovan.plauncher.R;
 
+import imagefolder.FolderItem;
+
 import java.util.ArrayList;
 
 /**
@@ -25,6 +27,9 @@ import java.util.ArrayList;
 public class ImageSelectorActivity extends AppCompatActivity {
 
     public static ArrayList selectedImages = new ArrayList();
+    /** The images of the folder shown. */
+    public static ArrayList imageList = new ArrayList();
+    public FolderItem folder;
 
     /** The hint over the grid and whether it is still shown (TaskRunnable type 9 fades it). */
     public View hintView;
@@ -38,6 +43,19 @@ public class ImageSelectorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (ContextCompat.checkSelfPermission(this, PERMISSION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{PERMISSION}, 1);
+        }
+    }
+
+    /** Shows folder's images (app.select.adapters.SelectAppClickListener, a tap on a folder row). */
+    public void selectFolder(FolderItem folder) {
+        this.folder = folder;
+        imageList = folder.images != null ? folder.images : new ArrayList();
+    }
+
+    /** Titles the screen with the folder shown. */
+    public void refreshViews() {
+        if (folder != null) {
+            setTitle(folder.name);
         }
     }
 

@@ -30,6 +30,8 @@ import com.welrovan.select.view.PageLayout;
 public class SelectAppsActivity extends Activity {
     /** The loaded apps, shared by the load task, the item clicks and the confirm button. */
     public static ArrayList apps = new ArrayList();
+    /** The same list under the name the app-cell clicks read (app.select.adapters.SelectAppClickListener). */
+    public static ArrayList selectedApps = apps;
 
     public int minSelectCount;
     public int maxCount;
