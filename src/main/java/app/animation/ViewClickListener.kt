@@ -60,7 +60,7 @@ class ViewClickListener(val target: Any, val actionId: Int) : View.OnClickListen
             }
             1 -> {
                 val fragmentManager = (target as ColorEditBottomSheet).parentFragmentManager
-                val colorInfo = target.getColorInfo()
+                val colorInfo = target.colorInfo
                 val colorChangeListener = TaskRunner(target, 0)
                 val colorSelectDialog = ColorSelectDialog()
                 // The dialog edits colour index 0, and changes are reported through a TaskRunner

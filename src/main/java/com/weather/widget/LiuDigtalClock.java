@@ -20,6 +20,12 @@ public class LiuDigtalClock extends TextClock {
         setOnClickListener(new WeatherActionClickListener(this, 13));
     }
 
+    /** The intent that opens the clock app; null when no app takes it. */
+    public static Intent getClockIntent(Context context) {
+        Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent.resolveActivity(context.getPackageManager()) != null ? intent : null;
+    }
+
     public static void handleClick(LiuDigtalClock clock, View v) {
         Intent intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
