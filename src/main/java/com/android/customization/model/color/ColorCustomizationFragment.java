@@ -64,6 +64,7 @@ public class ColorCustomizationFragment implements CustomizationSection {
     /** The chosen options: what the screen applies. */
     public final ArrayList colorOptions = new ArrayList();
     public final ArrayList<ColorOption> selectedOptions = new ArrayList<>();
+    public final ThemedIconModel themedIconModel = new ThemedIconModel();
     public final ArrayList firstPageOptions = new ArrayList();
     public final ArrayList secondPageOptions = new ArrayList();
     public final ArrayList extraOptions = new ArrayList();

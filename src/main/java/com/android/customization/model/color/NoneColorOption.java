@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.welrovan.plauncher.R;
 
-import customization.CustomizationManager;
+import option.OptionState;
 import app.theme.ThemeSettings;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public final class NoneColorOption extends PresetColorOption {
     }
 
     @Override
-    public final boolean isActive(CustomizationManager colorManager) {
+    public final boolean isActive(OptionState colorManager) {
         // Active exactly when themed icon preview is off. colorManager must be a
         // ColorCustomizationManager.
         return !ThemeSettings.getInstance(((ColorCustomizationManager) colorManager).context)
