@@ -3,6 +3,8 @@ package com.android.customization.model.color;
 import android.content.ContentResolver;
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,11 +25,25 @@ public class ColorCustomizationManager implements OptionState {
     public final ColorOptionProvider provider;
     public final ContentResolver contentResolver;
     public boolean isPreview = true;
+    /** The colour options shown; empty until set. */
+    public List<ColorOption> options = new ArrayList<>();
 
     public ColorCustomizationManager(Context context, ColorOptionProvider provider,
                                      ContentResolver contentResolver) {
         this.context = context;
         this.provider = provider;
         this.contentResolver = contentResolver;
+    }
+
+    /** The provider's options, its built-in palettes loaded first when it has none yet. */
+    public List<ColorOption> loadOptions() {
+        if (provider.getColorOptions() == null) {
+            provider.loadDefaultColorOptions();
+        }
+        return provider.getColorOptions();
+    }
+
+    public void setOptions(List<ColorOption> options) {
+        this.options = options;
     }
 }

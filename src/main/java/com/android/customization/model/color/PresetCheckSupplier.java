@@ -22,7 +22,7 @@ public final class PresetCheckSupplier implements Supplier {
         // If loading still yields no options, the source counts as "home_wallpaper", giving 0. The
         // result is a boxed Integer.
         return "preset".equals(manager.options.size() > 0
-                ? ((ColorOption) manager.options.get(0)).source
+                ? ((ColorOption) manager.options.get(0)).getSource()
                 : "home_wallpaper") ? 1 : 0;
     }
 }
