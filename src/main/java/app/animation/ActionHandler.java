@@ -40,7 +40,10 @@ import util.Preconditions;
 import com.da.config.activity.AppRecommendActivity;
 import com.example.search.SearchActivity;
 
-import recent.apps.PurchaseState;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -49,7 +52,7 @@ import java.util.Date;
 import java.util.List;
 
 /** kind 값에 따라 여러 콜백 역할을 나누어 처리합니다. */
-public final class ActionHandler implements BackListener, EffectBase, LoadCallback, com.android.billingclient.api.m {
+public final class ActionHandler implements BackListener, EffectBase, LoadCallback, ProductDetailsResponseListener, source.Source {
 
     /**
      * Created lazily by getInstance with kind 13.
@@ -101,23 +104,22 @@ public final class ActionHandler implements BackListener, EffectBase, LoadCallba
     }
 
     @Override
-    public void a(com.android.billingclient.api.f_2 billingResult, ArrayList productDetailsList) {
-        int responseCode = billingResult.a_4;
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        int responseCode = billingResult.getResponseCode();
         productDetailsList.size();
         boolean empty = productDetailsList.isEmpty();
         PurchaseTask purchaseTask = (PurchaseTask) this.second;
         if (!empty) {
-            com.android.billingclient.api.l productDetails =
-                    (com.android.billingclient.api.l) productDetailsList.get(0);
+            ProductDetails productDetails = productDetailsList.get(0);
             ArrayList paramsList = new ArrayList<>();
             PrefsHolder paramsBuilder = new PrefsHolder();
             paramsBuilder.setDetails(productDetails);
             // Subscriptions take the first offer's token. An empty token throws instead of
             // launching.
-            if (TextUtils.equals("subs", productDetails.d)) {
-                List offers = productDetails.h;
+            if (TextUtils.equals("subs", productDetails.getProductType())) {
+                List offers = productDetails.getSubscriptionOfferDetails();
                 if (Preconditions.isNotEmpty(offers)) {
-                    String offerToken = ((com.android.billingclient.api.k_2) offers.get(0)).a;
+                    String offerToken = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getOfferToken();
                     if (TextUtils.isEmpty(offerToken)) {
                         throw new IllegalArgumentException("offerToken can not be empty");
                     }
@@ -125,10 +127,10 @@ public final class ActionHandler implements BackListener, EffectBase, LoadCallba
                 }
             }
             paramsList.add(paramsBuilder.build());
-            PurchaseState purchaseState = (PurchaseState) this.first;
-            purchaseState.products = new ArrayList<>(paramsList);
+            BillingFlowParams.Builder purchaseState = (BillingFlowParams.Builder) this.first;
+            purchaseState.setProductDetailsParamsList(new ArrayList<>(paramsList));
             BillingManager manager = purchaseTask.owner;
-            if (manager.billingClient.c(manager.activity, purchaseState.buildParams()).a_4 != 0) {
+            if (manager.billingClient.launchBillingFlow(manager.activity, purchaseState.build()).getResponseCode() != 0) {
                 Intent intent = new Intent("com.welrovan.plauncher.SEND_PURCHASE_FAIL_INTENT")
                         .setPackage("com.welrovan.plauncher");
                 purchaseTask.owner.activity.sendBroadcast(intent);

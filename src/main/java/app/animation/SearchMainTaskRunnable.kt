@@ -85,12 +85,12 @@ class SearchMainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int
                             search_main.runOnUiThread(SearchUiTask(search_main, 0))
                         } else {
                             try {
-                                // The loading UI is posted first, and SearchActionHandler (kind 0) receives the
+                                // The loading UI is posted first, and ActionHandler (kind 0) receives the
                                 // fetched hot words.
                                 search_main.runOnUiThread(HotWordTask(search_main, 0))
                                 HotWordStorage.request(
                                     "https://service.example/hot/gethotword.php", search_main.searchParams,
-                                    SearchActionHandler(0, search_main, search_main)
+                                    ActionHandler(0, search_main, search_main)
                                 )
                             } catch (ee: Exception) {
                                 ee.printStackTrace()

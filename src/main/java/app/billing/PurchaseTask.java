@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import util.Preconditions;
+import app.animation.ActionHandler;
 import app.prefs.PrefsHolder;
 
 import com.android.billingclient.api.BillingClient;
@@ -53,7 +54,7 @@ public final class PurchaseTask implements Runnable {
                 itemList.add(product.build());
                 QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
                         .setProductList(itemList).build();
-                owner.billingClient.queryProductDetailsAsync(params, new BillingActionHandler(9, this, purchaseState));
+                owner.billingClient.queryProductDetailsAsync(params, new ActionHandler(9, this, purchaseState));
             } else {
                 BillingFlowParams billingFlowParams = null;
                 // "inapp" ids are looked up in pendingRequests, all others in pendingAcks. These

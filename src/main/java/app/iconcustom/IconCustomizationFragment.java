@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
 import app.animation.IconActionDispatcher;
-import app.animation.IconActionHandler;
+import app.animation.ActionHandler;
 import app.animation.IconMultiRoleHandler;
 import app.callbacks.IconCallbackAdapter;
 import app.customize.ActionClickListener;
@@ -376,10 +376,10 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         });
 
 
-        Point s = IconActionHandler.getInstance().getScreenSize(
+        Point s = ActionHandler.getInstance().getScreenSize(
                 requireActivity().getWindowManager().getDefaultDisplay());
         float aspectRatio =
-                IconActionHandler.getInstance().getScreenAspectRatio(getContext());
+                ActionHandler.getInstance().getScreenAspectRatio(getContext());
         float widthPadding = getResources().getDimension(R.dimen.wallpaper_section_horizontal_padding);
         // Truncated to whole pixels first. Example: a 1080 px display with 40 px padding gives a
         // width of 1040.

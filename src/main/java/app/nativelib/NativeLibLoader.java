@@ -1,6 +1,6 @@
 package app.nativelib;
 
-import app.animation.ParallaxActionHandler;
+import app.animation.ActionHandler;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -113,7 +113,7 @@ public final class NativeLibLoader
      * close. The file is closed here only when nothing matched. Returns null if no APK has the
      * library.
      */
-    public static ParallaxActionHandler findLibraryEntry(Context context, String[] abis, String libName, PurchaseState logger) {
+    public static ActionHandler findLibraryEntry(Context context, String[] abis, String libName, PurchaseState logger) {
         for (String apk : getApkPaths(context)) {
             ZipFile zipFile = null;
             // Opening the APK is retried up to five times
@@ -134,7 +134,7 @@ public final class NativeLibLoader
                     PurchaseState.debug("Looking for %s in APK %s...", new Object[]{entryPath, apk});
                     ZipEntry entry = zipFile.getEntry(entryPath);
                     if (entry != null) {
-                        ParallaxActionHandler libraryEntry = new ParallaxActionHandler(18);
+                        ActionHandler libraryEntry = new ActionHandler(18);
                         libraryEntry.first = zipFile;
                         libraryEntry.second = entry;
                         return libraryEntry;

@@ -2,7 +2,7 @@ package app.weather;
 
 import com.welrovan.plauncher.R;
 
-import app.animation.WeatherActionHandler;
+import app.animation.ActionHandler;
 import recent.apps.WeatherActionHelper;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class WeatherIcons {
      */
     public static final String[] weekDays = {"", "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
     public com.android.billingclient.api.p_2 search;
-    public WeatherActionHandler store;
+    public ActionHandler store;
     public WeatherActionHelper cache;
     public final WeatherSettings settings;
     public final ArrayList dailyForecasts;
@@ -112,7 +112,7 @@ public final class WeatherIcons {
      */
     public WeatherIcons() {
         this.search = new com.android.billingclient.api.p_2(1);
-        this.store = new WeatherActionHandler(17);
+        this.store = new ActionHandler(17);
         this.cache = new WeatherActionHelper(7);
         WeatherSettings weatherSettings = new WeatherSettings();
         // Kept as a string so it can be fed to the same string-to-index path as the mapped weather
@@ -321,9 +321,9 @@ public final class WeatherIcons {
      * store, cache and search are public and non-final, so they can be set to null. These getters
      * recreate them with the same arguments the constructor uses; keep the two in step.
      */
-    public final WeatherActionHandler getStore() {
+    public final ActionHandler getStore() {
         if (this.store == null) {
-            this.store = new WeatherActionHandler(17);
+            this.store = new ActionHandler(17);
         }
         return this.store;
     }

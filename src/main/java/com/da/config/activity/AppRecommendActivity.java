@@ -21,10 +21,13 @@ public class AppRecommendActivity extends AppCompatActivity {
 
     public PromoItem recommendInfo;
 
+    /** The same promotion under the name ActionHandler reads. */
+    public PromoItem appInfo;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recommendInfo = (PromoItem) getIntent().getSerializableExtra("extra_data");
+        recommendInfo = appInfo = (PromoItem) getIntent().getSerializableExtra("extra_data");
         if (recommendInfo == null) {
             finish();
             return;

@@ -1,0 +1,5 @@
+package app.output;
+
+/** Where a loaded image goes. */
+public interface ImageOutput {
+}

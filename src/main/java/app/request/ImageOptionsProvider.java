@@ -1,0 +1,6 @@
+package app.request;
+
+/** Says whether a result with the given flags is held behind a placeholder first. */
+public interface ImageOptionsProvider {
+    boolean isSupported(int flags);
+}
