@@ -10,4 +10,10 @@ public class v_2 {
     public static Object k(v_2 controller, vh input) {
         return input;
     }
+
+    /** Its web-view message handler, which DispatchRunnable's other kinds call: does nothing. */
+    public static class r_2 {
+        public static void c(r_2 handler, boolean flag, String first, String second) {
+        }
+    }
 }

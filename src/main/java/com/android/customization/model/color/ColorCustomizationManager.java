@@ -20,6 +20,8 @@ public class ColorCustomizationManager implements OptionState {
 
     public static ColorCustomizationManager sInstance;
     public static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
+    /** The same executor under the name the colour section's SwitchingRunnable uses. */
+    public static final ExecutorService executor = sExecutor;
 
     public final Context context;
     public final ColorOptionProvider provider;
