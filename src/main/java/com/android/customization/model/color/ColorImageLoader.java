@@ -5,11 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.welrovan.plauncher.R;
 
 import customization.ApplyCallback;
-import j$.util.Objects;
+import java.util.Objects;
 import app.launcher.util.LauncherUtils;
 import wallpaper.WallpaperPageAdapter;
 import util.ColorCustomization;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
  * descriptorSource is the fragment. As a header reader, the three fields hold a pool, a parser
  * list and a descriptor source.
  */
-public final class ColorImageLoader implements ApplyCallback, q1.a0_2 {
+public final class ColorImageLoader implements ApplyCallback, q1.ImageReader {
     public ColorImageLoader() {}
     public Object arrayPool;
     public Object parsers;
@@ -75,19 +78,19 @@ public final class ColorImageLoader implements ApplyCallback, q1.a0_2 {
      */
     @Override
     public final int c() throws IOException {
-        fc.i_2 source = (fc.i_2) this.descriptorSource;
-        k1.i_2 pool = (k1.i_2) this.arrayPool;
+        ParcelFileDescriptorRewinder source = (ParcelFileDescriptorRewinder) this.descriptorSource;
+        ArrayPool pool = (ArrayPool) this.arrayPool;
         ArrayList arrayList = (ArrayList) this.parsers;
         int listSize = arrayList.size();
 
         for (int i = 0; i < listSize; ++i) {
-            g1.d parser = (g1.d) arrayList.get(i);
-            q1.d0_2 reader = null;
+            ImageHeaderParser parser = (ImageHeaderParser) arrayList.get(i);
+            RecyclableBufferedInputStream reader = null;
             int result;
             try {
-                InputStream stream = new FileInputStream(source.d().getFileDescriptor());
-                reader = new q1.d0_2(stream, pool);
-                result = parser.c(reader, pool);
+                InputStream stream = new FileInputStream(source.rewindAndGet().getFileDescriptor());
+                reader = new RecyclableBufferedInputStream(stream, pool);
+                result = parser.getOrientation(reader, pool);
             } catch (Throwable ex) {
                 // The reader is also closed on failure. Close errors are swallowed so that the
                 // parser's exception is the one rethrown.
@@ -97,7 +100,7 @@ public final class ColorImageLoader implements ApplyCallback, q1.a0_2 {
                     } catch (IOException ignore) {}
                 }
 
-                source.d();
+                source.rewindAndGet();
                 throw ex;
             }
             try {
@@ -105,7 +108,7 @@ public final class ColorImageLoader implements ApplyCallback, q1.a0_2 {
             } catch (IOException ignore) {
             }
 
-            source.d();
+            source.rewindAndGet();
             if (result != -1) {
                 return result;
             }
@@ -119,20 +122,20 @@ public final class ColorImageLoader implements ApplyCallback, q1.a0_2 {
      * no parser matches or the list is empty.
      */
     @Override
-    public final ImageHeaderParser$ImageType d() throws IOException {
-        fc.i_2 source = (fc.i_2) this.descriptorSource;
-        k1.i_2 pool = (k1.i_2) this.arrayPool;
+    public final ImageHeaderParser.ImageType d() throws IOException {
+        ParcelFileDescriptorRewinder source = (ParcelFileDescriptorRewinder) this.descriptorSource;
+        ArrayPool pool = (ArrayPool) this.arrayPool;
         ArrayList parserList = (ArrayList) this.parsers;
         int listSize = parserList.size();
 
         for (int i = 0; i < listSize; ++i) {
-            g1.d parser = (g1.d) parserList.get(i);
-            q1.d0_2 reader = null;
-            ImageHeaderParser$ImageType result;
+            ImageHeaderParser parser = (ImageHeaderParser) parserList.get(i);
+            RecyclableBufferedInputStream reader = null;
+            ImageHeaderParser.ImageType result;
             try {
-                InputStream stream = new FileInputStream(source.d().getFileDescriptor());
-                reader = new q1.d0_2(stream, pool);
-                result = parser.b(reader);
+                InputStream stream = new FileInputStream(source.rewindAndGet().getFileDescriptor());
+                reader = new RecyclableBufferedInputStream(stream, pool);
+                result = parser.getType(reader);
             } catch (Throwable ex) {
                 if (reader != null) {
                     try {
@@ -140,7 +143,7 @@ public final class ColorImageLoader implements ApplyCallback, q1.a0_2 {
                     } catch (IOException ignore) {}
                 }
 
-                source.d();
+                source.rewindAndGet();
                 throw ex;
             }
             try {
@@ -148,20 +151,20 @@ public final class ColorImageLoader implements ApplyCallback, q1.a0_2 {
             } catch (IOException ignore) {
             }
 
-            source.d();
-            if (result != ImageHeaderParser$ImageType.UNKNOWN) {
+            source.rewindAndGet();
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
                 return result;
             }
         }
 
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
-    public Bitmap a(BitmapFactory.Options options) {
+    public Bitmap a(BitmapFactory.Options options) throws IOException {
         // Decodes directly from the descriptor. BitmapFactory returns null when the data cannot be
         // decoded.
-        return BitmapFactory.decodeFileDescriptor(((fc.i_2) this.descriptorSource).d().getFileDescriptor(), null, options);
+        return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.descriptorSource).rewindAndGet().getFileDescriptor(), null, options);
     }
 
     @Override
