@@ -29,6 +29,8 @@ public class IconShapeSettingActivity extends AppCompatActivity {
     public final ArrayList sourceBitmaps = new ArrayList();
     public final IconMaker iconMaker = new IconMaker();
     public boolean previewStarted;
+    /** Set once the user has changed a shape setting on this screen. */
+    public boolean changed;
     private LinearLayout previews;
 
     @Override
@@ -43,6 +45,11 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         for (int i = 0; i < shapeItems.size() && !apps.isEmpty(); i++) {
             sourceBitmaps.add(toBitmap(apps.get(i % apps.size()).loadIcon(getPackageManager())));
         }
+        updatePreview();
+    }
+
+    /** Rebuilds every shape's preview, reading the stored custom-shape setting. */
+    public void updatePreview() {
         if (sourceBitmaps.size() == shapeItems.size()) {
             new Thread(new MainTaskRunnable(this, 4)).start();
         }

@@ -43,10 +43,10 @@ public final class SwitchCheckListener
                     ThemeSettings.getInstance(colorCustomizationManager.context).provider;
                 // With no provider or no provider info nothing is persisted and the dispatcher is
                 // not told.
-                if (providerHelper != null && (ProviderInfo) providerHelper.providerInfo != null) {
+                if (providerHelper != null && (ProviderInfo) providerHelper.secondary != null) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("boolean_value", Boolean.valueOf(isChecked));
-                    Uri uri = providerHelper.getUri("icon_color_apply_all_icons");
+                    Uri uri = providerHelper.buildContentUri("icon_color_apply_all_icons");
                     // Only exactly one updated row counts as success. Clearing options makes
                     // PresetCheckSupplier reload them on its next call.
                     if (colorCustomizationManager.contentResolver.update(
