@@ -71,7 +71,8 @@ class ViewClickListener(val target: Any, val actionId: Int) : View.OnClickListen
                 colorSelectDialog.show(fragmentManager, "ColorSelectFragment")
             }
             2 -> {
-                SearchView.a(target as SearchView, view)
+                (target as SearchView).clearText()
+                target.requestFocusAndShowKeyboard()
             }
             3 -> {
                 val intent = Intent(
@@ -112,7 +113,7 @@ class ViewClickListener(val target: Any, val actionId: Int) : View.OnClickListen
                     }
                     return@run activity
                 }
-                IconCustomizationFragment.show(
+                IconCustomizationFragment.showIconEditSheet(
                     (curSection as AppCompatActivity).supportFragmentManager,
                     0,
                     target.callback

@@ -36,7 +36,7 @@ class ColorEditBottomSheet : DimmedBottomSheetFragment() {
             binding.secondColorView.visibility = View.VISIBLE
         }
 
-        binding.firstColorView.setOnClickListener(StudioViewClickListener(this, 1))
+        binding.firstColorView.setOnClickListener(app.animation.ViewClickListener(this, 1))
         binding.secondColorView.setOnClickListener(DispatchClickListener(this, 0))
     }
 

@@ -777,7 +777,7 @@ abstract class LauncherUtils {
             }
         }
 
-        fun getVideoSize(context: Context, uri: Uri?, path: String?): Point? {
+        fun getVideoSize(context: Context, uri: Uri?, path: String?): Point {
             var videoWidth = 0
             var videoHeight = 0
             val retr = MediaMetadataRetriever()

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.animation.FeedbackViewClickListener;
+import app.animation.ViewClickListener;
 import app.chat.ChatMessage;
 import app.dialog.InputCounterWatcher;
 import app.feedback.ChatLoadThread;
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         counterText = (TextView) findViewById(R.id.feedback_counter);
         input.addTextChangedListener(new InputCounterWatcher(this, 1));
         findViewById(R.id.feedback_send).setOnClickListener(v -> send());
-        findViewById(R.id.feedback_faq).setOnClickListener(new FeedbackViewClickListener(this, 12));
+        findViewById(R.id.feedback_faq).setOnClickListener(new ViewClickListener(this, 12));
         new ChatLoadThread(this).start();
     }
 

@@ -26,7 +26,7 @@ import app.animation.SearchActionClickListener;
 import app.animation.SearchKeyListener;
 import app.animation.SearchMainTaskRunnable;
 import app.animation.SearchScrollListener;
-import app.animation.SearchViewClickListener;
+import app.animation.ViewClickListener;
 import app.animation.SearchViews;
 
 import com.example.search.databinding.HotWordBinding;
@@ -122,7 +122,7 @@ public class SearchActivity extends Activity {
 
         searchInput.setOnKeyListener(new SearchKeyListener(this));
         views.searchIcon.setOnClickListener(v -> performSearch());
-        views.deleteIcon.setOnClickListener(new SearchViewClickListener(this, 0));
+        views.deleteIcon.setOnClickListener(new ViewClickListener(this, 0));
         views.settingIcon.setOnClickListener(new SearchActionClickListener(this, 0));
         RadioGroup engines = findViewById(R.id.search_engine_group);
         engines.setOnCheckedChangeListener(new EngineStyleListener(this));

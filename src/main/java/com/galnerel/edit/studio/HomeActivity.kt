@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.customize.DispatchClickListener
-import app.customize.StudioViewClickListener
+import app.animation.ViewClickListener
 import app.customize.SubmitListCallback
 import app.jalrovik.IconConfigAdapter
 import com.galnerel.edit.studio.bean.IconConfig
@@ -32,7 +32,7 @@ class HomeActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.lib_home_activity_layout)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = IconConfigAdapter(this)
-        binding.addButton.setOnClickListener(StudioViewClickListener(this, 13))
+        binding.addButton.setOnClickListener(ViewClickListener(this, 13))
         binding.applyButton.setOnClickListener(DispatchClickListener(this, 14))
 
         viewModel = ViewModelProvider(this)[JalroVikViewModel::class.java]
