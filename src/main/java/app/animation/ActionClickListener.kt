@@ -142,7 +142,7 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
                 (target as SetWallpaperDialog).apply {
                     // The flag is set and callback receives 2 before the dialog is dismissed.
                     dismissed = true
-                    callback.onSelected(2)
+                    callback.onResult(2)
                     dismiss()
                 }
             }

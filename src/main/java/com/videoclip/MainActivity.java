@@ -1,6 +1,7 @@
 package com.videoclip;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
@@ -31,5 +32,12 @@ public class MainActivity extends AppCompatActivity {
         String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
         ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+    }
+
+    /** Opens a video picker; the pick comes back under requestCode. */
+    public void startPick(int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("video/*");
+        startActivityForResult(intent, requestCode);
     }
 }

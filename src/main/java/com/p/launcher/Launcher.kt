@@ -12,7 +12,11 @@ import android.os.Build
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.example.search.SearchActivity
@@ -21,9 +25,12 @@ import com.p.launcher.allapps.AllAppsContainerView
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
+import com.p.launcher.widget.custom.ComposeClockWeatherWidgetView
+import com.p.launcher.widget.custom.PhotoSelectTask
 import com.p.launcher.welcomeguide.QuickSettingActivity
 import com.welrovan.plauncher.R
 import com.welrovan.theme.ThemeStoreUtils
+import kotlinx.coroutines.launch
 
 /**
  * The home screen: the program's start (MAIN, LAUNCHER, HOME in the manifest). On the first run
@@ -54,6 +61,16 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     lateinit var liveWallpaperDisplayView: LiveWallpaperDisplayView
     /** Asks for a backup whenever a setting changes (held here: preferences keep listeners weakly). */
     lateinit var backupListener: BackupPrefsListener
+    /** The clock widget whose photo is being picked (set before imageSinglePick is launched). */
+    var customClockWeatherWidgetView: ComposeClockWeatherWidgetView? = null
+    /** Picks one image; it becomes the photo of customClockWeatherWidgetView. */
+    val imageSinglePick: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            val view = customClockWeatherWidgetView
+            if (uri != null && view != null) {
+                lifecycleScope.launch { PhotoSelectTask(view, uri)() }
+            }
+        }
 
     /** Receives what other screens send: an icon pack or theme to apply, an app to put on or find on the desktop. */
     val launcherReceiver = object : BroadcastReceiver() {

@@ -1,5 +1,6 @@
 package com.welrovan.sidebar;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,6 +33,17 @@ public class EyeProtectionActivity extends AppCompatActivity {
     public void requestOverlayPermission() {
         startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + getPackageName())));
+    }
+
+    /** On MIUI the overlay permission is granted on the vendor's permission editor for this app. */
+    public void requestMiuiPermission() {
+        Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+        intent.putExtra("extra_pkgname", getPackageName());
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            requestOverlayPermission();
+        }
     }
 
     /** The filter draws over other apps: without that permission, ask for it. */
