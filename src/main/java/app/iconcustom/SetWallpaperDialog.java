@@ -13,7 +13,6 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.animation.DialogClickListener;
 import app.customize.ActionClickListener;
 import app.customize.DispatchClickListener;
 import app.launcher.util.ThemeListAdapter;
@@ -67,7 +66,7 @@ public class SetWallpaperDialog extends DialogFragment {
         homeButton.setOnClickListener(new DispatchClickListener(this, 10));
         lockButton = (Button) content.findViewById(R.id.set_lock_wallpaper_button);
         lockButton.setOnClickListener(new ActionClickListener(this, 10));
-        ((Button) content.findViewById(R.id.set_both_wallpaper_button)).setOnClickListener(new DialogClickListener(this, 7));
+        ((Button) content.findViewById(R.id.set_both_wallpaper_button)).setOnClickListener(new app.animation.ActionClickListener(this, 7));
         // Applies any visibility flags set before the buttons existed.
         updateButtonVisibility();
         return alertDialog;

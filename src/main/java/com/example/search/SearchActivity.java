@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.animation.EngineStyleListener;
 import app.animation.HotWordTask;
-import app.animation.SearchActionClickListener;
+import app.animation.ActionClickListener;
 import app.animation.SearchKeyListener;
 import app.animation.SearchMainTaskRunnable;
 import app.animation.SearchScrollListener;
@@ -123,7 +123,7 @@ public class SearchActivity extends Activity {
         searchInput.setOnKeyListener(new SearchKeyListener(this));
         views.searchIcon.setOnClickListener(v -> performSearch());
         views.deleteIcon.setOnClickListener(new SearchViewClickListener(this, 0));
-        views.settingIcon.setOnClickListener(new SearchActionClickListener(this, 0));
+        views.settingIcon.setOnClickListener(new ActionClickListener(this, 0));
         RadioGroup engines = findViewById(R.id.search_engine_group);
         engines.setOnCheckedChangeListener(new EngineStyleListener(this));
         // checking the saved engine also shows its icon

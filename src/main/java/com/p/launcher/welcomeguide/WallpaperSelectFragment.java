@@ -1,6 +1,6 @@
 package com.p.launcher.welcomeguide;
 
-import app.animation.LauncherActionClickListener;
+import app.animation.ActionClickListener;
 import app.support.BackListener;
 import app.wallpaper.util.WallpaperUtils;
 
@@ -120,7 +120,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
         // The host activity must implement View.OnClickListener, or this cast throws.
         View.OnClickListener onClickListener = (View.OnClickListener) getActivity();
         binding.themeSelectGoto.setOnClickListener(onClickListener);
-        binding.styleToast.setOnClickListener(new LauncherActionClickListener(this, 6));
+        binding.styleToast.setOnClickListener(new ActionClickListener(this, 6));
 
         checkProgress();
         updateTextViewStyle();
