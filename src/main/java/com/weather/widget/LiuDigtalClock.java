@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextClock;
 
-import app.customize.WeatherActionClickListener;
+import app.customize.ActionClickListener;
 
 /**
  * The digital clock of the clock widgets; a tap opens the clock app.
@@ -17,7 +17,7 @@ public class LiuDigtalClock extends TextClock {
 
     public LiuDigtalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(new WeatherActionClickListener(this, 13));
+        setOnClickListener(new ActionClickListener(this, 13));
     }
 
     /** The intent that opens the clock app; null when no app takes it. */

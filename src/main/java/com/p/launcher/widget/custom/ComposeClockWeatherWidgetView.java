@@ -13,7 +13,7 @@ import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean;
 
 import java.io.File;
 
-import app.customize.WeatherActionClickListener;
+import app.customize.ActionClickListener;
 
 /**
  * The clock-and-weather widget: two analog clocks (a small dial and the main one) styled from the
@@ -27,7 +27,7 @@ public class ComposeClockWeatherWidgetView extends ComposeWidgetView {
     public ComposeClockWeatherWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = LibClockWidgetLayoutBinding.inflate(LayoutInflater.from(context), this, true);
-        setOnClickListener(new WeatherActionClickListener(this, 6));
+        setOnClickListener(new ActionClickListener(this, 6));
     }
 
     /** Shows the style and binds its layers' images (files of dir) to the clocks. */
