@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.animation.IconPackMultiRoleHandler;
+import app.animation.MultiRoleHandler;
 import app.iconpack.IconPackLoadTask;
 import customization.ApplyCallback;
 import option.OptionState;
@@ -73,7 +73,7 @@ public class IconPackDataLoader extends OptionStore implements OptionState {
      * Loads the pack's options and hands them to listener (on the handler), or reports failure.
      * A pack read ahead is used once; later loads read the files again.
      */
-    public void loadOptions(IconPackMultiRoleHandler listener) {
+    public void loadOptions(MultiRoleHandler listener) {
         preloadEnabled = true;
         preload();
         IconAdapterBeanV2 current = pack;
@@ -91,7 +91,7 @@ public class IconPackDataLoader extends OptionStore implements OptionState {
                 IconColorOptionBean.class);
     }
 
-    public void onLoadFailed(IconPackMultiRoleHandler listener) {
+    public void onLoadFailed(MultiRoleHandler listener) {
         handler.post(() -> listener.onError(new IOException("icon pack not loaded")));
     }
 

@@ -17,7 +17,7 @@ import com.welrovan.plauncher.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.animation.IconPackMultiRoleHandler;
+import app.animation.MultiRoleHandler;
 
 /**
  * Tabbed icon pack section. Each name in pageNames is one ViewPager2 page, and pagesByName holds
@@ -87,7 +87,7 @@ public final class IconPackSectionController implements app.iconcustom.Customiza
         tabLayout.setupWithViewPager(viewPager);
 
         // 4. 异步加载数据
-        IconPackMultiRoleHandler dataLoadCallback = new IconPackMultiRoleHandler(this, 18);
+        MultiRoleHandler dataLoadCallback = new MultiRoleHandler(this, 18);
         IconPackDataLoader loader = this.iconPackLoader;
         // Data loading is submitted to EXECUTOR rather than run in createView.
         androidx.browser.trusted.e loadTask = new androidx.browser.trusted.e(18, loader, dataLoadCallback);

@@ -30,7 +30,7 @@ import androidx.preference.PreferenceManager;
 import app.animation.IconActionDispatcher;
 import app.animation.ActionHandler;
 import app.animation.IconMultiRoleHandler;
-import app.callbacks.IconCallbackAdapter;
+import app.callbacks.CallbackAdapter;
 import app.customize.ActionClickListener;
 import app.gif.IconImageHelper;
 import app.launcher.util.LauncherUtils;
@@ -285,7 +285,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 mask.state = liveData;
                 mask.iconViewModel = iconViewModel;
                 mask.lifecycleOwner = lifecycleOwner;
-                mask.callback = new IconCallbackAdapter(mask, 13);
+                mask.callback = new CallbackAdapter(mask, 13);
                 list.add(mask);
                 ShapeStore shapeStore = ShapeStore.getInstance(activity);
                 ShapeSection shape = new ShapeSection();
@@ -299,7 +299,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 shape.iconViewModel = iconViewModel;
                 shape.lifecycleOwner = lifecycleOwner;
                 shape.displayRows = activity.getResources().getInteger(R.integer.color_shape_display_rows);
-                shape.callback = new IconCallbackAdapter(shape, 16);
+                shape.callback = new CallbackAdapter(shape, 16);
                 list.add(shape);
                 ShapeStore gridShapeStore = ShapeStore.getInstance(activity);
                 // Created on first use and shared through the static field afterwards.

@@ -1,6 +1,6 @@
 package app.iconpack;
 
-import app.animation.IconPackMultiRoleHandler;
+import app.animation.MultiRoleHandler;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -71,7 +71,7 @@ public final class IconPackLoadTask implements Runnable {
                 break;
 
             case 1:
-                final BitmapReceiver receiver = (BitmapReceiver) ((PurchaseState) ((IconPackMultiRoleHandler) this.target).target).bitmapReceiver;
+                final BitmapReceiver receiver = (BitmapReceiver) ((PurchaseState) ((MultiRoleHandler) this.target).target).bitmapReceiver;
 
                 final Rect rect = (Rect) this.extraTwo;
                 final int x = rect.left;
@@ -94,7 +94,7 @@ public final class IconPackLoadTask implements Runnable {
             default: {
                 final IconAdapterBeanV2 selectedPack = (IconAdapterBeanV2) this.payload;
                 final Context appContext = ((Context) this.extra);
-                final IconPackMultiRoleHandler mListener = (IconPackMultiRoleHandler) this.extraTwo;
+                final MultiRoleHandler mListener = (MultiRoleHandler) this.extraTwo;
                 final IconPackDataLoader mgr = (IconPackDataLoader) this.target;
 
                 try {

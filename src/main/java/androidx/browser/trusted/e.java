@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.List;
 
 import androidx.activity.result.b;
-import app.animation.IconPackMultiRoleHandler;
+import app.animation.MultiRoleHandler;
 import app.dialog.LayerSettingsSheet;
 import iconpack.IconPackDataLoader;
 
@@ -42,9 +42,9 @@ public final class e implements Runnable {
         } else if (kind == 16) {
             ((b) first).onResult((Bundle) second);
         } else if (kind == 17) {
-            ((IconPackMultiRoleHandler) first).onOptionsLoaded((List) second);
+            ((MultiRoleHandler) first).onOptionsLoaded((List) second);
         } else {
-            ((IconPackDataLoader) first).loadOptions((IconPackMultiRoleHandler) second);
+            ((IconPackDataLoader) first).loadOptions((MultiRoleHandler) second);
         }
     }
 }

@@ -24,7 +24,7 @@ import app.animation.EngineStyleListener;
 import app.animation.HotWordTask;
 import app.animation.ActionClickListener;
 import app.animation.SearchKeyListener;
-import app.animation.SearchMainTaskRunnable;
+import app.animation.MainTaskRunnable;
 import app.animation.SearchScrollListener;
 import app.animation.ViewClickListener;
 import app.animation.SearchViews;
@@ -138,7 +138,7 @@ public class SearchActivity extends Activity {
 
     /** Loads the hot words and top sites (from the day's cache, else from the server). */
     public void refresh() {
-        new Thread(new SearchMainTaskRunnable(this, 0)).start();
+        new Thread(new MainTaskRunnable(this, 0)).start();
     }
 
     /** Opens the typed address, or searches the query with the chosen engine. Empty: nothing. */

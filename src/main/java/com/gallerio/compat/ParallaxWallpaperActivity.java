@@ -1,6 +1,6 @@
 package com.gallerio.compat;
 
-import app.animation.ParallaxMultiRoleHandler;
+import app.animation.MultiRoleHandler;
 import app.animation.ParallaxResultDispatcher;
 
 import android.animation.AnimatorSet;
@@ -227,10 +227,10 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
 
     public final void reloadWallpapers() {
         // The load state is reset before the asynchronous load starts. The loader reports back
-        // through ParallaxMultiRoleHandler.
+        // through MultiRoleHandler.
         this.parallaxFragment.setLoadState(0);
         WallpaperLoadTask launcherLoader = new WallpaperLoadTask(getApplicationContext());
-        launcherLoader.callback = new ParallaxMultiRoleHandler(this, 5);
+        launcherLoader.callback = new MultiRoleHandler(this, 5);
         launcherLoader.execute();
     }
 }

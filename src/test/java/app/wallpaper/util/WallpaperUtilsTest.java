@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService;
 
-import gardelia.callbacks.LiveServiceActionReceiver;
+import gardelia.callbacks.WallpaperActionReceiver;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -46,7 +46,7 @@ public class WallpaperUtilsTest {
     public void waterRippleBroadcastsNewPathsToRunningWallpaper() {
         Application app = RuntimeEnvironment.getApplication();
         WallpaperConfig config = new WallpaperConfig(app, 1);
-        config.receiver = new LiveServiceActionReceiver(config, 1);
+        config.receiver = new WallpaperActionReceiver(config, 1);
         ContextCompat.registerReceiver(app, config.receiver, new IntentFilter("action_change_wave_wallpaper"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
         WaveLiveWallpaperService.running = true;

@@ -33,7 +33,7 @@ import app.theme3.PopupDismissListener;
 import app.theme3.StoreOptionClickListener;
 import app.theme3.ThemeStoreAdapter;
 import app.wallpaper.ThemeDownloader;
-import gardelia.callbacks.StoreThemeActionReceiver;
+import gardelia.callbacks.ThemeActionReceiver;
 
 /**
  * The store's new themes, newest first, filtered by tags: the filter popup has four rows (style,
@@ -58,7 +58,7 @@ public class NewThemeTabActivity extends AppCompatActivity {
     public final ArrayList<String> selectedTags = new ArrayList<>();
     public RecyclerView.Adapter<RecyclerView.ViewHolder> selectedTagAdapter;
     public View selectedTagBar;
-    public StoreThemeActionReceiver receiver;
+    public ThemeActionReceiver receiver;
 
     /** what 6: the picks changed, list again. */
     public final Handler handler = new Handler(Looper.getMainLooper()) {
@@ -123,7 +123,7 @@ public class NewThemeTabActivity extends AppCompatActivity {
         loadLocalThemes();
         updateThemeState();
         adapter.notifyDataSetChanged();
-        receiver = new StoreThemeActionReceiver(this, 1);
+        receiver = new ThemeActionReceiver(this, 1);
         IntentFilter filter = new IntentFilter(".action_theme_download_label");
         filter.addAction("com.welrovan.themeaction_uninstalled_theme");
         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.theme.model.ThemeInfo;
 import app.theme3.ThemeStoreAdapter;
 import app.wallpaper.ThemeDownloader;
-import gardelia.callbacks.StoreThemeActionReceiver;
+import gardelia.callbacks.ThemeActionReceiver;
 
 /**
  * The store themes of one category (EXTRA_CATEGORY, also the title). The list is read again when
@@ -39,7 +39,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity {
     public ThemeStoreAdapter adapter;
     public ProgressDialog progressDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public StoreThemeActionReceiver receiver;
+    public ThemeActionReceiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity {
         refreshThemes();
         adapter = new ThemeStoreAdapter(this, themeList, false);
         list.setAdapter(adapter);
-        receiver = new StoreThemeActionReceiver(this, 2);
+        receiver = new ThemeActionReceiver(this, 2);
         IntentFilter filter = new IntentFilter("com.welrovan.themeaction_installed_theme");
         filter.addAction("com.welrovan.themeaction_uninstalled_theme");
         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -7,24 +7,24 @@ import android.service.wallpaper.WallpaperService;
 import androidx.core.content.ContextCompat;
 
 import gardelia.callbacks.VideoEngine;
-import gardelia.callbacks.LiveServiceActionReceiver;
+import gardelia.callbacks.WallpaperActionReceiver;
 
 /**
  * The video wallpaper: its engine plays the video saved in "video_path_name" on the wallpaper
  * surface, looping. A broadcast of VideoWallpaperHelper.ACTION_VIDEO_CHANGED (own package) makes it
- * load the saved video again (LiveServiceActionReceiver kind 0).
+ * load the saved video again (WallpaperActionReceiver kind 0).
  */
 public class GardeLiaService extends WallpaperService {
 
     public Context context;
     public VideoEngine engine;
-    public LiveServiceActionReceiver receiver;
+    public WallpaperActionReceiver receiver;
 
     @Override
     public void onCreate() {
         super.onCreate();
         context = this;
-        receiver = new LiveServiceActionReceiver(this, 0);
+        receiver = new WallpaperActionReceiver(this, 0);
         ContextCompat.registerReceiver(this, receiver, new IntentFilter(VideoWallpaperHelper.ACTION_VIDEO_CHANGED),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }

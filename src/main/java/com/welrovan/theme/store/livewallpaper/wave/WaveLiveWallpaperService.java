@@ -9,7 +9,7 @@ import wavewallpaper.WallpaperConfig;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
-import gardelia.callbacks.LiveServiceActionReceiver;
+import gardelia.callbacks.WallpaperActionReceiver;
 
 /**
  * Live wallpaper service whose static running flag is true from onCreate until onDestroy.
@@ -33,7 +33,7 @@ public class WaveLiveWallpaperService extends AndroidLiveWallpaperService {
         // 1.
         int resId = width > 1080 ? 2 : 1;
         this.engine = new WallpaperConfig(this, resId);
-        LiveServiceActionReceiver wallpaperActionReceiver = new LiveServiceActionReceiver(this.engine, 1);
+        WallpaperActionReceiver wallpaperActionReceiver = new WallpaperActionReceiver(this.engine, 1);
         this.engine.receiver = wallpaperActionReceiver;
         IntentFilter action = new IntentFilter("action_change_wave_wallpaper");
         // Not exported, so other apps cannot deliver this action to the receiver.
