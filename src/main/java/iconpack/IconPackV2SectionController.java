@@ -1,6 +1,6 @@
 package iconpack;
 
-import app.animation.IconMainTaskRunnable;
+import app.animation.MainTaskRunnable;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -90,7 +90,7 @@ public final class IconPackV2SectionController implements app.iconcustom.Customi
 
         viewPager = sectionView.findViewById(R.id.icon_style_rv);
         settings.refreshPending = true;
-        new IconMainTaskRunnable(settings, 15).run();
+        new MainTaskRunnable(settings, 15).run();
         String iconPackList = PreferenceManager.getDefaultSharedPreferences(context).getString("theme_icon_pack", "");
         options.add(new IconPack2Option("Default", "", "", R.drawable.theme_defualt_phone));
         options.add(new IconPack2Option("Cube 3d", "", "", R.drawable.theme_cube_3d_default));

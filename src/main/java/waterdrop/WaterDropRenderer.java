@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 
 import com.liveeffectlib.blooba.WaterDropItem;
 
-import app.animation.LiveActionDispatcher;
+import app.animation.ActionDispatcher;
 import app.talranor.renderer.Renderer;
 
 /**
@@ -36,7 +36,7 @@ public final class WaterDropRenderer extends Renderer implements SensorEventList
     public Sensor accelerometer;
     public WaterDropItem item;
     /** Holds the drop's picture as its target (a Bitmap). */
-    public LiveActionDispatcher actionDispatcher;
+    public ActionDispatcher actionDispatcher;
     public int pointCount;
     public float damping;
     public int iterations;

@@ -11,7 +11,7 @@ import util.ResultUtils;
 
 /**
  * The search screen's kind of TaskRunnable: type 0, the top-sites row after a request (target: a
- * SearchMultiRoleHandler of role 0), i.e. MultiRoleRunnable. TaskRunnable serves other programs'
+ * MultiRoleHandler of role 0), i.e. MultiRoleRunnable. TaskRunnable serves other programs'
  * screens too and stays out of the build until they exist.
  */
 public final class SearchTaskRunnable implements Runnable{
@@ -27,7 +27,7 @@ public final class SearchTaskRunnable implements Runnable{
         switch(type) {
             case 0:
                 {
-                    SearchActivity searchActivity = (SearchActivity)((SearchMultiRoleHandler) this.target).target;
+                    SearchActivity searchActivity = (SearchActivity)((MultiRoleHandler) this.target).target;
                     String fileContent = null;
                     File file = HotWordStorage.getFile(searchActivity, "TopSites.txt");
                     // A missing file leaves fileContent null, which isEmpty treats like an empty
@@ -38,7 +38,7 @@ public final class SearchTaskRunnable implements Runnable{
 
                     String content = fileContent;
                     if (!TextUtils.isEmpty(content)) {
-                        SearchActivity activity = (SearchActivity)((SearchMultiRoleHandler) this.target).target;
+                        SearchActivity activity = (SearchActivity)((MultiRoleHandler) this.target).target;
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         activity.topSitesLayout.container.setVisibility(0);
                         activity.topSites = ResultUtils.parse(content);
@@ -47,7 +47,7 @@ public final class SearchTaskRunnable implements Runnable{
                         activity.topSitesAdapter.items = activity.topSites;
                         activity.topSitesAdapter.notifyDataSetChanged();
                     } else {
-                        ((SearchActivity)((SearchMultiRoleHandler) this.target).target).topSitesLayout.container.setVisibility(8);
+                        ((SearchActivity)((MultiRoleHandler) this.target).target).topSitesLayout.container.setVisibility(8);
                     }
 
                     return;

@@ -27,9 +27,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
-import app.animation.IconActionDispatcher;
+import app.animation.ActionDispatcher;
 import app.animation.ActionHandler;
-import app.animation.IconMultiRoleHandler;
+import app.animation.MultiRoleHandler;
 import app.callbacks.CallbackAdapter;
 import app.customize.ActionClickListener;
 import app.gif.IconImageHelper;
@@ -549,10 +549,10 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         if (iconPackWidget != null) {
             IconPackDataLoader iconPackDataLoader = IconPackDataLoader.getInstance(context);
             iconPackDataLoader.isPreview = false;
-            iconPackDataLoader.apply(iconPackWidget.selectedOption, new IconMultiRoleHandler(this, 15));
+            iconPackDataLoader.apply(iconPackWidget.selectedOption, new MultiRoleHandler(this, 15));
         } else if (colorModel != null) {
             ArrayList colorOptions = colorModel.colorOptions;
-            IconActionDispatcher dispatcher = new IconActionDispatcher(this, 22);
+            ActionDispatcher dispatcher = new ActionDispatcher(this, 22);
             ColorLoadTask task = new ColorLoadTask(instance, 0, colorOptions, dispatcher);
             // The color options are applied on the manager's executor, not on the calling thread.
             ColorCustomizationManager.sExecutor.submit(task);

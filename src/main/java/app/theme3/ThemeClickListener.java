@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.LightMultiRoleHandler;
+import app.animation.MultiRoleHandler;
 
 import com.android.wallpaper.model.NetworkWallpaperInfo;
 import com.welrovan.plauncher.R;
@@ -100,7 +100,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 // Opens the picker on the colour at position, so position must be within
                 // rgb.colors.
                 ColorPickerDialog dialog = new ColorPickerDialog(rgb, rgb.colors[position]);
-                dialog.listener = new LightMultiRoleHandler(this, 17);
+                dialog.listener = new MultiRoleHandler(this, 17);
                 dialog.setAlphaSliderVisible(true);
                 dialog.setHexValueEnabled(false);
                 dialog.show();

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.animation.IconActionDispatcher;
+import app.animation.ActionDispatcher;
 import app.iconcustom.IconCustomizationFragment;
 import app.launcher.util.WallpaperPersister;
 import app.livewallpaper.DrawableTranscoder;
@@ -39,7 +39,7 @@ public final class IconPurchaseState {
 
     /**
      * Sets the picked wallpaper on destination 0 (home), 1 (lock) or 2 (both) behind a progress
-     * dialog; once it is set, the screen applies its other choices (IconActionDispatcher 23).
+     * dialog; once it is set, the screen applies its other choices (ActionDispatcher 23).
      */
     public void onResult(int destination) {
         EglWallpaperWorker glWorker = (EglWallpaperWorker) worker;
@@ -57,7 +57,7 @@ public final class IconPurchaseState {
         DrawableTranscoder callback = new DrawableTranscoder();
         callback.paint = glWorker;
         callback.sourceBitmap = host;
-        callback.canvas = new IconActionDispatcher(pair, 23);
+        callback.canvas = new ActionDispatcher(pair, 23);
         Bitmap bitmap;
         try (InputStream in = host.getContentResolver().openInputStream(info.uri)) {
             bitmap = BitmapFactory.decodeStream(in);

@@ -1,6 +1,6 @@
 package app.launcher.util;
 
-import app.animation.IconActionDispatcher;
+import app.animation.ActionDispatcher;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -324,7 +324,7 @@ public final class WallpaperPersister extends AsyncTask<Void, Void, Boolean> {
                 glWallpaperWorker.item = null;
             }
             ((Optional) glWallpaperWorker.target).ifPresent(new ThemeListAdapter(glWallpaperWorker, (FragmentActivity) drawableTranscoder.sourceBitmap, 0));
-            ((IconActionDispatcher) drawableTranscoder.canvas).onSuccess();
+            ((ActionDispatcher) drawableTranscoder.canvas).onSuccess();
             ArrayList wallpaperStateCallbacks = ((WallpaperState) environment.changes).items;
             if (wallpaperStateCallbacks.size() > 0) {
                 wallpaperStateCallbacks.get(0).getClass();

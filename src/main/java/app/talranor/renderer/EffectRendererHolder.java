@@ -36,7 +36,7 @@ import com.liveeffectlib.video.VideoItem;
 
 import com.p.launcher.locker.LockerUtils;
 
-import app.animation.LiveActionDispatcher;
+import app.animation.ActionDispatcher;
 import app.animation2.DefaultEffectRenderer;
 import app.wallpaper.util.WallpaperUtils;
 import live.effect.ui.ParallaxState;
@@ -221,9 +221,9 @@ public final class EffectRendererHolder {
                 // A sprite sheet is loaded only from a resource or from exactly one file path. No
                 // paths, or several, leave actionDispatcher unset.
                 if (waterDropRenderer.item.useResource) {
-                    waterDropRenderer.actionDispatcher = new LiveActionDispatcher(BitmapFactory.decodeResource(waterDropRenderer.context.getResources(), waterDropRenderer.item.imageResId), 4);
+                    waterDropRenderer.actionDispatcher = new ActionDispatcher(BitmapFactory.decodeResource(waterDropRenderer.context.getResources(), waterDropRenderer.item.imageResId), 4);
                 } else if (waterDropRenderer.item.filePaths != null && waterDropRenderer.item.filePaths.length == 1) {
-                    waterDropRenderer.actionDispatcher = new LiveActionDispatcher(BitmapFactory.decodeFile(waterDropRenderer.item.filePaths[0]), 4);
+                    waterDropRenderer.actionDispatcher = new ActionDispatcher(BitmapFactory.decodeFile(waterDropRenderer.item.filePaths[0]), 4);
                 }
                 waterDropRenderer.pointCount = waterDropRenderer.item.getPointCount();
                 waterDropRenderer.damping = 0.9f;

@@ -28,8 +28,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.select.handlers.StoreActionClickListener;
-import app.animation.StoreActionDispatcher;
-import app.animation.StoreMultiRoleHandler;
+import app.animation.ActionDispatcher;
+import app.animation.MultiRoleHandler;
 import app.animation.StoreResultDispatcher;
 import app.billing.StoreMultiTask;
 import app.image.TileInfo;
@@ -67,7 +67,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
 
     @SuppressWarnings("unchecked")
     public final ActivityResultLauncher<PickVisualMediaRequest> imagePicker = registerForActivityResult(
-            new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new StoreActionDispatcher(this, 7));
+            new ActivityResultContracts.PickVisualMedia(), (ActivityResultCallback) new ActionDispatcher(this, 7));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,6 +211,6 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         wallpaper.compress(Bitmap.CompressFormat.JPEG, 95, bytes);
-        new StoreMultiRoleHandler(this, 0).saveWallpaper(bytes.toByteArray());
+        new MultiRoleHandler(this, 0).saveWallpaper(bytes.toByteArray());
     }
 }

@@ -1,7 +1,7 @@
 package com.gallerio.compat;
 
 import app.animation.MultiRoleHandler;
-import app.animation.ParallaxResultDispatcher;
+import app.animation.ResultDispatcher;
 
 import android.animation.AnimatorSet;
 import android.content.Intent;
@@ -123,7 +123,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
         BottomTabView tabs = this.tabView;
         // The initial selection below does not call this listener, so the pager is not moved while
         // the screen is being set up.
-        tabs.tabSelectListener = new ParallaxResultDispatcher(this, 7);
+        tabs.tabSelectListener = new ResultDispatcher(this, 7);
         // Select the first tab and run its switch animation
         if (tabs.iconViews.size() > 0 && tabs.selectedIndex != 0) {
             tabs.selectedIndex = 0;

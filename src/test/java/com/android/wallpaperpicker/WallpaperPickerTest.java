@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.animation.StoreActionDispatcher;
+import app.animation.ActionDispatcher;
 
 /** G9: pick an image, crop and set it on the home screen, keep it in the own wallpapers; leave the preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class WallpaperPickerTest {
         assertEquals(1, picker.wallpaperStrip.getChildCount());
 
         // the photo picker's answer
-        new StoreActionDispatcher(picker, 7).onActivityResult(photo(picker));
+        new ActionDispatcher(picker, 7).onActivityResult(photo(picker));
         assertTrue(picker.previewMode);
         assertEquals(View.GONE, picker.wallpaperList.getVisibility());
         waitFor(() -> picker.applyButton.isEnabled());
@@ -82,7 +82,7 @@ public class WallpaperPickerTest {
     @Test
     public void cancelLeavesThePreviewAndDropsThePickedTile() throws Exception {
         WallpaperPickerActivity picker = Robolectric.buildActivity(WallpaperPickerActivity.class).setup().visible().get();
-        new StoreActionDispatcher(picker, 7).onActivityResult(photo(picker));
+        new ActionDispatcher(picker, 7).onActivityResult(photo(picker));
         assertEquals(2, picker.wallpaperStrip.getChildCount());
 
         picker.cancelButton.performClick();

@@ -1,6 +1,6 @@
 package com.gallerio.compat.views;
 
-import app.animation.ParallaxResultDispatcher;
+import app.animation.ResultDispatcher;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -46,7 +46,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
     public final ArrayList iconViews;
     public final ArrayList labelViews;
     public int tabWidth;
-    public ParallaxResultDispatcher tabSelectListener;
+    public ResultDispatcher tabSelectListener;
     public int tabCount;
     /**
      * -1 means nothing is selected yet, so the first selection of index 0 still animates.

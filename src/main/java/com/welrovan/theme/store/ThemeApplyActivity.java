@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.animation.ClickHandler2;
-import app.animation.StoreMainTaskRunnable;
+import app.animation.MainTaskRunnable;
 import app.theme.data.ThemeLiveDataHub;
 import app.theme.model.ThemeInfo;
 import app.util.FileUtils;
@@ -72,7 +72,7 @@ public class ThemeApplyActivity extends AppCompatActivity {
         likeIcon.setImageResource(isLike ? R.drawable.ic_love_selected : R.drawable.ic_love);
         likeIcon.setOnClickListener(new ClickHandler2(this, 7));
         findViewById(R.id.theme_apply_button).setOnClickListener(v -> apply());
-        getWindow().getDecorView().post(new StoreMainTaskRunnable(this, 7));
+        getWindow().getDecorView().post(new MainTaskRunnable(this, 7));
     }
 
     /** Applies the theme and, when it has one, its wallpaper; then closes. */

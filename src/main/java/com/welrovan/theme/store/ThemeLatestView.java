@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import app.animation.StoreMainTaskRunnable;
+import app.animation.MainTaskRunnable;
 import app.select.handlers.ItemComparator;
 import app.theme.model.ThemeInfo;
 import app.theme3.GridSpaceDecoration;
@@ -78,7 +78,7 @@ public class ThemeLatestView extends TabView {
         synchronized (items) {
             Collections.sort(items, comparator(sort));
         }
-        post(new StoreMainTaskRunnable(this, 9));
+        post(new MainTaskRunnable(this, 9));
     }
 
     /** Most downloads, most likes or latest date first. */
