@@ -27,7 +27,7 @@ import com.ralvoro.mesh3dparallax.parallax.Image3DMeshRender;
 
 import display.DisplayConfig;
 import helper.AnalyticsHelper;
-import gardelia.callbacks.EditWallpaperActionReceiver;
+import gardelia.callbacks.WallpaperActionReceiver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
             }
             i++;
         }
-        this.activity.itemChangeReceiver = new EditWallpaperActionReceiver(this.activity, 2);
+        this.activity.itemChangeReceiver = new WallpaperActionReceiver(this.activity, 2);
         IntentFilter intentFilter = new IntentFilter("action_change_live_effect_item");
         // 4 is ContextCompat.RECEIVER_NOT_EXPORTED, so broadcasts from other apps are not
         // delivered.

@@ -32,7 +32,7 @@ import app.animation.ActionHandler;
 import app.animation.MultiRoleHandler;
 import app.callbacks.CallbackAdapter;
 import app.customize.ActionClickListener;
-import app.gif.IconImageHelper;
+import app.gif.ImageHelper;
 import app.launcher.util.LauncherUtils;
 import app.prefs.PrefsManager;
 import app.support.DisplayUtils;
@@ -479,7 +479,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             ShapeStore shapeStore = ShapeStore.getInstance(context);
             shapeStore.isPreview = false;
             int key1 = 22;
-            shapeStore.apply(cornerSection.selectedOptions, new IconImageHelper(key1));
+            shapeStore.apply(cornerSection.selectedOptions, new ImageHelper(key1));
             MaskStore maskStore = MaskStore.getInstance(context);
             maskStore.isPreview = false;
             int key2 = 17;

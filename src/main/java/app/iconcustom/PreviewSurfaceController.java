@@ -17,11 +17,11 @@ import androidx.activity.result.b;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.android.customization.model.color.IconSwitchingRunnable;
+import com.android.customization.model.color.SwitchingRunnable;
 import com.welrovan.plauncher.R;
 
 import uri.IconStrokeUriProvider;
-import gardelia.callbacks.IconThemeActionReceiver;
+import gardelia.callbacks.ThemeActionReceiver;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -43,7 +43,7 @@ public final class PreviewSurfaceController implements SurfaceHolder.Callback {
     public Message replyMessage;
     public boolean hasPendingReply;
     public Surface surface;
-    public final IconThemeActionReceiver updateReceiver = new IconThemeActionReceiver(this, 4);
+    public final ThemeActionReceiver updateReceiver = new ThemeActionReceiver(this, 4);
     /**
      * Sets up the surface and a random callback id, and registers for
      * "workspace_update_immediately" broadcasts.
@@ -168,7 +168,7 @@ public final class PreviewSurfaceController implements SurfaceHolder.Callback {
                 // Lets the reply be matched to this controller through pendingCallbacks.
                 data.putInt("callback_id", this.callbackId);
 
-                IconSwitchingRunnable task = new IconSwitchingRunnable(previewRepository, 6, data, cb);
+                SwitchingRunnable task = new SwitchingRunnable(previewRepository, 6, data, cb);
                 IconStrokeUriProvider.executor.submit(task);
             }
         }

@@ -7,7 +7,7 @@ import com.android.billingclient.api.h0_2;
 import com.android.customization.model.mask.IconMaskOption;
 import com.weather.widget.WidgetWeatherActivity;
 
-import app.callbacks.GridCallbackAdapter;
+import app.callbacks.CallbackAdapter;
 import grid.GridController;
 import grid.GridSection;
 import uri.IconStrokeUriProvider;
@@ -44,7 +44,7 @@ public final class WeatherRunnable implements Runnable {
                 GridSection section = (GridSection) this.target;
                 // Only the first option is applied, so an empty options list throws here.
                 IconMaskOption selectMask = (IconMaskOption) section.options.get(0);
-                GridCallbackAdapter callbackAdapter = new GridCallbackAdapter(section, 17);
+                CallbackAdapter callbackAdapter = new CallbackAdapter(section, 17);
                 GridController gridController = section.controller;
                 String maskName = selectMask.iconMaskName;
                 float scale = selectMask.scale;

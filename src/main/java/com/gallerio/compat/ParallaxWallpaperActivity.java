@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.viewpager.widget.ViewPager;
 
-import gardelia.callbacks.ParallaxWallpaperActionReceiver;
+import gardelia.callbacks.WallpaperActionReceiver;
 
 import loaders.WallpaperLoadTask;
 
@@ -52,7 +52,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
     public WallpaperPagerAdapter pagerAdapter;
     public WallpaperListFragment parallaxFragment;
     public WallpaperListFragment mineFragment;
-    public ParallaxWallpaperActionReceiver rateDialogReceiver;
+    public WallpaperActionReceiver rateDialogReceiver;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -139,7 +139,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
 
         // Each registration here is undone in onDestroy, so keep the two in pairs.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
-        this.rateDialogReceiver = new ParallaxWallpaperActionReceiver(this, 3);
+        this.rateDialogReceiver = new WallpaperActionReceiver(this, 3);
         ContextCompat.registerReceiver(this, this.rateDialogReceiver,
                 new IntentFilter("action_show_rate_dialog"), 4);
 
