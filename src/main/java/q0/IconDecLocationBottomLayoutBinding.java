@@ -37,6 +37,9 @@ public class IconDecLocationBottomLayoutBinding extends NoVariableBinding {
     public final AppCompatSeekBar offsetSeekBar;
     @NonNull
     public final TextView offsetValue;
+    /** The label under the offset bar, which shows the scale that bar sets (= offsetValue). */
+    @NonNull
+    public final TextView scaleText;
     @NonNull
     public final TextView sizeLabel;
     @NonNull
@@ -51,6 +54,7 @@ public class IconDecLocationBottomLayoutBinding extends NoVariableBinding {
         this.alphaValue = alphaValue;
         this.offsetSeekBar = offsetSeekBar;
         this.offsetValue = offsetValue;
+        this.scaleText = offsetValue;
         this.sizeLabel = sizeLabel;
         this.sizeSeekBar = sizeSeekBar;
         this.sizeValue = sizeValue;

@@ -15,8 +15,8 @@ import interpolator.CubicInterpolator;
 /**
  * The breath light: a blurred glow along both side edges that swells and fades once per cycle
  * (interpolator shapes the breath), lightLength of the edge long and lightWidth px wide. Each
- * breath blends two colours along the edge; the next breath takes the next pair. speed (when set,
- * 50 = as cycleTime says) quickens or slows the breathing.
+ * breath blends two colours along the edge; the next breath takes the next pair. speed (when set)
+ * is the cycle time its settings screen chose, in ms. An item switched off is not drawn.
  */
 public final class BreathLightRenderer extends Renderer {
 
@@ -44,8 +44,7 @@ public final class BreathLightRenderer extends Renderer {
 
     /** The cycle in ms after speed. */
     public long cycle() {
-        long cycle = Math.max(100, cycleTime);
-        return speed > 0 ? Math.max(100L, cycle * 50L / speed) : cycle;
+        return Math.max(100, speed > 0 ? speed : cycleTime);
     }
 
     /** The two colours of the breath number n. */
@@ -65,7 +64,7 @@ public final class BreathLightRenderer extends Renderer {
 
     @Override
     public void draw(Canvas canvas) {
-        if (height == 0) {
+        if (height == 0 || (item != null && !item.enabled)) {
             return;
         }
         long cycle = cycle();

@@ -52,6 +52,8 @@ public class LightEffectConfig extends Renderer {
     public LightEffectConfig(Context context) {
         this.context = context;
         paint.setStyle(Paint.Style.STROKE);
+        // The light's switch (its settings screen) holds for the wallpaper too.
+        rgbEnabled = PrefUtils.getPrefs(context).getBoolean("pref_marquee_enable", true);
     }
 
     public void setColors(int[] colors) {
@@ -76,8 +78,13 @@ public class LightEffectConfig extends Renderer {
 
     /** Stores the settings under the keys the live wallpaper reads them from. */
     public void save() {
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; colors != null && i < colors.length; i++) {
+            joined.append(i > 0 ? ";" : "").append(colors[i]);
+        }
         PrefUtils.getPrefs(context).edit()
                 .putBoolean("pref_marquee_enable", rgbEnabled)
+                .putString("pref_marquee_colors", joined.toString())
                 .putInt("pref_marquee_border_width", borderWidth)
                 .putInt("pref_marquee_border_type", borderType)
                 .putInt("pref_marquee_cycle_time", cycleTime)

@@ -26,6 +26,8 @@ public class HeaderSection implements CustomizationSection, AppBarLayout.OnOffse
     public final IconPackViewModel viewModel;
     public final IconPackStateLiveData state;
     public View previewView;
+    /** The controller of the preview's surface, when the preview has one. */
+    public app.iconcustom.PreviewSurfaceController surfaceController;
     private final Observer<Boolean> applied = value -> redrawPreview();
 
     public HeaderSection(FragmentActivity activity, LifecycleOwner lifecycleOwner,

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.welrovan.plauncher.R;
 
 import q0.IconDecLocationBottomLayoutBinding;
-import live.effect.ui.IconSeekBarChangeHandler;
+import live.effect.ui.SeekBarChangeHandler;
 import shadow.ShadowSeekListener;
 
 /**
@@ -64,7 +64,7 @@ public final class IconDecLocationSheet extends BottomSheetDialogFragment {
 
         binding.alphaSeekBar.setOnSeekBarChangeListener(new ShadowSeekListener(this, 2));
 
-        binding.offsetSeekBar.setOnSeekBarChangeListener(new IconSeekBarChangeHandler(this, 2));
+        binding.offsetSeekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(this, 2));
 
         return binding.getRoot();
     }

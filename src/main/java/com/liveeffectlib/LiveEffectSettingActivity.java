@@ -20,6 +20,7 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
     public LiveEffectItem currentItem;
     public String currentKey;
     public int[] lightColors;
+    public int speed;
     public LiveEffectPreviewView previewView;
 
     @Override

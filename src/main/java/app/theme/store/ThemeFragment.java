@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.welrovan.auto.wallpaper.gallery.StoreGalleryEventHandler;
+import com.welrovan.auto.wallpaper.gallery.GalleryEventHandler;
 import com.welrovan.plauncher.R;
 import com.welrovan.theme.ThemeStoreUtils;
 import com.welrovan.theme.store.MineIconPackView;
@@ -55,7 +55,7 @@ public class ThemeFragment extends BaseThemeFragment implements ViewPager.OnPage
             this.pages.add(this.iconPackView);
             this.tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), new androidx.activity.result.a(this, 9));
             this.pages.add(this.wallpaperView);
-            this.tabIndicator.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), new StoreGalleryEventHandler(this, 4));
+            this.tabIndicator.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), new GalleryEventHandler(this, 4));
             Bundle arguments = getArguments();
             // Only EXTRA_CURRENT_THEME equal to 1 opens the icon pack page. Missing arguments or
             // any other value open the theme page.

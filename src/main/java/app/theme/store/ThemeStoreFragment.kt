@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager
 import app.animation.ClickHandler2
 import app.theme3.ViewPagerAdapter
 import app.wallpaper.ThemeDownloader
-import com.android.customization.model.color.StoreSwitchingObserver
+import com.android.customization.model.color.SwitchingObserver
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.welrovan.auto.wallpaper.gallery.StoreGalleryEventHandler
+import com.welrovan.auto.wallpaper.gallery.GalleryEventHandler
 import com.welrovan.plauncher.R
 import com.welrovan.theme.ThemeStoreUtils
 import com.welrovan.theme.store.TabView
@@ -45,7 +45,7 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
 
     override fun setupTabs() {
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        ThemeLiveDataHub.updateSignal.observe(viewLifecycleOwner, StoreSwitchingObserver(this, 3))
+        ThemeLiveDataHub.updateSignal.observe(viewLifecycleOwner, SwitchingObserver(this, 3))
         val tabView = tabView
         if (tabView != null) {
             val layout = LayoutInflater.from(context).inflate(R.layout.theme_tab_activity, tabView, true)
@@ -55,7 +55,7 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
             // Pages are added in tab order. selectTab uses the same index for pager and tab bar,
             // so the two orders must match.
             pages.add(latestView)
-            tabLayout.addTab(0, getString(R.string.theme_latest_tab_name), StoreGalleryEventHandler(this, 5))
+            tabLayout.addTab(0, getString(R.string.theme_latest_tab_name), GalleryEventHandler(this, 5))
             pages.add(categoryView)
             tabLayout.addTab(1, getString(R.string.theme_categories_tab_name), androidx.activity.result.b(this, 12))
             currentTab = 0

@@ -137,6 +137,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         itemsView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         itemsView.setAdapter(previewAdapter);
         sensitivityBar.setProgress((int) (sensitivityX * 100));
+        sensitivityBar.setOnSeekBarChangeListener(new live.effect.ui.SeekBarChangeHandler(this, 1));
         findViewById(R.id.back).setOnClickListener(this);
         progressBar.setOnClickListener(this);
         likeContainer.setOnClickListener(this);

@@ -19,6 +19,8 @@ public class BreathLightItem extends LiveEffectItem {
     public int cycleTime = 10000;
     public int width = 32;
     public float length = 0.8f;
+    /** Off: the light is kept in the wallpaper but not drawn (its settings screen's switch). */
+    public boolean enabled = true;
 
     public BreathLightItem() {
         super("breath_light");
@@ -32,6 +34,7 @@ public class BreathLightItem extends LiveEffectItem {
         cycleTime = in.readInt();
         width = in.readInt();
         length = in.readFloat();
+        enabled = in.readByte() != 0;
     }
 
     @Override
@@ -42,6 +45,7 @@ public class BreathLightItem extends LiveEffectItem {
         dest.writeInt(cycleTime);
         dest.writeInt(width);
         dest.writeFloat(length);
+        dest.writeByte((byte) (enabled ? 1 : 0));
     }
 
     public static final Creator<BreathLightItem> CREATOR = new Creator<BreathLightItem>() {
@@ -74,6 +78,7 @@ public class BreathLightItem extends LiveEffectItem {
         cycleTime = o.optInt("cycle_time", cycleTime);
         width = o.optInt("width", width);
         length = (float) o.optDouble("length", length);
+        enabled = o.optBoolean("enabled", enabled);
     }
 
     @Override
@@ -85,6 +90,7 @@ public class BreathLightItem extends LiveEffectItem {
         o.put("cycle_time", cycleTime);
         o.put("width", width);
         o.put("length", length);
+        o.put("enabled", enabled);
         return o;
     }
 }

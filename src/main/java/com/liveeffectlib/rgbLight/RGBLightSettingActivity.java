@@ -1,11 +1,13 @@
 package com.liveeffectlib.rgbLight;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +16,7 @@ import app.theme3.ThemeClickListener;
 
 import com.welrovan.plauncher.R;
 
+import live.effect.ui.SeekBarChangeHandler;
 import rgblight.LightEffectConfig;
 import settings.PrefUtils;
 
@@ -28,6 +31,8 @@ public class RGBLightSettingActivity extends AppCompatActivity {
     public boolean rgbEnabled;
     public RGBLightView effectManager;
     public RGBLightView lightView;
+    public RGBLightView previewView;
+    public int speed;
     public View rgbSettingsView;
     public int[] colors;
 
@@ -37,9 +42,10 @@ public class RGBLightSettingActivity extends AppCompatActivity {
         setContentView(R.layout.rgb_light_setting_activity);
         effectManager = (RGBLightView) findViewById(R.id.rgb_light_preview);
         lightView = effectManager;
+        previewView = effectManager;
         rgbSettingsView = findViewById(R.id.rgb_light_settings);
         RGBLightItem item = getIntent().getParcelableExtra("extra_rgb_light_item");
-        colors = (item != null && item.colors != null ? item.colors : RGBLightItem.DEFAULT_COLORS).clone();
+        colors = (item != null ? item : new RGBLightItem()).getColors(this).clone();
         LightEffectConfig config = effectManager.getConfig();
         config.rgbEnabled = PrefUtils.getPrefs(this).getBoolean("pref_marquee_enable", true);
         config.setColors(colors);
@@ -57,5 +63,22 @@ public class RGBLightSettingActivity extends AppCompatActivity {
         CompoundButton enable = (CompoundButton) findViewById(R.id.rgb_light_switch);
         enable.setChecked(rgbEnabled);
         enable.setOnCheckedChangeListener(new OverlaySwitchListener(this, 1));
+        speed = PrefUtils.getPrefs(this).getInt("pref_marquee_cycle_time", 2500);
+        config.speed = speed;
+        config.update();
+        SeekBar speedBar = (SeekBar) findViewById(R.id.rgb_light_speed);
+        speedBar.setProgress(speed);
+        speedBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(this, 4));
+    }
+
+    /** Leaving the screen keeps the light's settings and hands the light to the editor. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            effectManager.getConfig().save();
+            sendBroadcast(new Intent("action_change_live_effect_item").setPackage(getPackageName())
+                    .putExtra("extra_rgb_light_item", new RGBLightItem()));
+        }
     }
 }

@@ -25,6 +25,11 @@ public class RGBLightView extends View {
         return config;
     }
 
+    /** The light this view draws, as the speed bar sees it (= getConfig). */
+    public LightEffectConfig getLightConfig() {
+        return config;
+    }
+
     /** The light this view draws, as the colour slots see it (= getConfig). */
     public LightEffectConfig lightEffect() {
         return config;

@@ -7,11 +7,16 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** The play bar of the picture-motion editor: state 1 while playing, progress of maxProgress. */
+/**
+ * The play bar of the picture-motion editor: state 1 while playing, progress of maxProgress;
+ * duration is the play time of one cycle in ms and currentTime where the play is in it.
+ */
 public class PlayView extends View {
     public int state;
     public int progress;
     public int maxProgress = 100;
+    public int duration;
+    public int currentTime;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PlayView(Context context) {

@@ -54,6 +54,8 @@ public final class PicMotionRenderer extends Renderer {
 
     public PicMotionRenderer(Context context) {
         this.context = context;
+        // The loop time the editor's speed bar saved (SeekBarChangeHandler kind 0).
+        speedTime = util.Preconditions.getPrefs(context).getInt("pref_pic_motion_speed_time", speedTime);
     }
 
     /** The flow (dx, dy in picture shares per loop) at each grid point. */

@@ -96,6 +96,10 @@ public class ColorCustomizationFragment implements CustomizationSection {
     public TextView titleView;
     public ViewPager2 pager;
     public int selectedPage;
+    /** The wallpaper's colours (SwitchingObserver kind 0); the flags tell which colour sources have come. */
+    public com.android.wallpaper.util.WallpaperColorWrap wallpaperColors;
+    public boolean wallpaperColorsLoaded;
+    public boolean otherColorsLoaded;
 
     public ColorCustomizationFragment(FragmentActivity activity, IconPackViewModel viewModel,
                                       IconPackStateLiveData liveData, LifecycleOwner lifecycleOwner,
@@ -148,6 +152,13 @@ public class ColorCustomizationFragment implements CustomizationSection {
         pager.setAdapter(new ColorPagesAdapter(this));
         pager.setCurrentItem(selectedPage, false);
         return view;
+    }
+
+    /** New colours came in: the shown pages are drawn again. */
+    public void refreshColors() {
+        if (pager != null && pager.getAdapter() != null) {
+            pager.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override

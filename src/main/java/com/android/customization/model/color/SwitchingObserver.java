@@ -14,7 +14,7 @@ import com.welrovan.auto.wallpaper.sync.TaskQueueService;
 import com.welrovan.theme.store.ThemeCategoryView;
 import com.welrovan.theme.store.ThemeLatestView;
 
-import loading.LoadState;
+import kotlin.Unit;
 import app.theme.store.ThemeStoreFragment;
 
 /**
@@ -72,7 +72,7 @@ public final class SwitchingObserver implements Observer {
                         29, artworkInfoShortcutController, (Artwork) obj));
                 return;
             default:
-                LoadState loadState = (LoadState) obj;
+                Unit loadState = (Unit) obj;
                 ThemeStoreFragment themeStoreFragment = (ThemeStoreFragment) this.target;
                 // needsRefresh stays true while the views update and is reset only after both. A
                 // null view is skipped.

@@ -10,9 +10,8 @@ import com.welrovan.auto.wallpaper.util.AnimatedMuzeiLogoView
 import com.welrovan.auto.wallpaper.util.MultiSelectionController
 import com.liveeffectlib.picmotion.PicMotionActivity
 import java.io.FileNotFoundException
-import app.net.body.k_2
-import app.net.body.x_2
-import app.net.body.y
+import okhttp3.Call
+import okhttp3.EventListener
 import app.theme.store.ThemeFragment
 import app.theme.store.ThemeStoreFragment
 
@@ -20,7 +19,7 @@ import app.theme.store.ThemeStoreFragment
  * Only onComplete looks at kind. The other callbacks always cast target to one fixed type.
  */
 public class GalleryEventHandler(public val target: Any, public val kind: Int) : MultiSelectionController.Callbacks,
-    AnimatedMuzeiLogoView.OnStateChangeListener, x_2, ActivityResultCallback<Uri?>, CompletionListener {
+    AnimatedMuzeiLogoView.OnStateChangeListener, EventListener.Factory, ActivityResultCallback<Uri?>, CompletionListener {
 
   override fun onSelectionChanged(item: Boolean): Unit {
     val activity = this.target as GallerySettingsActivity
@@ -31,9 +30,9 @@ public class GalleryEventHandler(public val target: Any, public val kind: Int) :
     return
   }
 
-  override fun create(call: k_2): y {
-    // Returns the target itself, so the target must implement y.
-    val listener = this.target as y
+  override fun create(call: Call): EventListener {
+    // Returns the target itself, so the target must be an EventListener.
+    val listener = this.target as EventListener
     return listener
   }
 
