@@ -1,5 +1,7 @@
 package video;
 
+import android.graphics.BitmapFactory;
+import com.liveeffectlib.wave.WaveItem;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,6 +53,14 @@ public final class RippleRenderer extends Renderer {
     public void setItem(LiveEffectItem item) {
         this.item = item;
         ArrayList<Bitmap> bitmaps = loadBitmaps(context, item);
+        // A wave item names its picture by folder and file.
+        if (bitmaps.isEmpty() && item instanceof WaveItem) {
+            WaveItem wave = (WaveItem) item;
+            Bitmap picture = BitmapFactory.decodeFile(LiveEffectItem.resolve(wave.resDir, wave.resFile));
+            if (picture != null) {
+                bitmaps.add(picture);
+            }
+        }
         bitmap = bitmaps.isEmpty() ? null : bitmaps.get(0);
     }
 

@@ -1,5 +1,9 @@
 package app.livewallpaper;
 
+import com.liveeffectlib.particle.PictureParticleItem;
+import com.liveeffectlib.picmotion.PicMotionItem;
+import com.liveeffectlib.wave.WaveItem;
+import java.io.File;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -420,9 +424,19 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
             } else if (item instanceof FingerItem) {
                 holder = new EffectRendererHolder(service, 10, item);
 
+            } else if (item instanceof PictureParticleItem) {
+                holder = new EffectRendererHolder(service, 11, item);
+
+            } else if (item instanceof PicMotionItem) {
+                holder = new EffectRendererHolder(service, 13, item);
+
+            } else if (item instanceof WaveItem) {
+                holder = new EffectRendererHolder(service, 15, item);
+
             } else if (item instanceof VideoItem) {
                 holder = new EffectRendererHolder(service, 12, item);
-                hasVideo = true;
+                // Only a video that plays (one file, and it exists) takes the surface.
+                hasVideo = item.filePaths != null && item.filePaths.length == 1 && new File(item.filePaths[0]).exists();
                 SurfaceHolder surfaceHolder = getSurfaceHolder();
                 if (holder.renderer != null) {
                     holder.renderer.setSurfaceHolder(surfaceHolder);

@@ -72,7 +72,7 @@ import particle.ParticleRenderer;
 import video.PlaybackController;
 import video.RippleRenderer;
 import monochrome.MonochromeRenderer;
-import basic.EmptyRenderer;
+import clock.BezierClockRenderer;
 import app.support.DisplayUtils;
 import gl.GlUtils;
 import gl.Transform;
@@ -237,7 +237,7 @@ public final class EffectRendererHolder {
                 waterDropRenderer.initPoints();
                 return;
             case 5:
-                renderer = new EmptyRenderer();
+                renderer = new BezierClockRenderer();
                 return;
             case 6:
                 FootPrintRenderer footPrintRenderer = new FootPrintRenderer();
