@@ -74,11 +74,13 @@ public class LiveEffectSettingActivity extends AppCompatActivity {
         if (currentItem instanceof BreathLightItem) {
             // Type 3 is the breath light's renderer.
             renderer = (BreathLightRenderer) new EffectRendererHolder(this, 3, currentItem).renderer;
+        }
+        previewView.setRenderer(renderer);
+        speedBar.setEnabled(renderer != null);
+        if (renderer != null) {
             speed = ((BreathLightItem) currentItem).cycleTime;
             speedBar.setProgress(speed);
         }
-        speedBar.setEnabled(renderer != null);
-        previewView.setRenderer(renderer);
     }
 
     /** Keeps colors as the light's colours and redraws the preview. */

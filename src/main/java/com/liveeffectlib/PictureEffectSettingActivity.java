@@ -16,6 +16,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.liveeffectlib.newtoncradle.NewtonCradleItem;
 import com.liveeffectlib.particle.PictureParticleItem;
 import com.welrovan.plauncher.R;
 
@@ -59,7 +60,8 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
         setContentView(R.layout.picture_effect_setting_activity);
         effectItem = getIntent().getParcelableExtra("extra_rgb_light_item");
         if (effectItem == null) {
-            effectItem = new PictureParticleItem(getIntent().getStringExtra("extra_picture_effect_name"));
+            String name = getIntent().getStringExtra("extra_picture_effect_name");
+            effectItem = "newton_cradle".equals(name) ? new NewtonCradleItem() : new PictureParticleItem(name);
         }
         EFFECT_ITEMS.remove(effectItem);
         EFFECT_ITEMS.add(effectItem);
@@ -111,7 +113,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity {
             ImageView slot = new ImageView(this);
             slot.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (i < pictures.size()) {
-                slot.setImageURI(pictures.get(i));
+                slot.setImageBitmap(BitmapFactory.decodeFile(pictures.get(i).getPath()));
             } else {
                 slot.setImageResource(android.R.drawable.ic_input_add);
             }
