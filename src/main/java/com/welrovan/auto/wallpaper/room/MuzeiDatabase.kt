@@ -13,7 +13,7 @@ import org.json.JSONArray
  * source (in order), the current source (the gallery once it has photos) and the current artwork.
  * Changes are told through the LiveData (main thread).
  */
-class MuzeiDatabase private constructor(context: Context) {
+class MuzeiDatabase private constructor(private val context: Context) {
 
   private val prefs = Prefs.getSharedPreferences(context)
   private val gallery = ComponentName(context, GallerySettingsActivity::class.java)
@@ -80,7 +80,9 @@ class MuzeiDatabase private constructor(context: Context) {
     private var instance: MuzeiDatabase? = null
 
     @JvmStatic
-    fun getInstance(context: Context): MuzeiDatabase =
-      instance ?: MuzeiDatabase(context.applicationContext).also { instance = it }
+    fun getInstance(context: Context): MuzeiDatabase {
+      val app = context.applicationContext
+      return instance?.takeIf { it.context === app } ?: MuzeiDatabase(app).also { instance = it }
+    }
   }
 }
