@@ -55,7 +55,11 @@ public class BreathLightSettingActivity extends AppCompatActivity {
         new FrameViewAdapter(this, 0).onItemChanged(light);
         CompoundButton enable = findViewById(R.id.breath_light_switch);
         enable.setChecked(enabled);
-        enable.setOnCheckedChangeListener((button, checked) -> enabled = checked);
+        effectView.setVisibility(enabled ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+        enable.setOnCheckedChangeListener((button, checked) -> {
+            enabled = checked;
+            effectView.setVisibility(checked ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+        });
         SeekBar speedBar = findViewById(R.id.breath_light_speed);
         speedBar.setProgress(speed);
         speedBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(this, 3));
