@@ -1,5 +1,6 @@
 package app.ads;
 
+import app.animation.MainTaskRunnable;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdError;
@@ -56,7 +57,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback implem
                 // dismissal; interstitials do not.
                 if (TextUtils.equals(admobAdItem.type, "app_open") || TextUtils.equals(admobAdItem.type, "reward_interstitial")) {
                     AdManager.getInstance(AdManager.application).getClass();
-                    AdManager.mainHandler.postDelayed(new AdMainTaskRunnable(this, 1), 2000L);
+                    AdManager.mainHandler.postDelayed(new MainTaskRunnable(this, 1), 2000L);
                     return;
                 }
                 return;
@@ -70,7 +71,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback implem
                 }
                 admobAdItem2.closeListener = null;
                 AdManager.getInstance(AdManager.application).getClass();
-                AdManager.mainHandler.postDelayed(new AdMainTaskRunnable(this, 2), 2000L);
+                AdManager.mainHandler.postDelayed(new MainTaskRunnable(this, 2), 2000L);
                 return;
         }
     }

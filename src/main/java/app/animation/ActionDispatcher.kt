@@ -62,7 +62,7 @@ import java.util.Objects
  * in use, or the first call throws ClassCastException. kind only picks the branch in methods with
  * several behaviours.
  */
-class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptionsListener,
+open class ActionDispatcher : RegionDecoder, ActivityResultCallback<Any?>, ColorOptionsListener,
     AudienceNetworkActivityApi, ParamChangeListener, BackListener, PurchasesResponseListener, ApplyCallback,
     IconDecorationListener {
 

@@ -222,11 +222,12 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
             }
             else -> {
                 val fragment = target as ShadowEditFragment
+                // The sheet shows an offset v as progress v * 100 + 16, so this reads it back.
                 when (s) {
                     "opacity" -> fragment.shadow.opacity = f1
-                    "vertical_dist" -> fragment.shadow.offsetY = (16 - f1) / 100.0f
+                    "vertical_dist" -> fragment.shadow.offsetY = (f1 - 16) / 100.0f
                     "radius" -> fragment.shadow.radius = PrefUtils.atLeast(f1, 1.0f)
-                    "horizon_dist" -> fragment.shadow.offsetX = (16 - f1) / 100.0f
+                    "horizon_dist" -> fragment.shadow.offsetX = (f1 - 16) / 100.0f
                 }
             }
         }

@@ -150,6 +150,6 @@ public final class BillingManager implements PurchasesUpdatedListener {
      * result arrives later through the service connection.
      */
     public final void startConnection(Runnable runnable) {
-        billingClient.startConnection(new BillingThemeProviderHelper(this, runnable));
+        billingClient.startConnection(new app.theme.ThemeProviderHelper(this, runnable));
     }
 }

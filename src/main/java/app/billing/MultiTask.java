@@ -1,5 +1,6 @@
 package app.billing;
 
+import app.animation.ResultDispatcher;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -93,7 +94,7 @@ public final class MultiTask implements Runnable {
                 BillingClient client = ((BillingManager) arg2).billingClient;
                 final SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
                         .setType("subs").setSkusList(skus).build();
-                client.querySkuDetailsAsync(skuDetailsParams, new BillingResultDispatcher(this, 12));
+                client.querySkuDetailsAsync(skuDetailsParams, new ResultDispatcher(this, 12));
                 break;
         }
     }

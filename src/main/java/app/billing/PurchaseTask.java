@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import util.Preconditions;
 import app.animation.ActionHandler;
+import app.animation.ResultDispatcher;
 import app.prefs.PrefsHolder;
 
 import com.android.billingclient.api.BillingClient;
@@ -162,7 +163,7 @@ public final class PurchaseTask implements Runnable {
                 BillingClient client = owner.billingClient;
                 final SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder()
                         .setType(skuType).setSkusList(skus).build();
-                client.querySkuDetailsAsync(skuDetailsParams, new BillingResultDispatcher(this, 14));
+                client.querySkuDetailsAsync(skuDetailsParams, new ResultDispatcher(this, 14));
             }
         }
     }

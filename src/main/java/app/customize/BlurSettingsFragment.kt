@@ -1,5 +1,6 @@
 package app.customize
 
+import app.animation.ActionDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ class BlurSettingsFragment() : DimmedBottomSheetFragment() {
                 1
             )
         )
-        val sliderListener = StudioActionDispatcher(this, 3)
+        val sliderListener = ActionDispatcher(this, 3)
         // Progress cannot be negative, so the angle is shifted by 180. For example, -90 becomes
         // 90.
         binding.angle.binding.seekbar.progress = (blur.angle + 180).toInt()

@@ -1,5 +1,6 @@
 package app.customize
 
+import app.animation.ActionDispatcher
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,7 +58,7 @@ class ColorEditBottomSheet : DimmedBottomSheetFragment() {
         // The listener is attached first, so it can also see this initial selection.
         binding.typeSpinner.setSelection(colorInfo.type)
 
-        val handler = StudioActionDispatcher(this, 2)
+        val handler = ActionDispatcher(this, 2)
         // Maps an angle of -180..180 onto progress 0..360; for example, -90 gives 90.
         binding.angleSlider.binding.seekbar.progress = (colorInfo.angle.toInt() + 180)
         if (colorInfo.startPoints.size == 2) {

@@ -1,5 +1,6 @@
 package app.customize
 
+import app.animation.MultiRoleHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ class LogoEditFragment2 : DimmedBottomSheetFragment() {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.lib_logo_edit_bottom_container, container, false
         )
-        val handler = StudioMultiRoleHandler(this, 1)
+        val handler = MultiRoleHandler(this, 1)
         // The slider stores rotation shifted by 180 so it never goes negative: a rotation of -180
         // gives progress 0, and 0 gives 180.
         binding.rotationItem.binding.seekbar.progress = logo.rotation.toInt() + 180

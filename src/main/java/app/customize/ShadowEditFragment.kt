@@ -1,5 +1,6 @@
 package app.customize
 
+import app.animation.MultiRoleHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,7 @@ class ShadowEditFragment : DimmedBottomSheetFragment() {
 
         binding.actionButton.setOnClickListener(ActionClickListener(this, 0))
 
-        val dispatch = StudioMultiRoleHandler(this, 2)
+        val dispatch = MultiRoleHandler(this, 2)
 
         // Offsets map to progress as value*100+16, e.g. offsetX 0.25 gives 41 and -0.16 gives 0;
         // toInt truncates.

@@ -1,5 +1,6 @@
 package app.customize
 
+import app.callbacks.CallbackAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +61,7 @@ class ShapePickerFragment : DimmedBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
         this.binding = ShapeEditBottomContainerBinding.inflate(inflater, container, false)
-        val listener = StudioCallbackAdapter(this, 2)
+        val listener = CallbackAdapter(this, 2)
         // Rotation is shifted by 180 so it can be shown as a non-negative progress. For example,
         // rotation 0 shows as 180 and -90 shows as 90.
         this.binding.rotationView.binding.seekbar.setProgress(this.background.rotation.toInt() + 180)

@@ -1,5 +1,6 @@
 package app.customize
 
+import app.callbacks.CallbackAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +26,7 @@ class StrokeEditFragment : DimmedBottomSheetFragment() {
         // opens the fill color editor
         binding.colorButton.setOnClickListener(DispatchClickListener(this, 3))
 
-        val callback = StudioCallbackAdapter(this, 3)
+        val callback = CallbackAdapter(this, 3)
 
         // Width is scaled by 100 for the bar, e.g. 0.05 gives progress 5. Opacity is used
         // unscaled.

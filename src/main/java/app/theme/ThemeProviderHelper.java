@@ -77,7 +77,8 @@ import app.launcher.util.WallpaperRequest;
  * them to the types it needs, so a method called on an instance built for another role fails with
  * ClassCastException.
  */
-public final class ThemeProviderHelper implements BackListener, FileEncoder, DecodeListener, BitmapCallback {
+public final class ThemeProviderHelper implements BackListener, FileEncoder, DecodeListener, BitmapCallback,
+        com.android.billingclient.api.BillingClientStateListener {
 
     public Object secondary;
     public Object primary;
@@ -311,6 +312,17 @@ public final class ThemeProviderHelper implements BackListener, FileEncoder, Dec
         return ((BitmapFileEncoder) this.secondary).encodeBitmap(pooledBitmap, file, options);
     }
 
+    /** The billing kind (primary the pending action, secondary its BillingManager): setup ended. */
+    @Override
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult result) {
+        handlePurchaseResult(result);
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        ((BillingManager) this.secondary).connected = false;
+    }
+
     public void handlePurchaseResult(com.android.billingclient.api.BillingResult result) {
         int responseCode = result.getResponseCode();
         Runnable runnable = (Runnable) this.primary;
@@ -319,10 +331,9 @@ public final class ThemeProviderHelper implements BackListener, FileEncoder, Dec
         if (responseCode == 0) {
             billingManager.connected = true;
             runnable.run();
-        }
-        // For a PurchaseTask with an attached activity, the fail broadcast is sent and limited to
-        // this package by setPackage.
-        if (runnable instanceof PurchaseTask) {
+        } else if (runnable instanceof PurchaseTask) {
+            // For a PurchaseTask with an attached activity, a failed setup sends the fail
+            // broadcast, limited to this package by setPackage.
             if (billingManager.activity != null) {
                 Intent intent = new Intent("com.welrovan.plauncher.SEND_PURCHASE_FAIL_INTENT");
                 intent.setPackage("com.welrovan.plauncher");

@@ -2,9 +2,9 @@ package app.launcher.model;
 
 import android.content.Context;
 
-import app.animation.ServicesActionDispatcher;
+import app.animation.ActionDispatcher;
 
-final public class AppContext extends ServicesActionDispatcher {
+final public class AppContext extends ActionDispatcher {
 
     public final Context context;
 

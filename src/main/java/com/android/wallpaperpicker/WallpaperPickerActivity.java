@@ -30,8 +30,8 @@ import java.util.concurrent.Executors;
 import app.select.handlers.StoreActionClickListener;
 import app.animation.ActionDispatcher;
 import app.animation.MultiRoleHandler;
-import app.animation.StoreResultDispatcher;
-import app.billing.StoreMultiTask;
+import app.animation.ResultDispatcher;
+import app.billing.MultiTask;
 import app.image.TileInfo;
 import app.wallpaper.TileHolder;
 
@@ -84,7 +84,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         previewActionBar = findViewById(R.id.wallpaper_preview_action_bar);
         applyButton = findViewById(R.id.wallpaper_apply_button);
         cancelButton = findViewById(R.id.wallpaper_cancel_button);
-        setFinishedListener = new StoreResultDispatcher(this);
+        setFinishedListener = new ResultDispatcher(this, 0);
         savedImages = new SavedWallpaperImages(this);
 
         setButton.setOnClickListener(v -> setWallpaper());
@@ -148,7 +148,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
                 if (picked && info.bitmap != null) {
                     ((ImageView) tile.findViewById(R.id.wallpaper_tile_image)).setImageBitmap(info.bitmap);
                 }
-                new StoreMultiTask(new TileHolder(tile), info, this, 2).run();
+                new MultiTask(new TileHolder(tile), info, this, 2).run();
             });
         });
     }

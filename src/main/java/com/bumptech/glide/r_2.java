@@ -1,7 +1,7 @@
 package com.bumptech.glide;
 
 import app.billing.BillingManager;
-import app.billing.BillingTaskRunnable;
+import app.animation.TaskRunnable;
 
 /**
  * The action BillingManager runs once its billing client is connected (kind 10): tells the
@@ -25,6 +25,6 @@ public final class r_2 implements Runnable {
         }
         BillingManager manager = (BillingManager) this.target;
         manager.listener.onBillingClientSetupFinished();
-        new BillingTaskRunnable(manager, 6).run();
+        new TaskRunnable(manager, 6).run();
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 import app.billing.BillingListener;
 import app.billing.BillingManager;
 import app.billing.BillingSidebarClickListener;
-import app.billing.BillingTaskRunnable;
+import app.animation.TaskRunnable;
 import app.billing.MultiTask;
 import app.billing.PrimeItemViewHolder;
 import app.billing.PrimeResultReceiver;
@@ -80,7 +80,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingListener 
         binding.primeList.setAdapter(new ProductAdapter());
         binding.primeClose.setOnClickListener(new BillingSidebarClickListener(this, 7));
         binding.primeRestore.setOnClickListener(v -> executeServiceRequest(
-                new BillingTaskRunnable(billingManager, 6)));
+                new TaskRunnable(billingManager, 6)));
         inAppSkus = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.prime_inapp_products)));
         subSkus = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.prime_subs_products)));
         showProducts();
@@ -126,7 +126,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingListener 
     public void buy(String sku, String skuType) {
         purchasePending = true;
         binding.primeProgress.setVisibility(View.VISIBLE);
-        handler.postDelayed(new BillingTaskRunnable(this, 7), 10000L);
+        handler.postDelayed(new TaskRunnable(this, 7), 10000L);
         executeServiceRequest(new PurchaseTask(billingManager, sku, skuType));
     }
 
