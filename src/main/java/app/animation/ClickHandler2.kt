@@ -146,6 +146,11 @@ class ClickHandler2(@JvmField val target: Any, @JvmField val actionId: Int) :
                     }
                 } else if (status == 2) {
                     val themeInfo = activity.themeInfo
+                    // The same Prime gate as the download: an unpaid user applies no Prime theme.
+                    if (themeInfo.isPrime && !KKStoreTabHostActivity.isPrime) {
+                        ThemeDownloadActivity.showPrimeDialog(activity)
+                        return
+                    }
                     // The flag is set before anything is sent, so a second tap while applying
                     // returns here and sends neither broadcast again nor opens a second dialog.
                     if (themeInfo.isApplying) return

@@ -80,6 +80,10 @@ public class ThemeApplyActivity extends AppCompatActivity {
         if (!readyToApply) {
             return;
         }
+        if (themeInfo.isPrime && !KKStoreTabHostActivity.isPrime) {
+            ThemeDownloadActivity.showPrimeDialog(this);
+            return;
+        }
         Intent intent = new Intent(getPackageName() + ".ACTION_APPLY_THEME");
         intent.putExtra("EXTRA_THEME_FILE_NAME", themeInfo.name);
         intent.putExtra("EXTRA_THEME_PKG", themeInfo.packageName);

@@ -120,7 +120,8 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         new MaterialAlertDialogBuilder(activity)
                 .setTitle(R.string.store_prime_title)
                 .setMessage(R.string.store_prime_message)
-                .setPositiveButton(android.R.string.ok, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> com.p.ad.billing.PrimeActivity.start(activity))
+                .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 }

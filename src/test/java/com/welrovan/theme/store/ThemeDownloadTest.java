@@ -90,6 +90,28 @@ public class ThemeDownloadTest {
     }
 
     @Test
+    public void anUnpaidUserAppliesNoPrimeThemeByAnyPath() throws Exception {
+        KKStoreTabHostActivity.isPrime = false;
+        ThemeDownloadActivity activity = open("Royal");
+        activity.downloadButton.setStatus(DownLoadButton.STATUS_APPLY);
+        activity.downloadButton.performClick();
+        Intent applyScreen = new Intent(activity, ThemeApplyActivity.class).putExtra("theme_data", activity.themeInfo);
+        ThemeApplyActivity applyActivity = Robolectric.buildActivity(ThemeApplyActivity.class, applyScreen).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        applyActivity.findViewById(com.welrovan.plauncher.R.id.theme_apply_button).performClick();
+
+        for (Intent intent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse(intent.getAction(), intent.getAction().endsWith("ACTION_APPLY_THEME"));
+        }
+        assertFalse(applyActivity.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(applyActivity).getNextStartedActivity();
+        assertEquals(com.p.ad.billing.PrimeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void aDownloadedThemeIsAppliedWithItsWallpaper() throws Exception {
         ThemeDownloadActivity activity = open("Forest");
         activity.downloadButton.performClick();
