@@ -159,6 +159,17 @@ public class AdManager {
     }
 
     /**
+     * Builds the manager once at the program's start (the launcher's onCreate): it loads its slot
+     * config, and getInstance serves it from then on.
+     */
+    public static void initAdManager(Context context) {
+        managerInited = true;
+        if (instance == null) {
+            instance = new AdManager(context);
+        }
+    }
+
+    /**
      * Until managerReady is true, every call returns a fresh NoopAdManager. If the constructor
      * throws, a NoopAdManager is returned and instance stays null, so the next call tries again.
      */

@@ -84,6 +84,16 @@ public class AdManagerTest {
     }
 
     @Test
+    public void theLauncherBuildsTheManagerAtStart() {
+        AdManager.managerReady = false;
+        assertTrue(AdManager.getInstance(app) instanceof NoopAdManager);
+        Robolectric.buildActivity(com.p.launcher.Launcher.class).setup();
+        AdManager started = AdManager.getInstance(app);
+        assertFalse(started instanceof NoopAdManager);
+        assertEquals(3, started.adList.size());
+    }
+
+    @Test
     public void theDailyLimitsAndOneAdPerScreenHold() {
         assertTrue(AdSettings.canShow(activity));
         AdSettings.recordShown(activity);

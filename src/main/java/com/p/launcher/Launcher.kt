@@ -17,6 +17,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.ads.AdManager
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.example.search.SearchActivity
@@ -107,6 +108,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
+        AdManager.initAdManager(this)
         dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!

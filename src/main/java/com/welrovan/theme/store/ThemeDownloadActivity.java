@@ -96,6 +96,8 @@ public class ThemeDownloadActivity extends AppCompatActivity {
                 downloadButton.setStatus(DownLoadButton.STATUS_APPLY);
                 // the new-themes list reloads its state
                 sendBroadcast(new Intent(".action_theme_download_label").setPackage(getPackageName()));
+                // and the category lists refresh: the theme is installed
+                sendBroadcast(new Intent("com.welrovan.themeaction_installed_theme").setPackage(getPackageName()));
             } else {
                 downloadButton.setStatus(DownLoadButton.STATUS_DOWNLOAD);
                 Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();

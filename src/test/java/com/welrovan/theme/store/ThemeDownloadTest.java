@@ -117,6 +117,12 @@ public class ThemeDownloadTest {
         activity.downloadButton.performClick();
         waitFor(() -> activity.downloadButton.status == DownLoadButton.STATUS_APPLY);
         assertTrue(new File(FileUtils.themeDir + "Forest", "wallpaper.png").exists());
+        // G7.2: the category lists hear that the theme is installed
+        boolean installed = false;
+        for (Intent intent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            installed |= "com.welrovan.themeaction_installed_theme".equals(intent.getAction());
+        }
+        assertTrue(installed);
 
         activity.downloadButton.performClick();
         List<Intent> sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
