@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -94,6 +95,9 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
 
         View pick = LayoutInflater.from(this).inflate(R.layout.wallpaper_picker_item, wallpaperStrip, false);
         ((ImageView) pick.findViewById(R.id.wallpaper_tile_image)).setImageResource(R.drawable.store_add_wallpaper);
+        TextView pickLabel = pick.findViewById(R.id.wallpaper_tile_label);
+        pickLabel.setText(R.string.wallpaper_picker_pick);
+        pickLabel.setVisibility(View.VISIBLE);
         pick.setOnClickListener(v -> imagePicker.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
         wallpaperStrip.addView(pick);

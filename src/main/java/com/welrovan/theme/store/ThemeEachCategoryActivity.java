@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import app.theme3.GridSpaceDecoration;
 import android.app.ProgressDialog;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ public class ThemeEachCategoryActivity extends AppCompatActivity {
         setTitle(category);
         RecyclerView list = findViewById(R.id.theme_category_rv);
         list.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.store_theme_columns)));
+        list.addItemDecoration(new GridSpaceDecoration(list, getResources().getInteger(R.integer.store_theme_columns)));
         refreshThemes();
         adapter = new ThemeStoreAdapter(this, themeList, false);
         list.setAdapter(adapter);

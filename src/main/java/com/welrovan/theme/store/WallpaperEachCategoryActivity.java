@@ -70,6 +70,8 @@ public class WallpaperEachCategoryActivity extends ToolbarActivity implements Ad
       LauncherUtils.createWallpaperDirs();
       super.onCreate(savedInstanceState);
       setContentView(R.layout.wallpaper_each_category_activity);
+      // the cells are sized from the screen width
+      AnalyticsHelper.initialize(this);
 
       photoGrid = (GridView) findViewById(R.id.photo_grid);
       Intent intent = getIntent();

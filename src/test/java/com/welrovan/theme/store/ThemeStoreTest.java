@@ -85,5 +85,7 @@ public class ThemeStoreTest {
         assertEquals(Arrays.asList("Forest", "Ocean"), names(category.themeList));
         assertEquals(2, category.adapter.getItemCount());
         assertTrue(category.themeData != null);
+        // its title shows in the bar
+        assertEquals("Nature", category.getSupportActionBar().getTitle().toString());
     }
 }

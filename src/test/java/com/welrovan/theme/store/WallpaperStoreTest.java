@@ -72,6 +72,8 @@ public class WallpaperStoreTest {
         assertEquals(Arrays.asList("hill", "lake"), names);
 
         GridView grid = category.photoGrid;
+        // the cells are sized from the screen width, so they show
+        assertTrue(((app.theme3.WallpaperGridAdapter) grid.getAdapter()).itemWidth > 0);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent set = Shadows.shadowOf(category).getNextStartedActivity();
         assertEquals(WallpaperSetActivity.class.getName(), set.getComponent().getClassName());
