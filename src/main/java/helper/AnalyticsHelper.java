@@ -596,4 +596,16 @@ public final class AnalyticsHelper {
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
+
+    // ---- image headers (the stream decoders) ----
+
+    /** The EXIF orientation that the first of the parsers reads from the stream's start. */
+    public static int getOrientation(InputStream stream, java.util.List parsers, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool pool) throws IOException {
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(parsers, stream, pool);
+    }
+
+    /** The image type that the first of the parsers reads from the stream's start. */
+    public static com.bumptech.glide.load.ImageHeaderParser.ImageType getImageType(InputStream stream, java.util.List parsers, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool pool) throws IOException {
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, stream, pool);
+    }
 }

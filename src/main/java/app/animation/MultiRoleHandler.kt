@@ -71,7 +71,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataRewinder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.model.ModelCache
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as d0_2
+import streams.RewindableInputStream as d0_2
 import com.bumptech.glide.manager.RequestManagerFragment
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 import header.ByteReader
@@ -89,6 +89,10 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
 
     @JvmField
     var target: Any? = null
+
+    /** Role 7: the rewindable stream (the same as target), as the stream decoders read it. */
+    @JvmField
+    var `is`: Any? = null
 
     constructor(target: Any?, role: Int) {
         this.role = role
@@ -504,6 +508,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         role = 7
         val bufferedStream = d0_2(stream, arrayPool)
         target = bufferedStream
+        `is` = bufferedStream
         // rewindAndGet() rewinds to this mark through reset(). The read limit is 5,242,880 bytes (5 × 1024 ×
         // 1024).
         bufferedStream.mark(5242880)

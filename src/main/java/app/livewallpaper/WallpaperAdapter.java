@@ -28,7 +28,7 @@ import com.liveeffectlib.wallpaper.WallpaperItem;
 import java.util.ArrayList;
 
 import util.Preconditions;
-import recent.apps.ParallaxActionHelper;
+import recent.apps.ActionHelper;
 
 /**
  * Binds the wallpaper list. Each entry's viewType is a single flag value (0x1, 0x2, 0x4, 0x8,
@@ -39,7 +39,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         implements View.OnClickListener
 {
 
-    public ParallaxActionHelper model;
+    public ActionHelper model;
     public RequestOptions requestOptions;
     public Activity activity;
 
@@ -234,7 +234,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
         if (tag instanceof Integer) {
 
             int position = (int) tag;
-            ParallaxActionHelper rootModel = model;
+            ActionHelper rootModel = model;
             // The tag position is looked up again at click time, so model.data must still hold an
             // entry there.
             int viewType = ((WallpaperEntry) ((ArrayList) rootModel.data).get(position)).viewType;

@@ -3,7 +3,7 @@ package app.weather;
 import com.welrovan.plauncher.R;
 
 import app.animation.ActionHandler;
-import recent.apps.WeatherActionHelper;
+import recent.apps.ActionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public final class WeatherIcons {
     public static final String[] weekDays = {"", "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
     public com.android.billingclient.api.p_2 search;
     public ActionHandler store;
-    public WeatherActionHelper cache;
+    public ActionHelper cache;
     public final WeatherSettings settings;
     public final ArrayList dailyForecasts;
     public final ArrayList hourlyForecasts;
@@ -113,7 +113,7 @@ public final class WeatherIcons {
     public WeatherIcons() {
         this.search = new com.android.billingclient.api.p_2(1);
         this.store = new ActionHandler(17);
-        this.cache = new WeatherActionHelper(7);
+        this.cache = new ActionHelper(7);
         WeatherSettings weatherSettings = new WeatherSettings();
         // Kept as a string so it can be fed to the same string-to-index path as the mapped weather
         // codes.
@@ -328,9 +328,9 @@ public final class WeatherIcons {
         return this.store;
     }
 
-    public final WeatherActionHelper getCache() {
+    public final ActionHelper getCache() {
         if (this.cache == null) {
-            this.cache = new WeatherActionHelper(7);
+            this.cache = new ActionHelper(7);
         }
         return this.cache;
     }

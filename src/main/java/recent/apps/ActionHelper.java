@@ -27,9 +27,10 @@ import anim.AnimationSource;
 import anim.AnimationWrapper;
 import util.Preconditions;
 import decoding.DecodeOptions;
-import imaging.AnalyticsHelper;
+import helper.AnalyticsHelper;
 import model.AppItem;
 import popup.BitmapDecoder;
+import popup.QuickActionPopup;
 import streams.HeaderParser;
 import streams.RewindableInputStream;
 
@@ -40,7 +41,7 @@ import java.util.ArrayList;
 /**
  * Shared implementation for several roles; {@code kind} records which constructor was used.
  */
-public final class ActionHelper implements BitmapDecoder, HeaderParser, ViewBinding {
+public final class ActionHelper implements BitmapDecoder, HeaderParser, ViewBinding, QuickActionPopup.ActionListener {
 
    /**
     * Selects the role. 0 is the quick-action target, 2 the animation list, 3 the context holder, 5

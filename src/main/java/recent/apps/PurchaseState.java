@@ -17,11 +17,53 @@ import wallpaper.WallpaperPageAdapter;
  * current and previous page adapters, and on the result posts DispatchRunnable kind 0, which sets
  * the apply state (true on success, false on error) and refreshes the adapters.
  */
-public final class PurchaseState implements ApplyCallback {
+public final class PurchaseState implements ApplyCallback, popup.QuickActionPopup.ActionListener {
     public imaging.BitmapReceiver bitmapReceiver;
     public Object section;
     public WallpaperPageAdapter first;
     public WallpaperPageAdapter second;
+    /** The shortcut-row role: the row's app and its screen. */
+    public model.AppItem item;
+    public com.example.search.SearchActivity activity;
+
+    public PurchaseState(ShortcutListAdapter adapter, model.AppItem item, com.example.search.SearchActivity activity) {
+        this.section = adapter;
+        this.item = item;
+        this.activity = activity;
+    }
+
+    /**
+     * A shortcut row's quick action: 100 sends the app to the desktop, 103 shows it there and closes
+     * the search screen, 101 and 102 open the app's details.
+     */
+    @Override
+    public void onActionClick(int actionId) {
+        android.content.ComponentName component = item.intent == null ? null : item.intent.getComponent();
+        if (component == null) {
+            return;
+        }
+        String pkg = activity.getPackageName();
+        switch (actionId) {
+            case 100:
+                activity.sendBroadcast(new android.content.Intent(pkg + ".ACTION_SEND_TO_DESKTOP")
+                        .putExtra("componentName", component.toString()).setPackage(pkg));
+                android.widget.Toast.makeText(activity, com.welrovan.plauncher.R.string.send_to_desktop_success, android.widget.Toast.LENGTH_SHORT).show();
+                break;
+            case 101:
+            case 102:
+                app.support.DisplayUtils.startActivity(activity, new android.content.Intent(
+                        android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        android.net.Uri.fromParts("package", component.getPackageName(), null)).setFlags(276824064));
+                break;
+            case 103:
+                activity.sendBroadcast(new android.content.Intent(pkg + ".ACTION_PISITIONING")
+                        .putExtra("componentName", component).setPackage(pkg));
+                activity.finish();
+                break;
+            default:
+                break;
+        }
+    }
 
     private static final String TAG = "NativeLibLoader";
 

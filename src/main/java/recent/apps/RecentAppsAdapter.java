@@ -21,9 +21,9 @@ import java.util.ArrayList;
 /**
  * Rows for recent apps. A null items list shows as an empty list.
  */
-public final class RecentAppsAdapter extends RecyclerView.Adapter {
+public class RecentAppsAdapter extends RecyclerView.Adapter {
    public final SearchActivity activity;
-   public final ArrayList items;
+   public ArrayList items;
    public QuickActionPopup quickActionPopup;
    public final Vibrator vibrator;
    public boolean longClickEnabled;

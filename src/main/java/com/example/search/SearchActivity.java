@@ -109,7 +109,7 @@ public class SearchActivity extends Activity {
         topSitesAdapter = new TopSitesAdapter();
         topSitesLayout.list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         topSitesLayout.list.setAdapter(topSitesAdapter);
-        appAdapter = new AppListAdapter();
+        appAdapter = new AppListAdapter(this, recentApps, true);
         resultPanel.list.setLayoutManager(new LinearLayoutManager(this));
         resultPanel.list.setAdapter(appAdapter);
         resultPanel.list.addOnScrollListener(new SearchScrollListener(this));

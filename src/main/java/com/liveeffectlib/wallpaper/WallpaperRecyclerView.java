@@ -18,7 +18,7 @@ import app.livewallpaper.TopLikeSpanSizeLookup;
 import app.livewallpaper.WallpaperAdapter;
 import app.livewallpaper.WallpaperEntry;
 import app.wallpaper.parallax.WallpaperListFragment;
-import recent.apps.ParallaxActionHelper;
+import recent.apps.ActionHelper;
 
 /**
  * A two-column grid of wallpapers (adapter); setWallpapers shows a list of WallpaperItem, one
@@ -41,7 +41,7 @@ public class WallpaperRecyclerView extends RecyclerView {
             base = ((ContextWrapper) base).getBaseContext();
         }
         adapter.activity = (Activity) base;
-        adapter.model = new ParallaxActionHelper();
+        adapter.model = new ActionHelper();
         adapter.requestOptions = new RequestOptions();
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         layoutManager.setSpanSizeLookup(new TopLikeSpanSizeLookup(adapter, layoutManager));
