@@ -20,7 +20,11 @@ public final class TopSitesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+        TextView view = new TextView(parent.getContext());
+        // a site a cell, apart from the next
+        int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
+        view.setPadding(pad, pad / 2, pad, pad / 2);
+        return new RecyclerView.ViewHolder(view) { };
     }
 
     @Override
