@@ -1,5 +1,10 @@
 package com.p.launcher
 
+import helper.AnalyticsHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.billing.RateClickListener
+import app.billing.LaterClickListener
+import android.content.DialogInterface
 import android.app.Activity
 import android.app.backup.BackupManager
 import android.content.ActivityNotFoundException
@@ -101,6 +106,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
                 }
                 Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_CHANGED ->
                     appsView.onAppInstallChange()
+                "action_show_rate_dialog" -> showRateDialog()
             }
         }
     }
@@ -125,6 +131,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         filter.addAction("$packageName.ACTION_APPLY_THEME")
         filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
         filter.addAction("$packageName.ACTION_PISITIONING")
+        filter.addAction("action_show_rate_dialog")
         registerOwnReceiver(filter)
         val packages = IntentFilter()
         packages.addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -202,6 +209,25 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     override fun onBackPressed() {
         if (appsView.visibility == View.VISIBLE || mWorkspace.overviewMode) {
             showWorkspace(true)
+        }
+    }
+
+    /** The "rate for free Prime" prompt: Rate opens the app's store page, Later only closes it. */
+    fun showRateDialog() {
+        val firstTime = AnalyticsHelper.lastRateTime == 0L
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.rate_prime_title)
+            .setMessage(R.string.rate_prime_message)
+            .setPositiveButton(R.string.rate_prime_rate, null)
+            .setNegativeButton(R.string.rate_prime_later, null)
+            .show()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            RateClickListener(this, firstTime).onClick(it)
+            dialog.dismiss()
+        }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
+            LaterClickListener(this, firstTime).onClick(it)
+            dialog.dismiss()
         }
     }
 
