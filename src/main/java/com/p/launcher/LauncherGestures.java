@@ -76,11 +76,13 @@ public class LauncherGestures {
         });
     }
 
-    public void onTouchEvent(MotionEvent ev) {
+    /** Follows one touch; true once the touch sequence has been taken by a gesture. */
+    public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 twoFingers = false;
                 handled = false;
+                scale = 1f;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (ev.getPointerCount() == 2) {
@@ -105,6 +107,7 @@ public class LauncherGestures {
         }
         scaleDetector.onTouchEvent(ev);
         detector.onTouchEvent(ev);
+        return handled;
     }
 
     private static double angle(MotionEvent ev) {

@@ -33,16 +33,31 @@ public class Workspace extends FrameLayout {
     IconCache iconCache;
     /** The home gestures on the workspace (set by the launcher). */
     public LauncherGestures gestures;
+    /** The current touch sequence has been taken by a gesture (the children had their cancel). */
+    private boolean gestureTaken;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Every touch goes to the gestures as well as to the pages and icons under it. */
+    /**
+     * Every touch goes to the gestures and to the pages and icons under it, until a gesture takes
+     * the touch sequence: the children then get a cancel and nothing more of it.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (gestures != null) {
-            gestures.onTouchEvent(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            gestureTaken = false;
+        }
+        if (gestures != null && gestures.onTouchEvent(ev)) {
+            if (!gestureTaken) {
+                gestureTaken = true;
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
+            }
+            return true;
         }
         super.dispatchTouchEvent(ev);
         return true;
