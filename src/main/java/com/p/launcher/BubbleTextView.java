@@ -1,5 +1,6 @@
 package com.p.launcher;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +10,12 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.p.launcher.applock.AppLockActivity;
+import com.p.launcher.locker.UnlockPatternActivity;
+
 /**
  * An app icon with its label under it, on the workspace and in the apps view. A tap starts the
- * app through the launcher.
+ * app through the launcher; a locked app (AppLockActivity) asks for the unlock pattern first.
  */
 public class BubbleTextView extends TextView {
 
@@ -38,6 +42,12 @@ public class BubbleTextView extends TextView {
         setTag(component);
         reloadIcon(this, iconCache);
         setOnClickListener(v -> {
+            if (AppLockActivity.isLocked(getContext(), componentName) && getContext() instanceof Activity) {
+                // a locked app starts once its pattern is entered
+                UnlockPatternActivity.startUnlockActivity((Activity) getContext(),
+                        componentName.getPackageName(), componentName, AppLockActivity.requestCode);
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);

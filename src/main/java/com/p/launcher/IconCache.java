@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.p.launcher.setting.LauncherPrefs;
+import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.theme.ThemeStoreUtils;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -22,9 +23,10 @@ import java.util.HashMap;
 
 /**
  * App icons by component and user, read once and kept until flushed (after an icon pack or theme
- * is applied). The applied icon pack (pref_icon_pack, else the applied theme's package) gives the
- * icon of each app its res/xml/appfilter.xml names; other apps keep their own icon. Icons of other
- * profiles carry the system's work badge.
+ * is applied, or an icon edited). An icon edited in EditInfoActivity comes first. The applied icon
+ * pack (pref_icon_pack, else the applied theme's package) gives the icon of each app its
+ * res/xml/appfilter.xml names; other apps keep their own icon. Icons of other profiles carry the
+ * system's work badge.
  */
 public class IconCache {
 
@@ -60,6 +62,10 @@ public class IconCache {
     }
 
     private Drawable loadIcon(ComponentName component, UserHandle user) {
+        Drawable edited = EditInfoActivity.getEditedIcon(context, component);
+        if (edited != null) {
+            return edited;
+        }
         Drawable packed = loadPackIcon(component);
         if (packed != null) {
             return packed;

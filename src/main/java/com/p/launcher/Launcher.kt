@@ -190,6 +190,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        mWorkspace.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == Activity.RESULT_OK) {
             dragLayer.visibility = View.INVISIBLE
             HideAppsShowActivity.startActivity(this)
@@ -198,6 +199,10 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
+        mWorkspace.openFolder?.let {
+            it.close()
+            return
+        }
         if (appsView.visibility == View.VISIBLE || mWorkspace.overviewMode) {
             showWorkspace(true)
         }

@@ -1,5 +1,7 @@
 package com.p.launcher;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
@@ -9,28 +11,42 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.customize.ClickHandler;
+import com.p.launcher.appbadge.BadgeAppListAdapter;
+import com.p.launcher.applock.AppLockActivity;
+import com.p.launcher.folder.FolderIcon;
 import com.p.launcher.setting.LauncherPrefs;
+import com.welrovan.editlib.EditInfoActivity;
+import com.welrovan.plauncher.R;
+import com.welrovan.select.activities.SelectAppsActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The home screen pages. One page shows at a time; apps sent to the desktop go to the first page
- * with room, a new page when all are full. The placed apps are kept in the default preferences
- * (flattened components joined by ';') and put back when the launcher starts. In overview mode the
- * page shrinks; a tap on a page then opens it and leaves overview mode.
+ * with room, a new page when all are full. The placed apps and folders are kept in the default
+ * preferences (flattened components and FolderIcon items joined by ';') and put back when the
+ * launcher starts. In overview mode the page shrinks; a tap on a page then opens it and leaves
+ * overview mode. A long-press on a page makes a folder; one on an app opens its menu.
  */
 public class Workspace extends FrameLayout {
 
     public static final String PREF_WORKSPACE_ITEMS = "pref_workspace_items";
+    /** Requests of the screens the long-press menus open; the launcher hands their results here. */
+    public static final int REQUEST_NEW_FOLDER = 1103;
+    public static final int REQUEST_EDIT_INFO = 1104;
 
     public final ArrayList<CellLayout> pages = new ArrayList<>();
     public int defaultPage = 0;
     public int currentPage = 0;
     public boolean overviewMode;
-    IconCache iconCache;
+    public IconCache iconCache;
+    /** The folder shown open over the launcher, or null. */
+    public FolderIcon openFolder;
     /** The home gestures on the workspace (set by the launcher). */
     public LauncherGestures gestures;
     /** The current touch sequence has been taken by a gesture (the children had their cancel). */
@@ -65,11 +81,18 @@ public class Workspace extends FrameLayout {
 
     public void bind(IconCache iconCache) {
         this.iconCache = iconCache;
+        if (openFolder != null) {
+            openFolder.close();
+        }
         removeAllViews();
         pages.clear();
         addPage();
         String saved = LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_ITEMS, "");
         for (String item : saved.split(";")) {
+            if (item.startsWith(FolderIcon.PREFIX)) {
+                addToPage(new FolderIcon(this, FolderIcon.titleOf(item), FolderIcon.appsOf(item), iconCache.iconSize));
+                continue;
+            }
             ComponentName component = ComponentName.unflattenFromString(item);
             if (component != null) {
                 addIcon(component);
@@ -81,6 +104,7 @@ public class Workspace extends FrameLayout {
     private CellLayout addPage() {
         CellLayout page = new CellLayout(getContext());
         page.setOnClickListener(new ClickHandler(3, this, page));
+        page.setOnLongClickListener(v -> showPageMenu());
         pages.add(page);
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         page.setVisibility(GONE);
@@ -88,6 +112,15 @@ public class Workspace extends FrameLayout {
     }
 
     private BubbleTextView addIcon(ComponentName component) {
+        BubbleTextView icon = new BubbleTextView(getContext());
+        icon.applyFromApp(component, Process.myUserHandle(), loadLabel(component), iconCache);
+        icon.setOnLongClickListener(v -> showIconMenu(icon));
+        addToPage(icon);
+        return icon;
+    }
+
+    /** Puts an icon on the first page with room, on a new page when all are full. */
+    private void addToPage(BubbleTextView icon) {
         CellLayout target = null;
         for (CellLayout page : pages) {
             if (!page.isFull()) {
@@ -98,13 +131,15 @@ public class Workspace extends FrameLayout {
         if (target == null) {
             target = addPage();
         }
-        BubbleTextView icon = new BubbleTextView(getContext());
-        icon.applyFromApp(component, Process.myUserHandle(), loadLabel(component), iconCache);
         target.addIcon(icon);
-        return icon;
     }
 
-    private CharSequence loadLabel(ComponentName component) {
+    /** The app's label: the one edited in EditInfoActivity, else the app's own. */
+    public CharSequence loadLabel(ComponentName component) {
+        String edited = EditInfoActivity.getEditedLabel(getContext(), component);
+        if (edited != null) {
+            return edited;
+        }
         LauncherApps launcherApps = (LauncherApps) getContext().getSystemService(Context.LAUNCHER_APPS_SERVICE);
         LauncherActivityInfo info = launcherApps == null ? null : launcherApps.resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(component),
@@ -136,12 +171,85 @@ public class Workspace extends FrameLayout {
         BubbleTextView icon = findApp(component);
         if (icon == null) {
             icon = addIcon(component);
-            String saved = LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_ITEMS, "");
-            LauncherPrefs.getPrefs(getContext()).edit().putString(PREF_WORKSPACE_ITEMS,
-                    TextUtils.isEmpty(saved) ? component.flattenToString()
-                            : saved + ";" + component.flattenToString()).apply();
+            saveItem(component.flattenToString());
         }
         return icon;
+    }
+
+    private void saveItem(String item) {
+        String saved = LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_ITEMS, "");
+        LauncherPrefs.getPrefs(getContext()).edit().putString(PREF_WORKSPACE_ITEMS,
+                TextUtils.isEmpty(saved) ? item : saved + ";" + item).apply();
+    }
+
+    /**
+     * Puts a folder of these apps on the desktop and keeps it with the saved items, unless the
+     * same folder is there already; returns its icon, whose tap opens the folder.
+     */
+    public View addFolder(CharSequence title, List<ComponentName> apps) {
+        FolderIcon folder = new FolderIcon(this, title, apps, iconCache.iconSize);
+        String item = folder.toItem();
+        for (CellLayout page : pages) {
+            for (int i = 0; i < page.getChildCount(); i++) {
+                View child = page.getChildAt(i);
+                if (child instanceof FolderIcon && item.equals(((FolderIcon) child).toItem())) {
+                    return child;
+                }
+            }
+        }
+        addToPage(folder);
+        saveItem(item);
+        return folder;
+    }
+
+    /** A long-press on a page offers a new folder of apps the user picks. */
+    private boolean showPageMenu() {
+        Activity activity = (Activity) getContext();
+        new AlertDialog.Builder(activity)
+                .setItems(new CharSequence[] {activity.getString(R.string.workspace_new_folder)}, (d, which) ->
+                        activity.startActivityForResult(new Intent(activity, SelectAppsActivity.class)
+                                .putExtra("extra_title", activity.getString(R.string.workspace_new_folder))
+                                .putExtra("extra_min_count", 2), REQUEST_NEW_FOLDER))
+                .show();
+        return true;
+    }
+
+    /** A long-press on an app offers its icon and label editor, the app lock and the badge apps. */
+    private boolean showIconMenu(BubbleTextView icon) {
+        Activity activity = (Activity) getContext();
+        new AlertDialog.Builder(activity)
+                .setTitle(icon.getText())
+                .setItems(new CharSequence[] {activity.getString(R.string.workspace_edit_icon),
+                        activity.getString(R.string.workspace_app_lock),
+                        activity.getString(R.string.workspace_badge_apps)}, (d, which) -> {
+                    if (which == 0) {
+                        activity.startActivityForResult(new Intent(activity, EditInfoActivity.class)
+                                .putExtra(EditInfoActivity.EXTRA_COMPONENT, icon.componentName)
+                                .putExtra(EditInfoActivity.EXTRA_LABEL, icon.getText().toString()),
+                                REQUEST_EDIT_INFO);
+                    } else if (which == 1) {
+                        activity.startActivity(new Intent(activity, AppLockActivity.class));
+                    } else {
+                        BadgeAppListAdapter.showDialog(activity);
+                    }
+                })
+                .show();
+        return true;
+    }
+
+    /** Results of the menus' screens: the picked apps become a folder; an edited app shows anew. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (requestCode == REQUEST_NEW_FOLDER && data != null) {
+            ArrayList<ComponentName> apps = data.getParcelableArrayListExtra("extra_selected");
+            if (apps != null && !apps.isEmpty()) {
+                addFolder(getContext().getString(R.string.folder_default_name), apps);
+            }
+        } else if (requestCode == REQUEST_EDIT_INFO) {
+            ((Launcher) getContext()).reloadIcons();
+        }
     }
 
     /** Shows the page holding the app's icon and marks the icon; false when it is not on the desktop. */

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.UserHandle;
 import android.os.UserManager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -14,12 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.p.launcher.BubbleTextView;
 import com.p.launcher.IconCache;
 import com.p.launcher.Launcher;
+import com.p.launcher.Utilities;
+import com.welrovan.plauncher.R;
 
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.customize.ActionClickListener;
 import app.launcher.model.AppEntry;
 import app.launcher.model.AppListProvider;
 import app.launcher.model.UserHandleWrapper;
@@ -53,6 +58,15 @@ public class AllAppsContainerView extends FrameLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(context, COLUMNS));
         recyclerView.setAdapter(new AppsAdapter());
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // the apps view's own close, under the grid
+        Button close = new Button(context);
+        close.setId(R.id.all_apps_close);
+        close.setText(R.string.all_apps_close);
+        close.setOnClickListener(new ActionClickListener(this, 4));
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        recyclerView.setClipToPadding(false);
+        recyclerView.setPadding(0, 0, 0, Utilities.pxFromDp(56, context.getResources().getDisplayMetrics()));
     }
 
     public void bind(IconCache iconCache) {

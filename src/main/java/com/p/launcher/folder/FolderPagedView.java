@@ -4,9 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import app.animation.ViewClickListener;
+
 /**
- * An open folder's pages of icons, one shown at a time; a tap moves to the next page (after the
- * last, back to the first).
+ * An open folder's pages of icons, one shown at a time; a tap beside the icons (ViewClickListener
+ * kind 9) moves to the next page (after the last, back to the first).
  */
 public class FolderPagedView extends FrameLayout {
 
@@ -14,7 +16,7 @@ public class FolderPagedView extends FrameLayout {
 
     public FolderPagedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> handleClick(this));
+        setOnClickListener(new ViewClickListener(this, 9));
     }
 
     public static void handleClick(FolderPagedView view) {
