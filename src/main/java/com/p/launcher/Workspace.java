@@ -90,7 +90,7 @@ public class Workspace extends FrameLayout {
         String saved = LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_ITEMS, "");
         for (String item : saved.split(";")) {
             if (item.startsWith(FolderIcon.PREFIX)) {
-                addToPage(new FolderIcon(this, FolderIcon.titleOf(item), FolderIcon.appsOf(item), iconCache.iconSize));
+                addToPage(new FolderIcon(this, FolderIcon.titleOf(item), FolderIcon.appsOf(item)));
                 continue;
             }
             ComponentName component = ComponentName.unflattenFromString(item);
@@ -187,7 +187,7 @@ public class Workspace extends FrameLayout {
      * same folder is there already; returns its icon, whose tap opens the folder.
      */
     public View addFolder(CharSequence title, List<ComponentName> apps) {
-        FolderIcon folder = new FolderIcon(this, title, apps, iconCache.iconSize);
+        FolderIcon folder = new FolderIcon(this, title, apps);
         String item = folder.toItem();
         for (CellLayout page : pages) {
             for (int i = 0; i < page.getChildCount(); i++) {

@@ -40,13 +40,15 @@ public class FolderIcon extends BubbleTextView {
     public View openLayer;
     public FolderPagedView pagedView;
 
-    public FolderIcon(Workspace workspace, CharSequence title, List<ComponentName> apps, int iconSize) {
+    public FolderIcon(Workspace workspace, CharSequence title, List<ComponentName> apps) {
         super(workspace.getContext());
         this.workspace = workspace;
         this.title = title;
         this.apps = new ArrayList<>(apps);
         setText(title);
         Drawable icon = getContext().getDrawable(R.drawable.folder_icon);
+        // the size of the app icons (IconCache.iconSize)
+        int iconSize = Utilities.pxFromDp(48, getResources().getDisplayMetrics());
         icon.setBounds(0, 0, iconSize, iconSize);
         setCompoundDrawables(null, icon, null, null);
         setOnClickListener(v -> open());
