@@ -206,7 +206,7 @@ abstract class LauncherUtils {
                         ).toInt()
                     switchLauncherAppStr = "pref_gesture_two_fingers_up_string"
                     shortcutUri =
-                        AnalyticsHelper.getShortcutIntent(launcher, "pref_guesture_two_fingers_up")
+                        AnalyticsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_up")
                 }
 
                 11 -> {

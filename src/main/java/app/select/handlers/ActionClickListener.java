@@ -22,7 +22,7 @@ import com.welrovan.sidebar.BubbleTextView;
 import com.welrovan.theme.ThemeStoreUtils;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 import com.liveeffectlib.colorpicker.ColorPickerLayout;
-import com.liveeffectlib.colorpicker.ColorPickerView;
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerView;
 import com.liveeffectlib.search.SearchActivity;
 import com.liveeffectlib.ui.ColorPickerPalette;
 import com.umeng.analytics.MobclickAgent;

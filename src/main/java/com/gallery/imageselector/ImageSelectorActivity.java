@@ -34,6 +34,11 @@ public class ImageSelectorActivity extends AppCompatActivity {
     /** The hint over the grid and whether it is still shown (TaskRunnable type 9 fades it). */
     public View hintView;
     public boolean hintShowing;
+    /** The folder list, the overlay behind it, whether the folders have loaded and the list is shown. */
+    public View folderList;
+    public View folderOverlay;
+    public boolean foldersLoaded;
+    public boolean folderListShown;
 
     static final String PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
             : Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -66,5 +71,14 @@ public class ImageSelectorActivity extends AppCompatActivity {
             new AlertDialog.Builder(this).setMessage(R.string.selector_permission_refused).setCancelable(false)
                     .setPositiveButton(android.R.string.ok, new OverlayPermissionClickListener(this, 1)).show();
         }
+    }
+
+    /** Slides the folder list out (the overlay goes when it is out). */
+    public void hideFolderList() {
+        folderListShown = false;
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(folderList,
+                "translationY", 0.0f, folderList.getHeight()).setDuration(300L);
+        animator.addListener(new r0.SelectorAnimListener(this, 0));
+        animator.start();
     }
 }

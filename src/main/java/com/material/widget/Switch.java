@@ -1,6 +1,8 @@
 package com.material.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,13 +25,33 @@ public class Switch extends View {
     public boolean running;
     public final Runnable updater = new TaskRunnable(this, 3);
     public CheckedChangeListener listener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public Switch(Context context) {
-        super(context);
+        this(context, null);
     }
 
+    /** A tap flips the switch. */
     public Switch(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(v -> setChecked(!checked));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (48 * density), widthMeasureSpec),
+                resolveSize((int) (28 * density), heightMeasureSpec));
+    }
+
+    /** A track (accent when on, grey when off) and a white thumb at thumbPosition. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float h = getHeight(), w = getWidth(), r = h / 2f;
+        paint.setColor(checked ? 0xFF3F51B5 : 0xFF9E9E9E);
+        canvas.drawRoundRect(0f, h / 4f, w, h * 3f / 4f, r / 2f, r / 2f, paint);
+        paint.setColor(checked ? 0xFF5C6BC0 : 0xFFFAFAFA);
+        canvas.drawCircle(r + thumbPosition * (w - 2f * r), r, r * 0.9f, paint);
     }
 
     public void setChecked(boolean checked) {

@@ -15,7 +15,8 @@ import android.view.View;
 
 /**
  * HSV colour picker: a saturation/value square, a hue bar on the right and, when shown, an alpha
- * bar below. Touching a part moves its marker and reports the new colour.
+ * bar below. Touching a part moves its marker and reports the new colour. The parts' rects are
+ * laid out again when null (after a size change, or when alphaSliderEnabled is changed directly).
  */
 public class ColorPickerView extends View {
     private static final int NONE = 0, SV = 1, HUE = 2, ALPHA = 3;
@@ -24,12 +25,12 @@ public class ColorPickerView extends View {
     private final Paint marker = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float gap;
     private final float barWidth;
-    private final RectF svRect = new RectF();
-    private final RectF hueRect = new RectF();
-    private final RectF alphaRect = new RectF();
+    public RectF satValRect;
+    public RectF hueRect;
+    public RectF alphaRect;
     private float hue = 0f, sat = 0f, val = 0f;
     private int alpha = 0xFF;
-    private boolean alphaSliderVisible;
+    public boolean alphaSliderEnabled;
     private int touched = NONE;
     private OnColorChangedListener onColorChangedListener;
 
@@ -56,8 +57,8 @@ public class ColorPickerView extends View {
     }
 
     public void setAlphaSliderVisible(boolean visible) {
-        alphaSliderVisible = visible;
-        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        alphaSliderEnabled = visible;
+        satValRect = null;
         invalidate();
     }
 
@@ -86,14 +87,24 @@ public class ColorPickerView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        float bottom = alphaSliderVisible ? h - barWidth - gap : h;
-        svRect.set(getPaddingLeft(), getPaddingTop(), w - getPaddingRight() - barWidth - gap, bottom - getPaddingBottom());
-        hueRect.set(svRect.right + gap, svRect.top, w - getPaddingRight(), svRect.bottom);
-        alphaRect.set(svRect.left, h - getPaddingBottom() - barWidth, hueRect.right, h - getPaddingBottom());
+        satValRect = null;
+    }
+
+    private void layoutRects() {
+        if (satValRect != null && hueRect != null && alphaRect != null) {
+            return;
+        }
+        int w = getWidth(), h = getHeight();
+        float bottom = alphaSliderEnabled ? h - barWidth - gap : h;
+        satValRect = new RectF(getPaddingLeft(), getPaddingTop(), w - getPaddingRight() - barWidth - gap, bottom - getPaddingBottom());
+        hueRect = new RectF(satValRect.right + gap, satValRect.top, w - getPaddingRight(), satValRect.bottom);
+        alphaRect = new RectF(satValRect.left, h - getPaddingBottom() - barWidth, hueRect.right, h - getPaddingBottom());
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
+        layoutRects();
+        RectF svRect = satValRect;
         if (svRect.width() <= 0 || svRect.height() <= 0) {
             return;
         }
@@ -115,7 +126,7 @@ public class ColorPickerView extends View {
         float hy = hueRect.top + (1f - hue / 360f) * hueRect.height();
         canvas.drawRect(hueRect.left, hy - 2, hueRect.right, hy + 2, marker);
 
-        if (alphaSliderVisible) {
+        if (alphaSliderEnabled) {
             drawChecker(canvas, (int) alphaRect.left, (int) alphaRect.top, (int) alphaRect.right, (int) alphaRect.bottom, paint);
             int opaque = Color.HSVToColor(new float[]{hue, sat, val});
             paint.setShader(new LinearGradient(alphaRect.left, 0, alphaRect.right, 0, opaque & 0x00FFFFFF, opaque | 0xFF000000, Shader.TileMode.CLAMP));
@@ -128,10 +139,12 @@ public class ColorPickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        layoutRects();
+        RectF svRect = satValRect;
         float x = event.getX(), y = event.getY();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touched = svRect.contains(x, y) ? SV : hueRect.contains(x, y) ? HUE
-                    : alphaSliderVisible && alphaRect.contains(x, y) ? ALPHA : NONE;
+                    : alphaSliderEnabled && alphaRect.contains(x, y) ? ALPHA : NONE;
         }
         if (touched == NONE) {
             return super.onTouchEvent(event);
