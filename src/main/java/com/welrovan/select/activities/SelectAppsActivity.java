@@ -32,7 +32,7 @@ public class SelectAppsActivity extends Activity {
     public static ArrayList apps = new ArrayList();
     /** The same list under the name the app-cell clicks read (app.select.adapters.SelectAppClickListener). */
     public static ArrayList selectedApps = apps;
-    /** The same list under the name the confirm button reads (app.select.handlers.ActionClickListener 0). */
+    /** The same list under the name the confirm button reads (app.select.handlers.ActionClickListener kind 0). */
     public static ArrayList allApps = apps;
 
     public int minSelectCount;
