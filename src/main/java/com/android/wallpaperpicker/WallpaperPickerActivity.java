@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -30,8 +31,8 @@ import java.util.concurrent.Executors;
 import app.select.handlers.StoreActionClickListener;
 import app.animation.ActionDispatcher;
 import app.animation.MultiRoleHandler;
-import app.animation.StoreResultDispatcher;
-import app.billing.StoreMultiTask;
+import app.animation.ResultDispatcher;
+import app.billing.MultiTask;
 import app.image.TileInfo;
 import app.wallpaper.TileHolder;
 
@@ -84,7 +85,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
         previewActionBar = findViewById(R.id.wallpaper_preview_action_bar);
         applyButton = findViewById(R.id.wallpaper_apply_button);
         cancelButton = findViewById(R.id.wallpaper_cancel_button);
-        setFinishedListener = new StoreResultDispatcher(this);
+        setFinishedListener = new ResultDispatcher(this, 0);
         savedImages = new SavedWallpaperImages(this);
 
         setButton.setOnClickListener(v -> setWallpaper());
@@ -94,6 +95,9 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
 
         View pick = LayoutInflater.from(this).inflate(R.layout.wallpaper_picker_item, wallpaperStrip, false);
         ((ImageView) pick.findViewById(R.id.wallpaper_tile_image)).setImageResource(R.drawable.store_add_wallpaper);
+        TextView pickLabel = pick.findViewById(R.id.wallpaper_tile_label);
+        pickLabel.setText(R.string.wallpaper_picker_pick);
+        pickLabel.setVisibility(View.VISIBLE);
         pick.setOnClickListener(v -> imagePicker.launch(new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
         wallpaperStrip.addView(pick);
@@ -148,7 +152,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
                 if (picked && info.bitmap != null) {
                     ((ImageView) tile.findViewById(R.id.wallpaper_tile_image)).setImageBitmap(info.bitmap);
                 }
-                new StoreMultiTask(new TileHolder(tile), info, this, 2).run();
+                new MultiTask(new TileHolder(tile), info, this, 2).run();
             });
         });
     }
