@@ -21,6 +21,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.p.launcher.setting.SettingsActivity;
 import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
 import com.welrovan.auto.wallpaper.gallery.GallerySetupActivity;
 import com.welrovan.auto.wallpaper.quicksettings.NextArtworkTileService;
@@ -71,7 +74,12 @@ public class AutoWallpaperTest {
 
     @Test
     public void introActivatesTheAutoWallpaper() {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        // The launcher settings' entry opens the auto wallpaper's screen.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container))
+                .findPreference("settings_auto_wallpaper").performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, opened).setup().get();
         IntroFragment fragment = (IntroFragment) intro.getSupportFragmentManager().findFragmentById(R.id.auto_wallpaper_intro);
         fragment.activateButton.performClick();
         Intent started = shadowOf(intro).getNextStartedActivity();
