@@ -36,6 +36,8 @@ import com.liveeffectlib.wallpaper.LiveWallpaperServices;
 import com.liveeffectlib.wallpaper.WallpaperItem;
 import com.welrovan.plauncher.R;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 
 import app.livewallpaper.LiveWallpaperEngine;
+import app.wallpaper.parallax.WallpaperListFragment;
 import app.talranor.renderer.EffectRendererHolder;
 import app.talranor.renderer.Renderer;
 import clock.BezierClockRenderer;
@@ -168,8 +171,17 @@ public class LiveEffectSettingsTest {
 
     @Test
     public void picMotionEditorSavesAWallpaperTheEngineMoves() throws Exception {
-        ActivityController<PicMotionActivity> controller = Robolectric.buildActivity(PicMotionActivity.class).setup();
-        PicMotionActivity activity = controller.get();
+        // The picture-motion tile of the parallax store's Mine tab opens the editor.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WallpaperListFragment mine = new WallpaperListFragment();
+        mine.filterMode = 8;
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        mine.recyclerView.layout(0, 0, 1080, 1920);
+        mine.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        PicMotionActivity activity = Robolectric.buildActivity(PicMotionActivity.class, opened).setup().get();
         // The photo picker opens at once; the picked photo replaces the empty hint.
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture("photo.png", Color.CYAN)));

@@ -24,7 +24,7 @@ import recent.apps.ActionHelper;
  * A two-column grid of wallpapers (adapter); setWallpapers shows a list of WallpaperItem, one
  * wallpaper row each, full-width rows spanning both columns. The list of the user's own wallpapers
  * (a WallpaperListFragment whose filterMode is none of 1, 2, 4) begins with the DIY tile, which
- * opens the live-effect editor.
+ * opens the live-effect editor, and the picture-motion tile, which opens the picture-motion editor.
  */
 public class WallpaperRecyclerView extends RecyclerView {
 
@@ -56,6 +56,10 @@ public class WallpaperRecyclerView extends RecyclerView {
             WallpaperEntry diy = new WallpaperEntry();
             diy.viewType = 0x1;
             rows.add(diy);
+            // The picture-motion tile: a photo of one's own set moving.
+            WallpaperEntry picMotion = new WallpaperEntry();
+            picMotion.viewType = 0x20;
+            rows.add(picMotion);
         }
         for (Object item : wallpapers) {
             WallpaperEntry row = new WallpaperEntry();

@@ -79,7 +79,7 @@ public class MuzeiWallpaperService extends WallpaperService {
             MuzeiDatabase.getInstance(MuzeiWallpaperService.this).getCurrentArtwork().observeForever(this);
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
-            ContextCompat.registerReceiver(MuzeiWallpaperService.this, lockReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            ContextCompat.registerReceiver(MuzeiWallpaperService.this, lockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         @Override
