@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.app.WallpaperManager;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,6 +124,25 @@ public class AutoWallpaperTest {
         assertEquals(2, gallery.adapter.getItemCount());
         assertEquals(View.GONE, gallery.emptyView.getVisibility());
 
+        // The menu imports a photo from another app; a copy is kept.
+        ResolveInfo photosApp = new ResolveInfo();
+        photosApp.activityInfo = new ActivityInfo();
+        photosApp.activityInfo.packageName = "com.example.photos";
+        photosApp.activityInfo.name = "com.example.photos.Pick";
+        photosApp.activityInfo.applicationInfo = new ApplicationInfo();
+        photosApp.activityInfo.applicationInfo.packageName = "com.example.photos";
+        photosApp.nonLocalizedLabel = "Photos";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), photosApp);
+        shadowOf(gallery).clickMenuItem(R.id.gallery_menu_import);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog apps = (AlertDialog) ShadowDialog.getLatestDialog();
+        apps.getListView().performItemClick(null, 0, 0);
+        Intent importIntent = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals("com.example.photos.Pick", importIntent.getComponent().getClassName());
+        shadowOf(gallery).receiveResult(importIntent, Activity.RESULT_OK, new Intent().setData(photo("third.png", Color.GREEN)));
+        assertEquals(3, gallery.adapter.getItemCount());
+        assertTrue(gallery.adapter.photos.get(2).getPath().startsWith(app.getFilesDir().getPath()));
+
         MuzeiWallpaperService.ArtworkEngine engine = engine();
         assertEquals(first, engine.artwork.imageUri);
         assertEquals(Color.RED, engine.bitmap.getPixel(1, 1));
@@ -136,7 +160,8 @@ public class AutoWallpaperTest {
         gallery.adapter.notifyDataSetChanged();
         gallery.selection.toggle(1);
         shadowOf(gallery).clickMenuItem(R.id.gallery_menu_remove);
-        assertEquals(Collections.singletonList(first), MuzeiDatabase.getInstance(app).getChosenPhotos().getValue());
+        assertEquals(2, MuzeiDatabase.getInstance(app).getChosenPhotos().getValue().size());
+        assertEquals(first, MuzeiDatabase.getInstance(app).getChosenPhotos().getValue().get(0));
         Robolectric.buildService(TaskQueueService.class).create().startCommand(0, 2);
         assertEquals(first, engine.artwork.imageUri);
     }
