@@ -132,12 +132,13 @@ public class LiveEffectSettingsTest {
         breath.pause();
         idle();
 
-        // RGB light: a new speed and a new colour in the first slot.
+        // RGB light: a new speed, a new colour in the first slot, and switched off.
         ActivityController<RGBLightSettingActivity> rgb = openSettings(editor, 0, RGBLightSettingActivity.class);
         RGBLightSettingActivity rgbScreen = rgb.get();
         ((SeekBar) rgbScreen.findViewById(R.id.rgb_light_speed)).setProgress(4000);
         ((LinearLayout) rgbScreen.findViewById(R.id.rgb_light_colors)).getChildAt(0).performClick();
         ((ColorPickerDialog) ShadowDialog.getLatestDialog()).listener.onColorChanged(Color.BLUE);
+        ((CompoundButton) rgbScreen.findViewById(R.id.rgb_light_switch)).setChecked(false);
         rgbScreen.finish();
         rgb.pause();
         idle();
@@ -164,6 +165,7 @@ public class LiveEffectSettingsTest {
         LightEffectConfig marquee = (LightEffectConfig) find(loaded, LightEffectConfig.class);
         assertEquals(4000, marquee.cycleTime);
         assertEquals(Color.BLUE, marquee.colors[0]);
+        assertFalse(marquee.rgbEnabled);
         NewtonCradleRenderer cradle = (NewtonCradleRenderer) find(loaded, NewtonCradleRenderer.class);
         assertEquals(1, cradle.ballBitmaps.size());
         assertEquals(Color.RED, cradle.ballBitmaps.get(0).getPixel(5, 5));
