@@ -29,7 +29,10 @@ import java.util.zip.ZipOutputStream;
  * GET /theme/files/NAME.zip a theme's files zipped, GET /theme/files/NAME/FILE and
  * /wallpaper/files/CATEGORY/FILE single files, POST /theme/like.php (theme_id, change) counts a
  * like. POST /hot/gethotword.php and /hot/gethotsite.php give hot/gethotword.txt and
- * hot/gethotsite.txt (the search screen's hot words and top sites). cdn/PATH are the files of the asset host (the clock style list and its previews), GET
+ * hot/gethotsite.txt (the search screen's hot words and top sites). live/NAME/ is one live wallpaper
+ * (live.properties with its type, preview.png and its files): GET /wallpaper/live_wallpaper_list.txt
+ * gives their JSON list, whose wallpaper_url is the folder zipped (/wallpaper/live/NAME.zip) or, for a
+ * video, its .mp4 (/wallpaper/live/NAME/FILE). cdn/PATH are the files of the asset host (the clock style list and its previews), GET
  * /PATH gives one, and /PATH.zip a folder of them zipped. Anything else is a 404.
  */
 public final class StoreServer implements AutoCloseable {
@@ -59,27 +62,39 @@ public final class StoreServer implements AutoCloseable {
 
     private void serve() {
         while (!socket.isClosed()) {
-            try (Socket client = socket.accept()) {
-                InputStream in = client.getInputStream();
-                String line = readLine(in);
-                int length = 0;
-                for (String header; !(header = readLine(in)).isEmpty(); ) {
-                    if (header.toLowerCase().startsWith("content-length:")) {
-                        length = Integer.parseInt(header.substring(15).trim());
-                    }
-                }
-                byte[] body = new byte[length];
-                for (int off = 0, n; off < length && (n = in.read(body, off, length - off)) > 0; ) {
-                    off += n;
-                }
-                String[] parts = line.split(" ");
-                String target = parts.length > 1 ? parts[1] : "/";
-                int query = target.indexOf('?');
-                answer(client.getOutputStream(), query >= 0 ? target.substring(0, query) : target,
-                        new String(body, StandardCharsets.UTF_8));
+            try {
+                Socket client = socket.accept();
+                // one thread a connection: a client may open one and send nothing on it
+                Thread thread = new Thread(() -> handle(client), "store-client");
+                thread.setDaemon(true);
+                thread.start();
             } catch (IOException e) {
-                // closed, or the client went away
+                // closed
             }
+        }
+    }
+
+    private void handle(Socket socket) {
+        try (Socket client = socket) {
+            InputStream in = client.getInputStream();
+            String line = readLine(in);
+            int length = 0;
+            for (String header; !(header = readLine(in)).isEmpty(); ) {
+                if (header.toLowerCase().startsWith("content-length:")) {
+                    length = Integer.parseInt(header.substring(15).trim());
+                }
+            }
+            byte[] body = new byte[length];
+            for (int off = 0, n; off < length && (n = in.read(body, off, length - off)) > 0; ) {
+                off += n;
+            }
+            String[] parts = line.split(" ");
+            String target = parts.length > 1 ? parts[1] : "/";
+            int query = target.indexOf('?');
+            answer(client.getOutputStream(), query >= 0 ? target.substring(0, query) : target,
+                    new String(body, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            // the client went away
         }
     }
 
@@ -102,6 +117,17 @@ public final class StoreServer implements AutoCloseable {
         } else if (path.equals("/wallpaper/wallpaper_list.txt")) {
             body = wallpaperList().getBytes(StandardCharsets.UTF_8);
             type = "text/plain; charset=utf-8";
+        } else if (path.equals("/wallpaper/live_wallpaper_list.txt")) {
+            body = liveList().getBytes(StandardCharsets.UTF_8);
+            type = "text/plain; charset=utf-8";
+        } else if (path.startsWith("/wallpaper/live/") && path.endsWith(".zip")) {
+            File dir = new File(new File(root, "live"), path.substring(16, path.length() - 4));
+            if (dir.isDirectory() && dir.getParentFile().equals(new File(root, "live"))) {
+                body = zip(dir);
+                type = "application/zip";
+            }
+        } else if (path.startsWith("/wallpaper/live/")) {
+            body = file(new File(root, "live"), path.substring(16));
         } else if (path.equals("/theme/like.php")) {
             Map<String, String> params = parseForm(form);
             String id = params.get("theme_id");
@@ -245,6 +271,30 @@ public final class StoreServer implements AutoCloseable {
         return sb.append("]}").toString();
     }
 
+    private String liveList() {
+        StringBuilder sb = new StringBuilder("{\"version\":1,\"wallpapers\":[");
+        boolean first = true;
+        for (File dir : sorted(new File(root, "live").listFiles(File::isDirectory))) {
+            String name = dir.getName();
+            Properties props = new Properties();
+            try (InputStream in = new FileInputStream(new File(dir, "live.properties"))) {
+                props.load(in);
+            } catch (IOException e) {
+                continue;
+            }
+            File[] videos = dir.listFiles((d, n) -> n.endsWith(".mp4"));
+            String url = host() + "wallpaper/live/" + (videos != null && videos.length > 0
+                    ? name + "/" + videos[0].getName() : name + ".zip");
+            sb.append(first ? "" : ",").append("{\"wallpaper_name\":").append(quote(name))
+                    .append(",\"type\":").append(quote(props.getProperty("type", "")))
+                    .append(",\"wallpaper_url\":").append(quote(url))
+                    .append(",\"wallpaper_preview_url\":").append(quote(host() + "wallpaper/live/" + name + "/preview.png"))
+                    .append('}');
+            first = false;
+        }
+        return sb.append("]}").toString();
+    }
+
     private static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
@@ -254,6 +304,9 @@ public final class StoreServer implements AutoCloseable {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (File file : sorted(dir.listFiles(File::isFile))) {
+                if (file.getName().equals("live.properties")) {
+                    continue;
+                }
                 zip.putNextEntry(new ZipEntry(file.getName()));
                 zip.write(Files.readAllBytes(file.toPath()));
                 zip.closeEntry();

@@ -1358,6 +1358,7 @@ abstract class LauncherUtils {
          * dir must be non-null. Directory entries are skipped, parents are created from the file
          * paths, and existing files are overwritten.
          */
+        @JvmStatic
         @Throws(java.io.IOException::class)
         fun unzipFile(re: java.io.File, dir: kotlin.String?) {
             val dest = java.io.File(dir)

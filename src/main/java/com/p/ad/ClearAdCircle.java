@@ -1,5 +1,7 @@
 package com.p.ad;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,9 +10,12 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import gardelia.callbacks.ProgressAnimatorListener;
+
 /**
- * Circle that shows progress (0..1) as a swept arc; animator drives it through
- * ProgressAnimatorListener kind 1, which cancels the animator once progress is back at zero.
+ * The ad-removal countdown: a circle that shows progress (0..1) as a swept arc; animator runs it
+ * from full to zero through ProgressAnimatorListener kind 1, which cancels the animator once
+ * progress is back at zero; the circle then goes.
  */
 public class ClearAdCircle extends View {
     public float progress;
@@ -27,6 +32,20 @@ public class ClearAdCircle extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
         paint.setColor(0xffffffff);
+    }
+
+    /** Counts down from full to zero over the duration, then hides the circle. */
+    public void start(long duration) {
+        progress = 1f;
+        animator = ValueAnimator.ofFloat(1f, 0f).setDuration(duration);
+        animator.addUpdateListener(new ProgressAnimatorListener(1, this));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                setVisibility(GONE);
+            }
+        });
+        animator.start();
     }
 
     @Override

@@ -25,7 +25,8 @@ import model.WallpaperItem2;
 
 /**
  * "Mine" wallpapers: a first cell that picks a photo, then the wallpapers this store has set
- * (their thumbnails) and the downloaded video wallpapers. Taps are handled by
+ * (their thumbnails), the store's live wallpapers downloaded under LiveWallpaper (by the type the
+ * kept live catalogue gives) and the downloaded video wallpapers. Taps are handled by
  * WallpaperItemClickListener.
  */
 public class MineWallpaperView extends TabView {
@@ -101,6 +102,16 @@ public class MineWallpaperView extends TabView {
             item.thumbPath = thumb;
             item.name = new File(thumb).getName();
             items.add(item);
+        }
+        // the store's live wallpapers that are on the device (the space one by its zip)
+        for (WallpaperItem2 live : LiveWallpaperListView.readCatalogue()) {
+            File dir = new File(LiveWallpaperListView.liveDir(), live.name);
+            boolean here = "space".equals(live.type) ? new File(dir.getPath() + ".zip").isFile() : dir.isDirectory();
+            if (here && !LiveWallpaperListView.TYPE_VIDEO.equals(live.type)) {
+                File preview = new File(dir, "preview.png");
+                live.thumbPath = preview.isFile() ? preview.getPath() : null;
+                items.add(live);
+            }
         }
         File[] videos = new File(activity.getExternalFilesDir(null), "GardeLia").listFiles((dir, name) -> name.endsWith(".mp4"));
         if (videos != null) {

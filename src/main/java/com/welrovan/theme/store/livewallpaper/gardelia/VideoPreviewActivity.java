@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,9 +12,12 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
+import com.p.ad.ClearAdCircle;
+import com.p.launcher.util.OsUtil;
 import com.welrovan.plauncher.R;
 
 import java.io.File;
@@ -25,6 +29,7 @@ import gardelia.callbacks.GlideDismissListener;
 import gardelia.callbacks.PlayerCompletionListener;
 import gardelia.callbacks.PlayerErrorListener;
 import gardelia.callbacks.PlayerPreparedListener;
+import gardelia.callbacks.ThemeActionReceiver;
 import gardelia.callbacks.WindowInsetsListener;
 import toast.ToastUtil;
 
@@ -32,7 +37,9 @@ import toast.ToastUtil;
  * Preview of a video wallpaper (extra_video_name; from the store also its video and thumbnail
  * URLs): the thumbnail until the video is on the device (externalFiles/GardeLia/name.mp4), then
  * the video itself, muted and looping. The button downloads the video, or sets it as the
- * wallpaper (the path and name are saved, then the video wallpaper service is applied).
+ * wallpaper (the path and name are saved, then the video wallpaper service is applied). A finished
+ * download ("download_video") goes to ThemeActionReceiver kind 0 while the screen is open. Users
+ * without Prime see the ad-removal countdown (ClearAdCircle) in the top bar.
  */
 public class VideoPreviewActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -40,6 +47,8 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
     public static final String EXTRA_THUMB_URL = "extra_thumb_url";
     public static final String EXTRA_POSITION = "extra_position";
     public static final String EXTRA_VIDEO_NAME = "extra_video_name";
+    public static final String ACTION_DOWNLOAD_VIDEO = "download_video";
+    public static final long CLEAR_AD_MILLIS = 5000;
 
     public Context context;
     public VideoView videoView;
@@ -55,6 +64,8 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
     public int position;
     public boolean playing;
     public DownloadVideoTask downloadTask;
+    public ClearAdCircle clearAdCircle;
+    public ThemeActionReceiver downloadReceiver;
     public final VideoWallpaperHelper wallpaperHelper = new VideoWallpaperHelper();
 
     public static void start(Activity activity, String videoUrl, String thumbUrl, int position, String videoName) {
@@ -86,6 +97,15 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), new WindowInsetsListener(this));
         findViewById(R.id.back).setOnClickListener(this);
         downloadButton.setOnClickListener(this);
+        clearAdCircle = findViewById(R.id.video_preview_clear_ad);
+        if (OsUtil.isPrimeUser(this)) {
+            clearAdCircle.setVisibility(View.GONE);
+        } else {
+            clearAdCircle.start(CLEAR_AD_MILLIS);
+        }
+        downloadReceiver = new ThemeActionReceiver(this, 0);
+        ContextCompat.registerReceiver(this, downloadReceiver, new IntentFilter(ACTION_DOWNLOAD_VIDEO),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
 
         if (new File(videoPath).exists()) {
             showVideo();
@@ -163,6 +183,10 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        if (clearAdCircle.animator != null) {
+            clearAdCircle.animator.cancel();
+        }
         if (downloadTask != null) {
             downloadTask.cancel(true);
         }
