@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 import gardelia.callbacks.ProgressAnimatorListener;
 
@@ -38,6 +39,7 @@ public class ClearAdCircle extends View {
     public void start(long duration) {
         progress = 1f;
         animator = ValueAnimator.ofFloat(1f, 0f).setDuration(duration);
+        animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ProgressAnimatorListener(1, this));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
