@@ -32,7 +32,9 @@ import java.util.zip.ZipOutputStream;
  * hot/gethotsite.txt (the search screen's hot words and top sites). live/NAME/ is one live wallpaper
  * (live.properties with its type, preview.png and its files): GET /wallpaper/live_wallpaper_list.txt
  * gives their JSON list, whose wallpaper_url is the folder zipped (/wallpaper/live/NAME.zip) or, for a
- * video, its .mp4 (/wallpaper/live/NAME/FILE). cdn/PATH are the files of the asset host (the clock style list and its previews), GET
+ * video, its .mp4 (/wallpaper/live/NAME/FILE). POST /feedback/get_reply.php (time, ms) gives the
+ * developer's replies of feedback/replies.txt (lines "TIME_MS TEXT") newer than time, as a JSON
+ * array of {content, time}. cdn/PATH are the files of the asset host (the clock style list and its previews), GET
  * /PATH gives one, and /PATH.zip a folder of them zipped. Anything else is a 404.
  */
 public final class StoreServer implements AutoCloseable {
@@ -128,6 +130,9 @@ public final class StoreServer implements AutoCloseable {
             }
         } else if (path.startsWith("/wallpaper/live/")) {
             body = file(new File(root, "live"), path.substring(16));
+        } else if (path.equals("/feedback/get_reply.php")) {
+            body = replies(Long.parseLong(parseForm(form).getOrDefault("time", "0"))).getBytes(StandardCharsets.UTF_8);
+            type = "text/plain; charset=utf-8";
         } else if (path.equals("/theme/like.php")) {
             Map<String, String> params = parseForm(form);
             String id = params.get("theme_id");
@@ -293,6 +298,19 @@ public final class StoreServer implements AutoCloseable {
             first = false;
         }
         return sb.append("]}").toString();
+    }
+
+    private String replies(long since) throws IOException {
+        StringBuilder sb = new StringBuilder("[");
+        File file = new File(new File(root, "feedback"), "replies.txt");
+        for (String line : file.isFile() ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8) : java.util.List.<String>of()) {
+            int space = line.indexOf(' ');
+            if (space > 0 && Long.parseLong(line.substring(0, space)) > since) {
+                sb.append(sb.length() > 1 ? "," : "").append("{\"content\":").append(quote(line.substring(space + 1)))
+                        .append(",\"time\":").append(line, 0, space).append('}');
+            }
+        }
+        return sb.append(']').toString();
     }
 
     private static String quote(String s) {

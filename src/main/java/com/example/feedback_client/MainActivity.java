@@ -1,5 +1,7 @@
 package com.example.feedback_client;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,12 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.animation.ViewClickListener;
 import app.chat.ChatMessage;
 import app.dialog.InputCounterWatcher;
 import app.feedback.ChatLoadThread;
 import app.feedback.ChatSaveAndClearTask;
+import app.feedback.EmptyServiceConnection;
 import app.feedback.FeedbackMessageAdapter;
 
 import com.welrovan.plauncher.R;
@@ -26,13 +30,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import gardelia.callbacks.ThemeActionReceiver;
 import util.ResultUtils;
 
 /**
  * The feedback chat with the developer. The stored chat (CHATDATA.txt in DATA_DIR, newest
  * message first) is read by ChatLoadThread, which signals handler with what 300; a sent message
  * is put first and the chat written back by ChatSaveAndClearTask. Messages may be up to 1000
- * characters.
+ * characters. While the chat is shown it binds GetFeedBackService, which fetches new replies, and
+ * its ThemeActionReceiver puts them first in the open chat.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -47,6 +53,9 @@ public class MainActivity extends AppCompatActivity {
     private EditText input;
     /** Keeps "time", the newest reply's time in ms. */
     public SharedPreferences.Editor editor;
+    /** ThemeActionReceiver's default kind: ACTION_FEEDBACK into this chat. */
+    public final ThemeActionReceiver replyReceiver = new ThemeActionReceiver(this, 5);
+    public final EmptyServiceConnection serviceConnection = new EmptyServiceConnection();
 
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == 300) {
@@ -72,6 +81,21 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.feedback_send).setOnClickListener(v -> send());
         findViewById(R.id.feedback_faq).setOnClickListener(new ViewClickListener(this, 12));
         new ChatLoadThread(this).start();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ContextCompat.registerReceiver(this, replyReceiver, new IntentFilter(GetFeedBackService.ACTION_FEEDBACK),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        bindService(new Intent(this, GetFeedBackService.class), serviceConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onStop() {
+        unbindService(serviceConnection);
+        unregisterReceiver(replyReceiver);
+        super.onStop();
     }
 
     private void send() {
