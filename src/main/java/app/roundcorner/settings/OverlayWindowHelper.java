@@ -1,5 +1,8 @@
 package app.roundcorner.settings;
 
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -8,11 +11,14 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
+import androidx.core.content.ContextCompat;
 import rounded.corners.roundcorner.Views.CornerView;
+import rounded.corners.roundcorner.protectprocess.OnePixelActivity;
 
 /**
  * Shows the round-corner overlay (cornerView over the whole screen) through the WindowManager, and
- * passes setting changes on to cornerView, shown or not. Hiding is done by OverlaySwitchListener:
+ * passes setting changes on to cornerView, shown or not. Once shown, a screen-off while the overlay
+ * is on starts the keep-alive OnePixelActivity. Hiding is done by OverlaySwitchListener:
  * through hideMethod on reflectionTarget when useReflection is set, else by removing overlayView.
  */
 public final class OverlayWindowHelper {
@@ -25,6 +31,7 @@ public final class OverlayWindowHelper {
     public boolean useReflection;
     public Method hideMethod;
     public Object reflectionTarget;
+    public BroadcastReceiver screenOffReceiver;
 
     public OverlayWindowHelper(Context context) {
         this.context = context;
@@ -50,6 +57,19 @@ public final class OverlayWindowHelper {
                 PixelFormat.TRANSLUCENT);
         windowManager.addView(overlayView, params);
         showing = true;
+        if (screenOffReceiver == null) {
+            screenOffReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent intent) {
+                    if (showing) {
+                        context.startActivity(new Intent(context, OnePixelActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
+                }
+            };
+            ContextCompat.registerReceiver(context, screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+        }
     }
 
     /** Re-reads the changed settings (corners, radius, colour) into the overlay. */
