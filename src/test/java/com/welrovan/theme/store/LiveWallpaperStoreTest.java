@@ -49,6 +49,9 @@ public class LiveWallpaperStoreTest {
     @Before
     public void setUp() throws Exception {
         server = StoreTestSupport.startServer();
+        // external storage is the store's base folder (fixed on a device; each test has its own here)
+        KKStoreTabHostActivity.basePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        KKStoreTabHostActivity.storeDir = KKStoreTabHostActivity.basePath;
         KKStoreTabHostActivity host = Robolectric.buildActivity(KKStoreTabHostActivity.class,
                 new Intent().putExtra(KKStoreTabHostActivity.EXTRA_TAB, 1)).setup().get();
         WallpaperStoreFragment store = (WallpaperStoreFragment) host.getSupportFragmentManager().findFragmentByTag("f1");
