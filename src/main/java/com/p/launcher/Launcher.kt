@@ -1,5 +1,10 @@
 package com.p.launcher
 
+import helper.AnalyticsHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.billing.RateClickListener
+import app.billing.LaterClickListener
+import android.content.DialogInterface
 import android.app.Activity
 import android.app.backup.BackupManager
 import android.content.ActivityNotFoundException
@@ -17,6 +22,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.ads.AdManager
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.example.search.SearchActivity
@@ -100,6 +106,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
                 }
                 Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_CHANGED ->
                     appsView.onAppInstallChange()
+                "action_show_rate_dialog" -> showRateDialog()
             }
         }
     }
@@ -107,6 +114,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
+        AdManager.initAdManager(this)
         dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
@@ -123,6 +131,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         filter.addAction("$packageName.ACTION_APPLY_THEME")
         filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
         filter.addAction("$packageName.ACTION_PISITIONING")
+        filter.addAction("action_show_rate_dialog")
         registerOwnReceiver(filter)
         val packages = IntentFilter()
         packages.addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -190,6 +199,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        mWorkspace.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == Activity.RESULT_OK) {
             dragLayer.visibility = View.INVISIBLE
             HideAppsShowActivity.startActivity(this)
@@ -198,8 +208,31 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
+        mWorkspace.openFolder?.let {
+            it.close()
+            return
+        }
         if (appsView.visibility == View.VISIBLE || mWorkspace.overviewMode) {
             showWorkspace(true)
+        }
+    }
+
+    /** The "rate for free Prime" prompt: Rate opens the app's store page, Later only closes it. */
+    fun showRateDialog() {
+        val firstTime = AnalyticsHelper.lastRateTime == 0L
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.rate_prime_title)
+            .setMessage(R.string.rate_prime_message)
+            .setPositiveButton(R.string.rate_prime_rate, null)
+            .setNegativeButton(R.string.rate_prime_later, null)
+            .show()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            RateClickListener(this, firstTime).onClick(it)
+            dialog.dismiss()
+        }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
+            LaterClickListener(this, firstTime).onClick(it)
+            dialog.dismiss()
         }
     }
 
