@@ -57,25 +57,21 @@ public final class ImageAdapter extends RecyclerView.Adapter {
             Image image = (Image) images.get(position);
             if (image.uri != null) {
                 // A content uri wins over a file path. Thumbnails are requested at 250x250.
-                com.bumptech.glide.c_2.g(activity).e(image.uri)
-                        .g(ImageOptionsProvider.thumbnailOptions)
-                        .z(false)
-                        .h()
-                        .i()
-                        .r(250, 250)
-                        .K(viewHolder.image);
+                com.bumptech.glide.Glide.with(activity).load(image.uri)
+                        .apply(ImageOptionsProvider.thumbnailOptions)
+                        .skipMemoryCache(false)
+                        .override(250, 250)
+                        .into(viewHolder.image);
             } else {
-                com.bumptech.glide.c_2.g(activity).i(image.path)
-                        .g(ImageOptionsProvider.thumbnailOptions)
-                        .z(false)
-                        .h()
-                        .i()
-                        .r(250, 250)
-                        .K(viewHolder.image);
+                com.bumptech.glide.Glide.with(activity).load(image.path)
+                        .apply(ImageOptionsProvider.thumbnailOptions)
+                        .skipMemoryCache(false)
+                        .override(250, 250)
+                        .into(viewHolder.image);
             }
             // The mask is taken from selectedImages on every bind, so recycled or off-screen cells
             // pick up the current state.
-            setMaskVisible(viewHolder, selectedImages.contains(image));
+            updateHolder(viewHolder, selectedImages.contains(image));
             // singleTap picks which click handler the cell gets.
             if (singleTap) {
                 viewHolder.itemView.setOnClickListener(new ImageSelectListener(this, image, viewHolder,1));
@@ -95,7 +91,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
     }
 
 
-    public static void setMaskVisible(ImageItemViewHolder viewHolder, boolean visible) {
+    public static void updateHolder(ImageItemViewHolder viewHolder, boolean visible) {
         if (visible) {
             viewHolder.maskView.setVisibility(View.VISIBLE);
         } else {
@@ -117,7 +113,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
      * ArrayList.remove drops only the first matching entry. The listener gets the count after
      * removal.
      */
-    public static void deselect(ImageAdapter adapter, Image image) {
+    public static void removeSelection(ImageAdapter adapter, Image image) {
         adapter.selectedImages.remove(image);
         if (adapter.selectionListener != null) {
             adapter.selectionListener.onSelectionChanged(image, false, adapter.selectedImages.size());
@@ -134,7 +130,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 RecyclerView.ViewHolder holder = adapter.recyclerView.getChildViewHolder(adapter.recyclerView.getChildAt(i));
                 if (holder instanceof ImageItemViewHolder) {
                     ImageItemViewHolder gridItemViewHolder = (ImageItemViewHolder) holder;
-                    setMaskVisible(gridItemViewHolder, false);
+                    updateHolder(gridItemViewHolder, false);
                 }
             }
         }
@@ -160,7 +156,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 if (holder instanceof ImageItemViewHolder) {
                     ImageItemViewHolder gridItemViewHolder = (ImageItemViewHolder) holder;
-                    setMaskVisible(gridItemViewHolder, false);
+                    updateHolder(gridItemViewHolder, false);
                 }
             }
         }

@@ -49,7 +49,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         }
 
         // A new listener is made on each bind so it holds the current item and holder.
-        iconView.setOnClickListener(new SearchClickHandler(this, 0, item, viewHolder));
+        iconView.setOnClickListener(new ClickHandler(this, 0, item, viewHolder));
     }
 
     @Override

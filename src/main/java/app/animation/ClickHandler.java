@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
                             }
                         }
                     }
-                    if (count >= activity.maxSelect) {
+                    if (count >= activity.maxCount) {
                         Toast.makeText(activity, "Over max limit",
                                 Toast.LENGTH_SHORT).show();
                         return;
@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ImageView icon = (ImageView) third;
                 icon.setSelected(app.selected);
                 icon.setImageResource(app.selected ? R.drawable.app_check : R.drawable.app_uncheck);
-                FrameViewAdapter adapter1 = activity.frameAdapter;
+                FrameViewAdapter adapter1 = activity.adapter;
                 if (adapter1 != null) {
                     adapter1.updateSelectedCount();
                 }

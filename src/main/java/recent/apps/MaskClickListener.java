@@ -3,6 +3,8 @@ package recent.apps;
 import android.view.View;
 
 import app.dialog.LayerAdapter;
+import com.gallery.imageselector.entry.Image;
+import imageselector.ImageAdapter;
 import app.dialog.LayerSettingsSheet;
 
 import java.util.Collections;
@@ -10,7 +12,8 @@ import java.util.Collections;
 /**
  * Click listeners under the first commit's name, one per kind. Kind 3: the layer settings sheet's
  * "down" button moves the selected layer one place down the layer order (a later layer is drawn
- * over an earlier one) in all of the sheet's index-aligned lists.
+ * over an earlier one) in all of the sheet's index-aligned lists. Kind 4: the + of an image selector
+ * cell shows that image larger.
  */
 public final class MaskClickListener implements View.OnClickListener {
     public final int kind;
@@ -48,6 +51,10 @@ public final class MaskClickListener implements View.OnClickListener {
                 adapter.notifyItemMoved(from, to);
                 break;
             }
+            case 4:
+                // The + of an image selector cell shows that image larger.
+                ((ImageAdapter) target).activity.showPreview((Image) extra);
+                break;
             default:
                 break;
         }

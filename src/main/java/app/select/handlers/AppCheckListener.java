@@ -2,6 +2,7 @@ package app.select.handlers;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.welrovan.plauncher.R;
 import com.welrovan.select.activities.SelectAppsActivity;
@@ -28,6 +29,19 @@ public final class AppCheckListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The flag lives on the AppInfo itself, and the confirm handler counts selected entries in
         // SelectAppsActivity.allApps.
+        // The limit is checked only when selecting, as the other app-cell clicks do.
+        if (!app.selected) {
+            int count = 0;
+            for (int i = 0; i < SelectAppsActivity.apps.size(); i++) {
+                if (((AppInfo) SelectAppsActivity.apps.get(i)).selected) {
+                    count++;
+                }
+            }
+            if (count >= activity.maxCount) {
+                Toast.makeText(view.getContext(), "Over max limit", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
         app.selected = !app.selected;
         int iconRes = app.selected ? R.drawable.app_check : R.drawable.app_uncheck;
         checkIcon.setImageResource(iconRes);

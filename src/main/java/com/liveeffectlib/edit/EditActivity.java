@@ -17,10 +17,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.window.embedding.EditFolderTask;
 
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.VideoSelectorActivity;
+import com.gallery.imageselector.entry.Image;
 import com.liveeffectlib.BackgroundItem;
 import com.liveeffectlib.BaseConfigItem;
 import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.gif.GifItem;
+import com.liveeffectlib.photo.PhotoItem;
+import com.liveeffectlib.video.VideoFragmentItem;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.views.LiveEffectSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
@@ -167,7 +172,8 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
 
     /**
      * The folder chosen from the add-media sheet (request 31027) is copied and added off the main
-     * thread; the screen waits for it.
+     * thread; the screen waits for it. The images (31011) and videos (31010, 31030) chosen in the
+     * selectors become layers.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -176,7 +182,45 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
             DocumentFile folder = DocumentFile.fromTreeUri(this, data.getData());
             setLoading(true);
             new Thread(new EditFolderTask(4, this, folder)).start();
+        } else if (requestCode == 31011 && resultCode == RESULT_OK) {
+            // The image selector's pictures: a photo layer each, over the wallpaper's own.
+            ArrayList added = new ArrayList();
+            for (Object o : ImageSelectorActivity.selectedImages) {
+                PhotoItem photo = new PhotoItem();
+                photo.path = ((Image) o).path;
+                photo.builtIn = false;
+                added.add(photo);
+            }
+            addLayers(added, effectItems.size());
+        } else if ((requestCode == 31010 || requestCode == 31030) && resultCode == RESULT_OK) {
+            // The video button's video is the wallpaper's bottom layer; the other video button's
+            // joins the layers on top.
+            ArrayList added = new ArrayList();
+            for (Object o : VideoSelectorActivity.selectedList) {
+                VideoFragmentItem video = new VideoFragmentItem();
+                video.videoPath = ((Image) o).path;
+                video.prebuilt = false;
+                video.custom = true;
+                added.add(video);
+            }
+            addLayers(added, requestCode == 31010 ? 0 : effectItems.size());
         }
+    }
+
+    /** Puts layers among the items at index; they take the place of the default background. */
+    void addLayers(ArrayList layers, int index) {
+        if (layers.isEmpty()) {
+            return;
+        }
+        effectItems.addAll(index, layers);
+        for (int i = 0; i < effectItems.size(); i++) {
+            if (effectItems.get(i) instanceof BackgroundItem) {
+                effectItems.remove(i);
+                break;
+            }
+        }
+        modified = true;
+        applyItems(new ArrayList(effectItems));
     }
 
     @Override

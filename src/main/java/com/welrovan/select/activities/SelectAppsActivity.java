@@ -14,12 +14,12 @@ import com.welrovan.plauncher.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.adview.SelectFrameViewAdapter;
+import app.adview.FrameViewAdapter;
 import app.launcher.info.AppInfo;
 import app.select.handlers.AppLoadTask;
 import app.select.handlers.PageLayoutUpdater;
 import app.select.handlers.SelectActionClickListener;
-import app.select.handlers.SelectAppCheckListener;
+import app.select.handlers.AppCheckListener;
 
 import com.welrovan.select.view.PageLayout;
 
@@ -32,6 +32,8 @@ public class SelectAppsActivity extends Activity {
     public static ArrayList apps = new ArrayList();
     /** The same list under the name the app-cell clicks read (app.select.adapters.SelectAppClickListener). */
     public static ArrayList selectedApps = apps;
+    /** The same list under the name the confirm button reads (app.select.handlers.ActionClickListener kind 0). */
+    public static ArrayList allApps = apps;
 
     public int minSelectCount;
     public int maxCount;
@@ -43,7 +45,7 @@ public class SelectAppsActivity extends Activity {
     public ViewGroup pageContainer;
     public int itemWidth;
     public int itemHeight;
-    public SelectFrameViewAdapter adapter;
+    public FrameViewAdapter adapter;
 
     private static final int COLUMNS = 4;
     private static final int ROWS = 5;
@@ -62,7 +64,7 @@ public class SelectAppsActivity extends Activity {
         titleView = findViewById(R.id.select_apps_title);
         titleView.setText(title);
         pageContainer = findViewById(R.id.select_apps_pages);
-        adapter = new SelectFrameViewAdapter(this, 0);
+        adapter = new FrameViewAdapter(this, 0);
         findViewById(R.id.select_apps_confirm).setOnClickListener(new SelectActionClickListener(this, 0));
         // A new picker starts from a fresh list and the given selection.
         apps.clear();
@@ -89,7 +91,7 @@ public class SelectAppsActivity extends Activity {
             check.setImageResource(app.selected ? R.drawable.app_check : R.drawable.app_uncheck);
             ((ImageView) cell.findViewById(R.id.app_select_item_iv)).setImageBitmap(app.icon);
             ((TextView) cell.findViewById(R.id.app_select_item_tv)).setText(app.title);
-            cell.setOnClickListener(new SelectAppCheckListener(this, app, check));
+            cell.setOnClickListener(new AppCheckListener(this, app, check));
             page.addView(cell);
         }
         // Square cells, a quarter of the screen's width each
