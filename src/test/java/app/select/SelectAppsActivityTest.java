@@ -93,4 +93,28 @@ public class SelectAppsActivityTest {
         assertEquals(1, selected.size());
         assertEquals(new ComponentName("org.example.beta", "org.example.beta.Main"), selected.get(0));
     }
+
+    @Test
+    public void refusesAnAppBeyondTheMaximum() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        addLaunchable(context, "org.example.beta", "Beta");
+        addLaunchable(context, "org.example.alpha", "Alpha");
+        Intent start = new Intent(context, SelectAppsActivity.class).putExtra("extra_max_count", 1)
+                .putExtra("extra_title", "Apps");
+        SelectAppsActivity activity = Robolectric.buildActivity(SelectAppsActivity.class, start).setup().get();
+        for (int i = 0; i < 500 && !activity.confirmEnabled; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PageLayout page = (PageLayout) activity.pageContainer.getChildAt(0);
+        page.getChildAt(0).performClick();
+        page.getChildAt(1).performClick();
+        assertFalse(((AppInfo) SelectAppsActivity.apps.get(1)).selected);
+        assertEquals("Apps (1/2)", activity.titleView.getText().toString());
+        // Letting one go makes room for the other.
+        page.getChildAt(0).performClick();
+        page.getChildAt(1).performClick();
+        assertTrue(((AppInfo) SelectAppsActivity.apps.get(1)).selected);
+        assertEquals("Apps (1/2)", activity.titleView.getText().toString());
+    }
 }
