@@ -128,11 +128,13 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
         TextView xTv = rootView.findViewById(R.id.x_tv);
         TextView yTv = rootView.findViewById(R.id.y_tv);
         TextView zTv = rootView.findViewById(R.id.z_tv);
-        // This is set before setChecked so restoring the saved state toggles the three bars. It
-        // fires only if that state differs from the switch's current one.
-        parallaxView.setOnCheckedChangeListener(new ToggleSeekBarsListener(this, xSeekBar, ySeekBar, zSeekBar));
+        // This is set before setChecked so restoring the saved state toggles the three bars.
+        ToggleSeekBarsListener parallaxToggle = new ToggleSeekBarsListener(this, xSeekBar, ySeekBar, zSeekBar);
+        parallaxView.setOnCheckedChangeListener(parallaxToggle);
         if (item != null) {
             parallaxView.setChecked(item.parallaxEnabled);
+            // A switch already in that state fires nothing, so the bars are set here too.
+            parallaxToggle.onCheckedChanged(parallaxView, item.parallaxEnabled);
         }
 
         // Here the listeners are attached before setProgress, so the initial values pass through

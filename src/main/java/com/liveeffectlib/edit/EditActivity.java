@@ -324,13 +324,35 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
         sheet.show(getSupportFragmentManager(), "bottomCfg");
     }
 
-    /** Layers deleted in the layer settings sheet leave the wallpaper too. */
+    /**
+     * Layers deleted in the layer settings sheet leave the wallpaper too, and the places the
+     * layers hold among the items take the sheet's order.
+     */
     void layersEdited(ArrayList layers) {
         boolean changed = false;
+        ArrayList slots = new ArrayList();
+        ArrayList ordered = new ArrayList();
         for (int i = effectItems.size() - 1; i >= 0; i--) {
             Object item = effectItems.get(i);
             if (item instanceof BaseConfigItem && layerItems.contains(item) && !layers.contains(item)) {
                 effectItems.remove(i);
+                changed = true;
+            }
+        }
+        for (int i = 0; i < effectItems.size(); i++) {
+            if (layers.contains(effectItems.get(i))) {
+                slots.add(i);
+            }
+        }
+        for (Object layer : layers) {
+            if (effectItems.contains(layer)) {
+                ordered.add(layer);
+            }
+        }
+        for (int k = 0; k < slots.size(); k++) {
+            int slot = (Integer) slots.get(k);
+            if (effectItems.get(slot) != ordered.get(k)) {
+                effectItems.set(slot, ordered.get(k));
                 changed = true;
             }
         }
