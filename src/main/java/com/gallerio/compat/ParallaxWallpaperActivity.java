@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -69,6 +71,22 @@ public class ParallaxWallpaperActivity extends ToolbarActivity
                         .putString("test_3d_mesh_name", fromTreeUri.getName()).commit();
             }
         }
+    }
+
+    /** The toolbar's menu: pick a test 3D-mesh folder (request 231008, read by the editor). */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.parallax_test_mesh, Menu.NONE, R.string.parallax_test_mesh);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.parallax_test_mesh) {
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 231008);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
