@@ -116,7 +116,7 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
         rotateSeekBar.setProgress((int) item.rotation);
         TextView rotateTv = rootView.findViewById(R.id.rotate_tv);
         rotateTv.setText((int) item.rotation + "");
-        rotateSeekBar.setOnSeekBarChangeListener(new LayerSpeedSeekListener(0, this, rotateTv));
+        rotateSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(0, this, rotateTv));
 
         SwitchCompat parallaxView = rootView.findViewById(R.id.user_parallax);
         AppCompatSeekBar xSeekBar = rootView.findViewById(R.id.x_seekbar);
@@ -141,7 +141,7 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
         // them and fill the labels.
         xSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, xTv));
         ySeekBar.setOnSeekBarChangeListener(new ProgressLabelListener(this, yTv, 1));
-        zSeekBar.setOnSeekBarChangeListener(new LayerSpeedSeekListener(1, this, zTv));
+        zSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(1, this, zTv));
         // Parallax p maps to 10 + p*10: 0 → 10, 0.5 → 15, -1 → 0.
         xSeekBar.setProgress((int) (10 + item.parallaxX * 10));
         ySeekBar.setProgress((int) (10 + item.parallaxY * 10));

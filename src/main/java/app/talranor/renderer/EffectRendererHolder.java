@@ -91,6 +91,11 @@ public final class EffectRendererHolder {
      * renderer null, so callers must check it. itemKind comes from the item, except clock items,
      * which force it to 40.
      */
+    /** The video renderer (kind 12), else null. */
+    public PlaybackController getPlaybackController() {
+        return renderer instanceof PlaybackController ? (PlaybackController) renderer : null;
+    }
+
     public EffectRendererHolder(Context context, int itemType, LiveEffectItem liveEffectItem) {
         needsRedraw = false;
         itemKind = liveEffectItem.getItemKind();

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,17 +31,24 @@ import com.p.launcher.util.OsUtil;
 import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.launcher.util.LauncherUtils;
 import app.live.preview.PreviewImageTarget;
 import app.live.preview.PreviewLifecycleObserver;
+import app.live.preview.PreviewLoadCallback;
+import app.dialog.SpeedSeekListener;
+import app.talranor.renderer.EffectRendererHolder;
+import com.liveeffectlib.video.VideoItem;
+import downloader.DownloadItem;
+import downloader.DownloadTask;
 import helper.AnalyticsHelper;
 import util.Preconditions;
 import wallpaperholder.WallpaperHolder;
 
 /**
  * Preview of one live wallpaper of the store (extra_wallpaper_item): its picture, the effects it
- * has and, once its files are on the device, the effects themselves; the button applies it (the
+ * has and, once its files are on the device, the effects themselves; the button downloads them when they are not there yet, then applies it (the
  * live-effect wallpaper service then draws it). Prime wallpapers ask non-Prime users for Prime
  * first (needsPrime). Types: 3 is the firework wallpaper (its own service and a libGDX preview),
  * every other type a live-effect wallpaper. renderManager takes a 3D-mesh renderer when the
@@ -70,6 +78,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public boolean needsPrime;
     public float sensitivityX;
     public float playbackSpeed = 1f;
+    public EffectRendererHolder previewRenderer;
     public final WallpaperHolder renderManager = new WallpaperHolder();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -175,7 +184,34 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             galleryView.setItems(AnalyticsHelper.isEmpty(items) ? null : items);
             sensitivityBar.setVisibility(AnalyticsHelper.useRenderer(items) ? View.VISIBLE : View.GONE);
         }
+        showSpeedControl();
         updateButton();
+    }
+
+    /**
+     * A video wallpaper plays in the preview (previewRenderer), and its speed bar (0-100 for
+     * speeds 0-2) sets and keeps playbackSpeed (SpeedSeekListener).
+     */
+    void showSpeedControl() {
+        for (Object item : items) {
+            if (item instanceof VideoItem) {
+                previewRenderer = new EffectRendererHolder(this, 12, (VideoItem) item);
+                playbackSpeed = ((VideoItem) item).playbackSpeed;
+                SeekBar speedBar = findViewById(R.id.live_preview_speed);
+                speedBar.setProgress((int) (playbackSpeed * 50));
+                speedBar.setOnSeekBarChangeListener(new SpeedSeekListener(2, this, item));
+                speedBar.setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (previewRenderer != null && previewRenderer.renderer != null) {
+            previewRenderer.renderer.release();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -195,8 +231,27 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 LauncherUtils.startPrimeActivity(this);
             } else if (AnalyticsHelper.isWallpaperDownloaded(this, wallpaperKey())) {
                 apply();
+            } else {
+                download();
             }
         }
+    }
+
+    /**
+     * Fetches the wallpaper's archive from the store and unpacks it into its folder, the progress
+     * on the button; PreviewLoadCallback then shows the preview and applies it.
+     */
+    public void download() {
+        if (TextUtils.isEmpty(wallpaperItem.url)) {
+            return;
+        }
+        loading = true;
+        progressBar.setClickable(false);
+        String dir = AnalyticsHelper.getWallpaperDir(this);
+        DownloadTask task = new DownloadTask(Collections.singletonList(
+                new DownloadItem(wallpaperItem.url, dir, wallpaperKey() + ".zip", dir)));
+        task.listener = new PreviewLoadCallback(this, wallpaperKey(), true);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
