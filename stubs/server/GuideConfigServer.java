@@ -19,7 +19,7 @@ import java.util.zip.ZipOutputStream;
  * online wallpaper list. It runs on 127.0.0.1 and builds its answers from a folder of the project
  * with one sub-folder per wallpaper:
  * GET /wp/guide/parallax.txt (the guide's list) and /wp/parallax.txt (the parallax store's) give the
- * JSON list (name, url, preview, version, type),
+ * JSON list (name, url, preview, version, type; like_count from the folder's like_count.txt),
  * GET /wp/NAME.zip the folder zipped (entries under NAME/), GET /wp/NAME/FILE one of its files
  * (the preview is wallpaper.png). Anything else is a 404.
  */
@@ -94,7 +94,7 @@ public final class GuideConfigServer implements AutoCloseable {
         out.flush();
     }
 
-    private String list() {
+    private String list() throws IOException {
         StringBuilder sb = new StringBuilder("[");
         File[] dirs = root.listFiles(File::isDirectory);
         if (dirs != null) {
@@ -106,7 +106,14 @@ public final class GuideConfigServer implements AutoCloseable {
                 }
                 sb.append("{\"name\":\"").append(name).append("\",\"url\":\"").append(host()).append("wp/")
                         .append(name).append(".zip\",\"preview\":\"").append(host()).append("wp/").append(name)
-                        .append("/wallpaper.png\",\"version\":1,\"type\":0}");
+                        .append("/wallpaper.png\",\"version\":1,\"type\":0");
+                // A folder's like_count.txt gives the catalogue's like count of it.
+                File likes = new File(dir, "like_count.txt");
+                if (likes.isFile()) {
+                    sb.append(",\"like_count\":").append(new String(Files.readAllBytes(likes.toPath()),
+                            StandardCharsets.UTF_8).trim());
+                }
+                sb.append('}');
             }
         }
         return sb.append(']').toString();

@@ -68,7 +68,7 @@ public class PreviewDownloadAndSpeedTest {
     public void storeWallpaperIsDownloadedThenApplied() throws Exception {
         ParallaxWallpaperActivity store = Robolectric.buildActivity(ParallaxWallpaperActivity.class).setup().get();
         RecyclerView list = store.parallaxFragment.recyclerView;
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.livewallpaper.TopLikeSpanSizeLookup;
 import app.livewallpaper.WallpaperAdapter;
@@ -22,9 +23,10 @@ import recent.apps.ParallaxActionHelper;
 
 /**
  * A two-column grid of wallpapers (adapter); setWallpapers shows a list of WallpaperItem, one
- * wallpaper row each, full-width rows spanning both columns. The list of the user's own wallpapers
- * (a WallpaperListFragment whose filterMode is none of 1, 2, 4) begins with the DIY tile, which
- * opens the live-effect editor.
+ * wallpaper row each, full-width rows spanning both columns. The parallax list (filterMode 1)
+ * begins with the top-liked strip when the catalogue has liked wallpapers and ends with the live
+ * photo app's tile; the list of the user's own wallpapers (a WallpaperListFragment whose
+ * filterMode is none of 1, 2, 4) begins with the DIY, custom video and picture motion tiles.
  */
 public class WallpaperRecyclerView extends RecyclerView {
 
@@ -52,10 +54,29 @@ public class WallpaperRecyclerView extends RecyclerView {
     public void setWallpapers(ArrayList wallpapers) {
         ArrayList rows = (ArrayList) adapter.model.data;
         rows.clear();
-        if (isMineList()) {
-            WallpaperEntry diy = new WallpaperEntry();
-            diy.viewType = 0x1;
-            rows.add(diy);
+        int mode = filterMode();
+        if (mode == 1) {
+            // The catalogue's liked wallpapers, most liked first, head the parallax list.
+            ArrayList liked = new ArrayList();
+            for (Object item : wallpapers) {
+                if (((WallpaperItem) item).likeCount > 0) {
+                    liked.add(item);
+                }
+            }
+            if (!liked.isEmpty()) {
+                Collections.sort(liked, (a, b) -> ((WallpaperItem) b).likeCount - ((WallpaperItem) a).likeCount);
+                WallpaperEntry top = new WallpaperEntry();
+                top.viewType = 0x4;
+                top.subItems = liked;
+                rows.add(top);
+            }
+        } else if (mode != -1 && mode != 2 && mode != 4) {
+            // The user's own list: the tiles that make one (DIY, custom video, picture motion).
+            for (int type : new int[]{0x1, 0x10, 0x20}) {
+                WallpaperEntry tile = new WallpaperEntry();
+                tile.viewType = type;
+                rows.add(tile);
+            }
         }
         for (Object item : wallpapers) {
             WallpaperEntry row = new WallpaperEntry();
@@ -63,20 +84,26 @@ public class WallpaperRecyclerView extends RecyclerView {
             row.item = (WallpaperItem) item;
             rows.add(row);
         }
+        if (mode == 1) {
+            // The live photo wallpaper app's tile closes the parallax list.
+            WallpaperEntry promo = new WallpaperEntry();
+            promo.viewType = 0x40;
+            rows.add(promo);
+        }
         adapter.notifyDataSetChanged();
     }
 
-    private boolean isMineList() {
+    /** The filterMode of the WallpaperListFragment showing this list; -1 outside one. */
+    private int filterMode() {
         Fragment fragment;
         try {
             fragment = FragmentManager.findFragment(this);
         } catch (IllegalStateException e) {
-            return false;
+            return -1;
         }
         if (!(fragment instanceof WallpaperListFragment)) {
-            return false;
+            return -1;
         }
-        int mode = ((WallpaperListFragment) fragment).filterMode;
-        return mode != 1 && mode != 2 && mode != 4;
+        return ((WallpaperListFragment) fragment).filterMode;
     }
 }

@@ -89,7 +89,7 @@ public class ParallaxWallpaperActivityTest {
     @Test
     public void theCatalogueIsListedAndTheTabsSwitchThePages() throws Exception {
         ParallaxWallpaperActivity activity = start();
-        waitFor(() -> activity.parallaxFragment.recyclerView.adapter.getItemCount() == 2);
+        waitFor(() -> activity.parallaxFragment.recyclerView.adapter.getItemCount() == 3);
         assertEquals(Arrays.asList("aurora", "dunes"), names(activity.parallaxFragment.wallpapers));
         assertEquals(View.GONE, activity.parallaxFragment.loadingContainer.getVisibility());
         assertTrue(((View) activity.tabView.labelViews.get(0)).isSelected());
@@ -114,7 +114,7 @@ public class ParallaxWallpaperActivityTest {
     @Test
     public void aLikeIsCountedAndKeptAndAWallpaperOpensItsPreview() throws Exception {
         ParallaxWallpaperActivity activity = start();
-        waitFor(() -> activity.parallaxFragment.recyclerView.adapter.getItemCount() == 2);
+        waitFor(() -> activity.parallaxFragment.recyclerView.adapter.getItemCount() == 3);
         WallpaperItemViewHolder row = row(activity, 1);
         row.likeContainer.performClick();
         assertEquals("1", row.likesNumber.getText().toString());
