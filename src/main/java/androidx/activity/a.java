@@ -1,10 +1,12 @@
 package androidx.activity;
 
+import com.videoclip.VideoClipActivity;
 import com.welrovan.theme.store.ThemeDownloadActivity;
 
 /**
  * Small deferred actions of several screens, one per kind. Kind 26: the theme download screen,
- * once its theme is applied, closes its dialog and itself.
+ * once its theme is applied, closes its dialog and itself. Kind 29: the video clip screen, once a
+ * clip failed, stops waiting and says so.
  */
 public final class a implements Runnable {
 
@@ -27,6 +29,9 @@ public final class a implements Runnable {
                 activity.finish();
                 break;
             }
+            case 29:
+                ((VideoClipActivity) target).onClipFailed();
+                break;
             default:
                 break;
         }
