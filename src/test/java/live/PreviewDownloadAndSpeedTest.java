@@ -1,6 +1,7 @@
 package live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,13 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.content.DialogInterface;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -36,7 +45,7 @@ import server.GuideConfigServer;
 import util.Preconditions;
 import util.ResultUtils;
 
-/** G11.1: a store wallpaper only on the host is downloaded with progress, previewed and applied; G11.4: a video wallpaper's speed. */
+/** G11.1: a store wallpaper only on the host is downloaded with progress, previewed and applied; G11.4: a video wallpaper's speed; G11.5: the MIUI notice. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewDownloadAndSpeedTest {
 
@@ -116,5 +125,35 @@ public class PreviewDownloadAndSpeedTest {
         // Opened again, the preview starts at the kept speed.
         PreviewActivity again = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
         assertEquals(75, ((SeekBar) again.findViewById(R.id.live_preview_speed)).getProgress());
+    }
+
+    /** G11.5 */
+    @Test
+    public void miuiNoticeOpensTheAppSettingsAndCanBeSilenced() throws Exception {
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V12");
+        File dir = new File(AnalyticsHelper.getWallpaperDir(RuntimeEnvironment.getApplication(), "aurora"));
+        dir.mkdirs();
+        try (FileWriter out = new FileWriter(new File(dir, AnalyticsHelper.EFFECT_CONFIG))) {
+            out.write("[{\"item\":\"rgb_light\"}]");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra(PreviewActivity.EXTRA_WALLPAPER_ITEM, new WallpaperItem("aurora"));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        preview.progressBar.performClick();
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        shadowOf(preview).getNextStartedActivity();
+        CheckBox dontShow = (CheckBox) ((ViewGroup) notice.findViewById(R.id.custom)).getChildAt(0);
+        dontShow.setChecked(true);
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(notice.isShowing());
+        Intent settings = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + preview.getPackageName(), settings.getDataString());
+
+        // Applied again, the notice stays away.
+        preview.progressBar.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() == notice);
     }
 }

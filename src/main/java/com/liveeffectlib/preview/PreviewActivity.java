@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,7 +35,10 @@ import com.welrovan.plauncher.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.animation.ClickHandler;
+import app.device.RomUtils;
 import app.launcher.util.LauncherUtils;
+import app.prefs.PrefsManager;
 import app.live.preview.PreviewImageTarget;
 import app.live.preview.PreviewLifecycleObserver;
 import app.live.preview.PreviewLoadCallback;
@@ -279,6 +284,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void updateSurface(boolean noItems) {
         galleryView.setVisibility(noItems ? View.GONE : View.VISIBLE);
+        if (RomUtils.getMiuiVersion() > 0 && !PrefsManager.getInstance(this)
+                .getBoolean(PrefsManager.getPrefsName(this), "miui_dynamic_wallpaper_notice_tips", false)) {
+            showMiuiNotice();
+        }
         if (isLiveEffectServiceActive(this)) {
             AnalyticsHelper.update(this, wallpaperItem);
             return;
@@ -294,6 +303,20 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 // no wallpaper chooser on this device
             }
         }
+    }
+
+    /**
+     * On MIUI a dynamic wallpaper needs the app's own settings (autostart): the notice's button
+     * opens them (app.animation.ClickHandler's default kind), its box keeps it from showing again.
+     */
+    void showMiuiNotice() {
+        CheckBox checkBox = new CheckBox(this);
+        checkBox.setText(R.string.miui_notice_dont_show);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setMessage(R.string.miui_dynamic_wallpaper_notice).setView(checkBox)
+                .setPositiveButton(R.string.go_to_set, null).create();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(checkBox, this, dialog));
     }
 
     /** Whether the live-effect service is the wallpaper; false when the wallpaper service cannot be asked. */
