@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.animation.TaskRunnable;
 import app.callbacks.CallbackAdapter;
 import app.roundcorner.settings.OverlayPermissionClickListener;
+import app.select.handlers.ActionClickListener;
 
 import com.gallery.imageselector.entry.Image;
 import com.welrovan.plauncher.R;
@@ -103,18 +104,9 @@ public class ImageSelectorActivity extends AppCompatActivity implements Selectio
         folderList.setLayoutManager(new LinearLayoutManager(this));
         folderList.setAdapter(folderAdapter);
 
-        folderName.setOnClickListener(v -> {
-            if (!foldersLoaded) {
-                return;
-            }
-            if (folderListShown) {
-                hideFolderList();
-            } else {
-                folderOverlay.setVisibility(View.VISIBLE);
-                folderListShown = true;
-            }
-        });
-        folderOverlay.setOnClickListener(v -> hideFolderList());
+        // The folder name slides the folder list in and out; a tap beside the list closes it.
+        folderName.setOnClickListener(new ActionClickListener(this, 6));
+        folderOverlay.setOnClickListener(new ActionClickListener(this, 6));
         confirmButton.setOnClickListener(v -> confirmSelection());
         previewView.setOnClickListener(v -> previewView.setVisibility(View.GONE));
         onSelectionChanged(null, false, 0);
@@ -181,12 +173,9 @@ public class ImageSelectorActivity extends AppCompatActivity implements Selectio
             folderName.setText(folder.name);
         }
         imageAdapter.notifyDataSetChanged();
-        hideFolderList();
-    }
-
-    public void hideFolderList() {
-        folderOverlay.setVisibility(View.GONE);
-        folderListShown = false;
+        if (folderListShown) {
+            hideFolderList();
+        }
     }
 
     /** Shows an image over the whole screen (the + of a grid cell); a tap closes it. */
@@ -219,5 +208,14 @@ public class ImageSelectorActivity extends AppCompatActivity implements Selectio
         } else {
             loadImages();
         }
+    }
+
+    /** Slides the folder list out (the overlay goes when it is out). */
+    public void hideFolderList() {
+        folderListShown = false;
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(folderList,
+                "translationY", 0.0f, folderList.getHeight()).setDuration(300L);
+        animator.addListener(new r0.SelectorAnimListener(this, 0));
+        animator.start();
     }
 }

@@ -109,6 +109,7 @@ public class MediaSelectorsTest {
         selector.folderName.performClick();
         assertEquals(View.VISIBLE, selector.folderOverlay.getVisibility());
         row(selector.folderList, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertEquals(View.GONE, selector.folderOverlay.getVisibility());
         assertEquals("Shots", selector.folderName.getText().toString());
         row(grid, 0).performClick();

@@ -18,7 +18,7 @@ import app.adview.FrameViewAdapter;
 import app.launcher.info.AppInfo;
 import app.select.handlers.AppLoadTask;
 import app.select.handlers.PageLayoutUpdater;
-import app.select.handlers.SelectActionClickListener;
+import app.select.handlers.ActionClickListener;
 import app.select.handlers.AppCheckListener;
 
 import com.welrovan.select.view.PageLayout;
@@ -65,7 +65,7 @@ public class SelectAppsActivity extends Activity {
         titleView.setText(title);
         pageContainer = findViewById(R.id.select_apps_pages);
         adapter = new FrameViewAdapter(this, 0);
-        findViewById(R.id.select_apps_confirm).setOnClickListener(new SelectActionClickListener(this, 0));
+        findViewById(R.id.select_apps_confirm).setOnClickListener(new ActionClickListener(this, 0));
         // A new picker starts from a fresh list and the given selection.
         apps.clear();
         AppLoadTask task = new AppLoadTask();
