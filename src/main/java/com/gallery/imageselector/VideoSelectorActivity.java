@@ -67,8 +67,7 @@ public class VideoSelectorActivity extends AppCompatActivity {
         confirmButton = findViewById(R.id.selector_confirm);
         confirmButton.setOnClickListener(v -> {
             if (!selectedList.isEmpty()) {
-                setResult(RESULT_OK);
-                finish();
+                confirmSelection();
             }
         });
         updateTitle();
@@ -123,6 +122,12 @@ public class VideoSelectorActivity extends AppCompatActivity {
                 updateTitle();
             });
         }).start();
+    }
+
+    /** Returns the chosen videos (selectedList) to the screen that asked. */
+    protected void confirmSelection() {
+        setResult(RESULT_OK);
+        finish();
     }
 
     void updateTitle() {

@@ -26,7 +26,7 @@ import recent.apps.ActionHelper;
  * wallpaper row each, full-width rows spanning both columns. The parallax list (filterMode 1)
  * begins with the top-liked strip when the catalogue has liked wallpapers and ends with the live
  * photo app's tile; the list of the user's own wallpapers (a WallpaperListFragment whose
- * filterMode is none of 1, 2, 4) begins with the DIY, custom video and picture motion tiles.
+ * filterMode is none of 1, 2, 4) begins with the DIY, picture motion and custom video tiles.
  */
 public class WallpaperRecyclerView extends RecyclerView {
 
@@ -71,8 +71,8 @@ public class WallpaperRecyclerView extends RecyclerView {
                 rows.add(top);
             }
         } else if (mode != -1 && mode != 2 && mode != 4) {
-            // The user's own list: the tiles that make one (DIY, custom video, picture motion).
-            for (int type : new int[]{0x1, 0x10, 0x20}) {
+            // The user's own list: the tiles that make one (DIY, picture motion, custom video).
+            for (int type : new int[]{0x1, 0x20, 0x10}) {
                 WallpaperEntry tile = new WallpaperEntry();
                 tile.viewType = type;
                 rows.add(tile);

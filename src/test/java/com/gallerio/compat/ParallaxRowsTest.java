@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,14 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import com.gallery.imageselector.MediaSelectorsTest;
+
 import server.GuideConfigServer;
+import util.Preconditions;
 import util.ResultUtils;
 
-/** G10.2: the parallax list's top-liked strip and promo tile, the Mine tab's custom video and picture motion tiles. */
+/** G10.2: the parallax list's top-liked strip and promo tile, the Mine tab's picture motion and custom video tiles (the custom video wallpaper). */
 @RunWith(RobolectricTestRunner.class)
 public class ParallaxRowsTest {
 
@@ -86,10 +91,25 @@ public class ParallaxRowsTest {
         RecyclerView mine = activity.mineFragment.recyclerView;
         assertEquals(3, mine.getAdapter().getItemCount());
         row(mine, 1).performClick();
-        Intent video = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CustomVideoSelectorActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals(1, video.getIntExtra("max_select_count", 0));
-        row(mine, 2).performClick();
         assertEquals(PicMotionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The custom video tile: a video of the device becomes the live-effect wallpaper's video.
+        row(mine, 2).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomVideoSelectorActivity.class.getName(), open.getComponent().getClassName());
+        Robolectric.setupContentProvider(MediaSelectorsTest.Media.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_VIDEO);
+        CustomVideoSelectorActivity videos = Robolectric.buildActivity(CustomVideoSelectorActivity.class, open).setup().get();
+        for (int i = 0; i < 500 && videos.videos == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        row(videos.list, 0).performClick();
+        videos.confirmButton.performClick();
+        assertEquals("/sdcard/Movies/sea.mp4", Preconditions.getPrefs(videos).getString("pref_custom_video_wallpaper_path", ""));
+        assertEquals(CustomVideoSelectorActivity.NAME, Preconditions.getLiveWallpaperName(videos));
+        Intent offered = shadowOf(videos).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, offered.getAction());
+        assertTrue(videos.isFinishing());
     }
 }
