@@ -1,7 +1,7 @@
 package sidebar;
 
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import com.welrovan.sidebar.SidebarItem;
 
 /**
- * Rows of the sidebar settings screen; while the sidebar is off (enabled false) every row is shown
- * disabled.
+ * Rows of the sidebar settings screen (the sidebar's entries by name); while the sidebar is off
+ * (enabled false) every row is shown disabled.
  */
 public class SideBarItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<SidebarItem> items = new ArrayList<>();
@@ -19,11 +19,14 @@ public class SideBarItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+        TextView row = new TextView(parent.getContext());
+        row.setPadding(24, 24, 24, 24);
+        return new RecyclerView.ViewHolder(row) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(items.get(position).title);
         holder.itemView.setEnabled(enabled);
         holder.itemView.setAlpha(enabled ? 1f : 0.5f);
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.welrovan.plauncher.R;
-import com.welrovan.sidebar.EditSidebarClickListener;
+import com.welrovan.sidebar.SidebarClickListener;
 import com.liveeffectlib.BackgroundItem;
 import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.edit.EditActivity;
@@ -165,7 +165,7 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
         }
         View findViewById2 = this.activity.findViewById(R.id.add_photo);
         findViewById2.setVisibility(8);
-        findViewById2.setOnClickListener(new EditSidebarClickListener(this.activity, 2));
+        findViewById2.setOnClickListener(new SidebarClickListener(this.activity, 2));
         // registerForActivityResult must run before the activity is started, which onCreate
         // satisfies.
         this.activity.pickMediaLauncher = this.activity.registerForActivityResult(

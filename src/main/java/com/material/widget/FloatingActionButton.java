@@ -14,8 +14,11 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    /** Redraws the button for its current pressed/enabled state. */
+    /** Redraws the button for its current pressed/enabled state; in an open menu it is shown. */
     public void refreshState() {
+        if (getParent() instanceof FloatingActionMenu && ((FloatingActionMenu) getParent()).opened) {
+            setVisibility(VISIBLE);
+        }
         refreshDrawableState();
         invalidate();
     }

@@ -29,6 +29,7 @@ import com.p.launcher.widget.custom.ComposeClockWeatherWidgetView
 import com.p.launcher.widget.custom.PhotoSelectTask
 import com.p.launcher.welcomeguide.QuickSettingActivity
 import com.welrovan.plauncher.R
+import com.welrovan.sidebar.SidebarContainerView
 import com.welrovan.theme.ThemeStoreUtils
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     lateinit var dragLayer: DragLayer
     lateinit var mWorkspace: Workspace
     lateinit var appsView: AllAppsContainerView
+    /** The side panel, shown while pref_desktop_enable_side_bar is on. */
+    lateinit var sidebar: SidebarContainerView
     lateinit var iconCache: IconCache
     /** The 3D or live wallpaper behind the workspace (the saved one, followed while attached). */
     lateinit var liveWallpaperDisplayView: LiveWallpaperDisplayView
@@ -110,6 +113,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
+        sidebar = findViewById<SidebarContainerView>(R.id.sidebar)!!
         liveWallpaperDisplayView = findViewById<LiveWallpaperDisplayView>(R.id.live_wallpaper_display_view)!!
         iconCache = IconCache(this)
         mWorkspace.bind(iconCache)
@@ -155,6 +159,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         super.onResume()
         // the hidden-apps gesture hides the layer while that screen is shown
         dragLayer.visibility = View.VISIBLE
+        sidebar.visibility = if (LauncherPrefs.getBooleanCustomDefault(
+                this, SidebarContainerView.PREF_ENABLE_SIDE_BAR, false)) View.VISIBLE else View.GONE
         // a wallpaper change that came while paused is shown now
         liveWallpaperDisplayView.ready = true
         liveWallpaperDisplayView.pendingLoad?.let {

@@ -140,7 +140,7 @@ public final class SidebarClickListener implements View.OnClickListener {
          // The package is recorded as clicked whether the store or the web page opened.
          String lastPkg = activity.recommendInfo.packageName;
          SharedPreferences sharedPrefs = activity.getSharedPreferences("mix_ad_pref", 0);
-         Set<String> clickedPkgs = sharedPrefs.getStringSet("pref_last_click_pkg", new HashSet<>());
+         Set<String> clickedPkgs = new HashSet<>(sharedPrefs.getStringSet("pref_last_click_pkg", new HashSet<>()));
          clickedPkgs.add(lastPkg);
          sharedPrefs.edit().putStringSet("pref_last_click_pkg", clickedPkgs).commit();
          AnalyticsHelper.logEvent(activity, "ad_ourapp_click_p", activity.recommendInfo.packageName);

@@ -5,4 +5,11 @@ package com.welrovan.sidebar;
  */
 public class SidebarItem {
     public Long sortKey;
+    /** The entry's name (a string resource). */
+    public int title;
+
+    public SidebarItem(int title, long sortKey) {
+        this.title = title;
+        this.sortKey = sortKey;
+    }
 }

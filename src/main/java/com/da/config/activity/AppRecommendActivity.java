@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.welrovan.plauncher.R;
 
 import app.ads.config.PromoItem;
-import app.billing.BillingSidebarClickListener;
+import com.welrovan.sidebar.SidebarClickListener;
 
 /**
  * Shows one in-house promotion (the PromoItem in "extra_data"): its picture and a button to the
@@ -34,6 +34,6 @@ public class AppRecommendActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_app_recommend);
         Glide.with(this).load(recommendInfo.url).into((ImageView) findViewById(R.id.recommend_picture));
-        findViewById(R.id.recommend_get).setOnClickListener(new BillingSidebarClickListener(this, 4));
+        findViewById(R.id.recommend_get).setOnClickListener(new SidebarClickListener(this, 4));
     }
 }

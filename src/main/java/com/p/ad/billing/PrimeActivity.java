@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.billing.BillingListener;
 import app.billing.BillingManager;
-import app.billing.BillingSidebarClickListener;
+import com.welrovan.sidebar.SidebarClickListener;
 import app.billing.BillingTaskRunnable;
 import app.billing.MultiTask;
 import app.billing.PrimeItemViewHolder;
@@ -78,7 +78,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingListener 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_prime_s20);
         binding.primeList.setLayoutManager(new LinearLayoutManager(this));
         binding.primeList.setAdapter(new ProductAdapter());
-        binding.primeClose.setOnClickListener(new BillingSidebarClickListener(this, 7));
+        binding.primeClose.setOnClickListener(new SidebarClickListener(this, 7));
         binding.primeRestore.setOnClickListener(v -> executeServiceRequest(
                 new BillingTaskRunnable(billingManager, 6)));
         inAppSkus = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.prime_inapp_products)));

@@ -9,7 +9,7 @@ import com.p.launcher.util.OsUtil;
 import com.welrovan.plauncher.R;
 
 import app.animation.ClickHandler2;
-import app.billing.BillingSidebarClickListener;
+import com.welrovan.sidebar.SidebarClickListener;
 import app.prefs.PrefsManager;
 
 /**
@@ -31,7 +31,7 @@ public class UpgradePrimeDialogActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_upgrade_prime_dialog);
         checkBox = findViewById(R.id.prime_dont_show_again);
-        findViewById(R.id.prime_upgrade).setOnClickListener(new BillingSidebarClickListener(this, 8));
+        findViewById(R.id.prime_upgrade).setOnClickListener(new SidebarClickListener(this, 8));
         findViewById(R.id.prime_later).setOnClickListener(new ClickHandler2(this, 8));
     }
 }
