@@ -64,6 +64,14 @@ public class ImageSelectorActivity extends AppCompatActivity {
         }
     }
 
+    public void confirmSelection() {
+        if (selectedImages.isEmpty()) {
+            return;
+        }
+        setResult(RESULT_OK);
+        finish();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

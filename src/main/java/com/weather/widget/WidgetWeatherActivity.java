@@ -74,6 +74,8 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     public boolean isRefreshing;
     /** The weather icon: a tap refreshes the forecast, and it spins with refreshAnimation meanwhile. */
     public View refreshView;
+    /** A hint over the page; SidebarClickListener kind 12 hides it (null while the page shows none). */
+    public View hintView;
     public Animation refreshAnimation;
     public LocationSearch search;
     private TextView cityView;

@@ -193,18 +193,18 @@ public final class SidebarClickListener implements View.OnClickListener {
          break;
       default:
          WallpaperPickerActivity pickerActivity = (WallpaperPickerActivity)this.target;
-         // Only acts in edit mode. Resetting inEditMode stops a later click from removing another
+         // Only acts in preview mode. Resetting previewMode stops a later click from removing another
          // thumbnail.
-         if (pickerActivity.inEditMode) {
-            pickerActivity.editPanel.setVisibility(8);
-            pickerActivity.editToolbar.setVisibility(8);
-            pickerActivity.editOptions.setVisibility(8);
-            pickerActivity.scrollContainer.scrollTo(0, 0);
-            pickerActivity.thumbnailContainer.removeViewAt(0);
-            pickerActivity.wallpaperStrip.setVisibility(0);
-            pickerActivity.actionBarView.setVisibility(0);
-            pickerActivity.doneButton.setVisibility(8);
-            pickerActivity.inEditMode = false;
+         if (pickerActivity.previewMode) {
+            pickerActivity.previewPanel.setVisibility(8);
+            pickerActivity.previewActionBar.setVisibility(8);
+            pickerActivity.applyButton.setVisibility(8);
+            pickerActivity.scrollView.scrollTo(0, 0);
+            pickerActivity.wallpaperStrip.removeViewAt(0);
+            pickerActivity.wallpaperList.setVisibility(0);
+            pickerActivity.actionBar.setVisibility(0);
+            pickerActivity.cancelButton.setVisibility(8);
+            pickerActivity.previewMode = false;
          }
       }
 

@@ -24,7 +24,7 @@ public class SidebarContainerView extends LinearLayout {
 
     public final SidebarHost host;
     public final View panel;
-    public final StorageViewHolder storageHolder;
+    public StorageViewHolder storageHolder;
     public final FloatingActionMenu toolsMenu;
 
     public SidebarContainerView(Context context, AttributeSet attrs) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
 
+    private ActivityController<Launcher> controller;
     private Launcher launcher;
 
     @Before
@@ -43,7 +45,8 @@ public class SidebarTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(Launcher.PREF_FIRST_RUN_WELCOME, false)
                 .putBoolean(SidebarContainerView.PREF_ENABLE_SIDE_BAR, true).commit();
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        controller = Robolectric.buildActivity(Launcher.class).setup();
+        launcher = controller.get();
         launcher.findViewById(R.id.sidebar_handle).performClick();
     }
 
@@ -67,8 +70,7 @@ public class SidebarTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(screen)
                 .getBoolean(SidebarContainerView.PREF_ENABLE_SIDE_BAR, true));
 
-        shadowOf(launcher).callOnPause();
-        shadowOf(launcher).callOnResume();
+        controller.pause().resume();
         assertEquals(View.GONE, launcher.sidebar.getVisibility());
     }
 
@@ -99,6 +101,8 @@ public class SidebarTest {
     public void storageCardOpensTheStorageManager() {
         // 4 GiB in blocks of 4 KiB, 1 GiB of them free: three quarters used
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 18, 1 << 18);
+        int apps = launcher.getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0).size();
         for (String pkg : new String[] {"com.example.one", "com.example.two"}) {
             ResolveInfo info = new ResolveInfo();
             info.activityInfo = new ActivityInfo();
@@ -121,7 +125,7 @@ public class SidebarTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(manager.getString(R.string.sidebar_installed_app).replace("%d", "2"),
+        assertEquals(manager.getString(R.string.sidebar_installed_app).replace("%d", String.valueOf(apps + 2)),
                 manager.installedAppsText.getText().toString());
         assertEquals(270, manager.storageDrawable.sweepAngle);
         assertEquals("1.0", manager.availableSizeText.getText().toString());
@@ -138,6 +142,9 @@ public class SidebarTest {
 
         screen.eyeProtectionSwitch.setChecked(true);
         assertTrue(prefs.getBoolean("pref_eye_protection", false));
+        // the overlay permission is missing, so turning it on asks for it
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertTrue(screen.firstOptionView.isEnabled());
         screen.firstOptionView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,8 +154,7 @@ public class SidebarTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("21:00", prefs.getString("pref_protection_start_time", null));
 
-        // the overlay permission is missing, so turning it on asked for it; dismissed, it goes off
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the request dismissed without allowing it, eye protection goes off
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.eyeProtectionSwitch.isChecked());
