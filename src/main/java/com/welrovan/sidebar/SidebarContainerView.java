@@ -11,13 +11,14 @@ import com.material.widget.FloatingActionMenu;
 import com.welrovan.plauncher.R;
 
 import app.animation.ClickHandler2;
+import app.select.handlers.ActionClickListener;
 import listener.ListenerHolder;
 import tools.SidebarHost;
 
 /**
  * The home screen's side panel, shown while pref_desktop_enable_side_bar is on: a handle on the
  * screen's edge opens the panel with the storage card (opens the storage manager), the tools menu
- * (music, battery usage, ring volume), eye protection and the sidebar settings.
+ * (music, calculator, battery usage, ring volume), eye protection and the sidebar settings.
  */
 public class SidebarContainerView extends LinearLayout {
     public static final String PREF_ENABLE_SIDE_BAR = "pref_desktop_enable_side_bar";
@@ -54,6 +55,8 @@ public class SidebarContainerView extends LinearLayout {
         title.listener = new SidebarClickListener(toolsMenu, 1);
         findViewById(R.id.sidebar_tools_title).setOnClickListener(new ClickHandler2(title, 5));
         findViewById(R.id.sidebar_music).setOnClickListener(new ClickHandler2(host, 4));
+        findViewById(R.id.sidebar_calculator).setOnClickListener(
+                new ActionClickListener(host, 1));
         findViewById(R.id.sidebar_battery).setOnClickListener(new SidebarClickListener(this, 0));
         findViewById(R.id.sidebar_ring).setOnClickListener(new SidebarClickListener(host, 3));
 

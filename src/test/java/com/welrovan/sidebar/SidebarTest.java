@@ -74,7 +74,7 @@ public class SidebarTest {
         assertEquals(View.GONE, launcher.sidebar.getVisibility());
     }
 
-    /** G4.2: the tools menu opens from its title and starts music, battery usage and the volume panel. */
+    /** G4.2: the tools menu opens from its title and starts music, calculator, battery usage and the volume panel. */
     @Test
     public void toolsMenuStartsTheTools() {
         View music = launcher.findViewById(R.id.sidebar_music);
@@ -86,6 +86,8 @@ public class SidebarTest {
 
         music.performClick();
         assertTrue(nextStarted().getSelector().hasCategory(Intent.CATEGORY_APP_MUSIC));
+        launcher.findViewById(R.id.sidebar_calculator).performClick();
+        assertTrue(nextStarted().getSelector().hasCategory(Intent.CATEGORY_APP_CALCULATOR));
         launcher.findViewById(R.id.sidebar_battery).performClick();
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY", nextStarted().getAction());
         launcher.findViewById(R.id.sidebar_ring).performClick();
