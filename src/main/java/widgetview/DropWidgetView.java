@@ -3,6 +3,8 @@ package widgetview;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.welrovan.sidebar.SidebarClickListener;
+
 /** The content view of one free-style widget, bound to its app-widget id. */
 public class DropWidgetView extends FrameLayout {
 
@@ -11,5 +13,7 @@ public class DropWidgetView extends FrameLayout {
     public DropWidgetView(Context context, int appWidgetId) {
         super(context);
         this.appWidgetId = appWidgetId;
+        // a tap opens the style choice (FreeStyleSelectStyleActivity)
+        setOnClickListener(new SidebarClickListener(this, 9));
     }
 }

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.midelor.freestyle.FreeStyleSelectStyleActivity;
 import com.p.launcher.Launcher;
 import com.welrovan.plauncher.R;
 
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+
+import widgetview.DropWidgetView;
 
 /** G4: the home screen's sidebar, driven from the Launcher with the sidebar switch on. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +165,15 @@ public class SidebarTest {
         assertFalse(screen.eyeProtectionSwitch.isChecked());
         assertFalse(prefs.getBoolean("pref_eye_protection", true));
         assertFalse(screen.fifthOptionView.isEnabled());
+    }
+
+    /** G27.2: a tap on a free-style widget on the home screen opens its style choice (kind 9). */
+    @Test
+    public void freeStyleWidgetTapOpensTheStyleChoice() {
+        new DropWidgetView(launcher, 7).performClick();
+        Intent open = nextStarted();
+        assertEquals(FreeStyleSelectStyleActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(7, open.getIntExtra("appWidgetId", 0));
+        assertTrue(open.getBooleanExtra("extra_is_drop_widget", false));
     }
 }
