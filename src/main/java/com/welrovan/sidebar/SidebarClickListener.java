@@ -140,7 +140,7 @@ public final class SidebarClickListener implements View.OnClickListener {
          // The package is recorded as clicked whether the store or the web page opened.
          String lastPkg = activity.recommendInfo.packageName;
          SharedPreferences sharedPrefs = activity.getSharedPreferences("mix_ad_pref", 0);
-         Set<String> clickedPkgs = sharedPrefs.getStringSet("pref_last_click_pkg", new HashSet<>());
+         Set<String> clickedPkgs = new HashSet<>(sharedPrefs.getStringSet("pref_last_click_pkg", new HashSet<>()));
          clickedPkgs.add(lastPkg);
          sharedPrefs.edit().putStringSet("pref_last_click_pkg", clickedPkgs).commit();
          AnalyticsHelper.logEvent(activity, "ad_ourapp_click_p", activity.recommendInfo.packageName);
@@ -193,18 +193,18 @@ public final class SidebarClickListener implements View.OnClickListener {
          break;
       default:
          WallpaperPickerActivity pickerActivity = (WallpaperPickerActivity)this.target;
-         // Only acts in edit mode. Resetting inEditMode stops a later click from removing another
+         // Only acts in preview mode. Resetting previewMode stops a later click from removing another
          // thumbnail.
-         if (pickerActivity.inEditMode) {
-            pickerActivity.editPanel.setVisibility(8);
-            pickerActivity.editToolbar.setVisibility(8);
-            pickerActivity.editOptions.setVisibility(8);
-            pickerActivity.scrollContainer.scrollTo(0, 0);
-            pickerActivity.thumbnailContainer.removeViewAt(0);
-            pickerActivity.wallpaperStrip.setVisibility(0);
-            pickerActivity.actionBarView.setVisibility(0);
-            pickerActivity.doneButton.setVisibility(8);
-            pickerActivity.inEditMode = false;
+         if (pickerActivity.previewMode) {
+            pickerActivity.previewPanel.setVisibility(8);
+            pickerActivity.previewActionBar.setVisibility(8);
+            pickerActivity.applyButton.setVisibility(8);
+            pickerActivity.scrollView.scrollTo(0, 0);
+            pickerActivity.wallpaperStrip.removeViewAt(0);
+            pickerActivity.wallpaperList.setVisibility(0);
+            pickerActivity.actionBar.setVisibility(0);
+            pickerActivity.cancelButton.setVisibility(8);
+            pickerActivity.previewMode = false;
          }
       }
 
