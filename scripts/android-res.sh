@@ -41,6 +41,8 @@ explode() {  # $1 = dir of .aar files, $2 = class output dir
         if [ -s "$d/R.txt" ]; then
           mkdir -p "$d/res/values"
           { echo '<resources>'; awk '$2=="id"{print "<item type=\"id\" name=\""$3"\"/>"}' "$d/R.txt"; echo '</resources>'; } > "$d/res/values/aapt1-ids.xml"
+          # ...and drop the library's own empty id items, which that file now holds (window 1.0.0 clashes otherwise)
+          find "$d/res" -path '*/values*' -name 'values.xml' -exec sed -i -E '/^[[:space:]]*<item name="[^"]*" type="id"\/>[[:space:]]*$/d' {} +
         fi
       fi
       for j in "$d"/classes.jar "$d"/libs/*.jar; do

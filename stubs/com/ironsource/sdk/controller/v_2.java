@@ -15,5 +15,9 @@ public class v_2 {
     public static class r_2 {
         public static void c(r_2 handler, boolean flag, String first, String second) {
         }
+
+        /** Its message to the web view, which androidx.window.embedding.f_2 kind 1 posts: does nothing. */
+        public static void a(r_2 handler, String message) {
+        }
     }
 }

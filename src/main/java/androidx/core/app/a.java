@@ -2,9 +2,12 @@ package androidx.core.app;
 
 import com.welrovan.auto.wallpaper.gallery.GallerySettingsActivity;
 
+import favorites.FavoriteStore;
+
 /**
  * The app's Runnable under a library name (constructor (target, kind)). Kind 9: the end of the
  * gallery's add-button animation, which shows the add bar.
+ * Kind 20: after a launch is counted, the favourites are put in order again.
  */
 public final class a implements Runnable {
     public final Object target;
@@ -17,6 +20,10 @@ public final class a implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 20) {
+            ((FavoriteStore) target).sort();
+            return;
+        }
         ((GallerySettingsActivity) target).showAddToolbar();
     }
 }

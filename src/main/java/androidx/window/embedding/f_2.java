@@ -19,8 +19,10 @@ import android.widget.Toast;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.request.RequestOptions;
 import com.galnerel.edit.studio.MainActivity;
 import com.ironsource.ay;
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
@@ -37,24 +39,17 @@ import com.p.launcher.LauncherProvider;
 
 import helper.AnalyticsHelper;
 import customization.ApplyCallback;
-import decode.DecodeState;
-import dispatch.Dispatcher;
 import app.dialog.EditActivityRunnable;
 import favorites.FavoriteApp;
 import favorites.FavoriteStore;
-import app.handler.AsyncHandler;
 import app.hotword.HotWordStorage;
 import iconback.IconBackSource;
 import image.BitmapHolder;
-import loader.NetworkOptions;
 import app.launcher.util.WallpaperRequest;
 import uri.IconStrokeUriProvider;
 import render.RenderSource;
 import render.Renderer;
 import render.SizeCallback;
-import request.LoadOptions;
-import request.RequestFuture;
-import result.ResultUtils;
 import shape.ShapeStore;
 import app.wallpaper.util.WallpaperUtils;
 
@@ -63,6 +58,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /** Runs one of several small tasks; {@code a_4} selects the task, {@code b_3} and {@code c} are its arguments. */
 public final class f_2 implements Runnable {
@@ -81,7 +81,7 @@ public final class f_2 implements Runnable {
         ArrayList items;
         switch (a_4) {
             case 0:
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a((ExtensionEmbeddingBackend.SplitListenerWrapper) b_3, (ArrayList) c);
+                ((ExtensionEmbeddingBackend.SplitListenerWrapper) b_3).getCallback().accept((ArrayList) c);
                 return;
             case 1:
                 v_2.r_2.a((v_2.r_2) b_3, (String) c);
@@ -143,7 +143,7 @@ public final class f_2 implements Runnable {
                         }
                         i3++;
                     }
-                    editActivity.itemsChanged = true;
+                    editActivity.modified = true;
                     // The UI thread gets a snapshot, so later adds or removes on effectItems do
                     // not change what it shows.
                     ArrayList arrayList2 = new ArrayList(items);
@@ -152,7 +152,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 5:
-                ((Dispatcher) b_3).handle((AsyncHandler) c);
+                ((CancellableContinuation) b_3).resumeUndispatched((CoroutineDispatcher) c, Unit.INSTANCE);
                 return;
             case 6:
                 LevelPlayNativeAd.d((LevelPlayNativeAd) b_3, (AdInfo) c);
@@ -167,11 +167,9 @@ public final class f_2 implements Runnable {
                             // Loads the bitmap synchronously: future.get() blocks this thread
                             // until the request ends. The timeout is 30000 ms, and -1 is opaque
                             // white (0xFFFFFFFF) for the fallback drawable.
-                            q_2 requestBuilder = c_2.g(renderer.context).l((LoadOptions) new LoadOptions().withOption(NetworkOptions.TIMEOUT, 30000)).b().L(renderer.model).G_2(renderer.fallback.t(new ColorDrawable(-1)));
+                            RequestBuilder<Bitmap> requestBuilder = Glide.with(renderer.context).applyDefaultRequestOptions(new RequestOptions().set(HttpGlideUrlLoader.TIMEOUT, 30000)).asBitmap().load(renderer.model).apply(renderer.fallback.error(new ColorDrawable(-1)));
                             requestBuilder.getClass();
-                            RequestFuture future = new RequestFuture();
-                            requestBuilder.J(future, future, requestBuilder, DecodeState.DEFAULT);
-                            renderer.bitmap = (Bitmap) future.get();
+                            renderer.bitmap = requestBuilder.submit().get();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -283,7 +281,7 @@ public final class f_2 implements Runnable {
                         try {
                             cacheFile.delete();
                         } catch (Throwable th) {
-                            ResultUtils.failure(th);
+                            ResultKt.createFailure(th);
                         }
                     }
                     try {
@@ -345,7 +343,7 @@ public final class f_2 implements Runnable {
                 Toast.makeText((Context) b_3, message, 0).show();
                 return;
             default:
-                ((MainActivity) b_3).getBinding().preview.setImageBitmap((Bitmap) c);
+                ((MainActivity) b_3).getBinding().previewImage.setImageBitmap((Bitmap) c);
                 return;
         }
     }

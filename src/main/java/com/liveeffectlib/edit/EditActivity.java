@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.window.embedding.EditFolderTask;
+import androidx.window.embedding.f_2;
 
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
 import com.liveeffectlib.BackgroundItem;
@@ -175,7 +175,7 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
         if (requestCode == 31027 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             DocumentFile folder = DocumentFile.fromTreeUri(this, data.getData());
             setLoading(true);
-            new Thread(new EditFolderTask(4, this, folder)).start();
+            new Thread(new f_2(4, this, folder)).start();
         }
     }
 

@@ -9,9 +9,14 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import androidx.window.embedding.f_2;
+
+import app.hotword.HotWordStorage;
+import favorites.FavoriteStore;
+
 /**
  * An app icon with its label under it, on the workspace and in the apps view. A tap starts the
- * app through the launcher.
+ * app through the launcher and counts the launch in the favourites.
  */
 public class BubbleTextView extends TextView {
 
@@ -41,6 +46,7 @@ public class BubbleTextView extends TextView {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
+            HotWordStorage.execute(new f_2(13, FavoriteStore.getInstance(getContext()), componentName), null);
         });
     }
 

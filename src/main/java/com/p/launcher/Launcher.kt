@@ -17,6 +17,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.window.embedding.f_2
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.example.search.SearchActivity
@@ -112,6 +113,10 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
         liveWallpaperDisplayView = findViewById<LiveWallpaperDisplayView>(R.id.live_wallpaper_display_view)!!
         iconCache = IconCache(this)
+        if (!LauncherPrefs.getBooleanCustomDefault(this, LauncherProvider.PREF_DEFAULT_WORKSPACE_LOADED, false)) {
+            // the first run's home screen: apps and widgets of assets/default_workspace.xml
+            f_2(3, this, assets).run()
+        }
         mWorkspace.bind(iconCache)
         mWorkspace.gestures = LauncherGestures(this)
         appsView.bind(iconCache)
@@ -205,7 +210,11 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
     fun reloadIcons() {
         iconCache.flush()
-        mWorkspace.bind(iconCache)
+        for (page in mWorkspace.pages) {
+            for (i in 0 until page.childCount) {
+                (page.getChildAt(i) as? BubbleTextView)?.let { f_2(2, it, iconCache).run() }
+            }
+        }
         appsView.reload()
     }
 

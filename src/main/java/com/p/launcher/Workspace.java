@@ -9,10 +9,13 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.customize.ClickHandler;
 import com.p.launcher.setting.LauncherPrefs;
+import com.p.launcher.widget.custom.BasicWidget;
+import com.p.launcher.widget.custom.WidgetViews;
 
 import java.util.ArrayList;
 
@@ -25,6 +28,11 @@ import java.util.ArrayList;
 public class Workspace extends FrameLayout {
 
     public static final String PREF_WORKSPACE_ITEMS = "pref_workspace_items";
+    /**
+     * The items placed at a cell (the default workspace, LauncherProvider.loadFromAssets), joined
+     * by ';': "app,page,x,y,1,1,component" or "widget,page,x,y,spanX,spanY,widgetId".
+     */
+    public static final String PREF_WORKSPACE_PLACED = "pref_workspace_placed";
 
     public final ArrayList<CellLayout> pages = new ArrayList<>();
     public int defaultPage = 0;
@@ -53,6 +61,13 @@ public class Workspace extends FrameLayout {
         removeAllViews();
         pages.clear();
         addPage();
+        for (String item : LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_PLACED, "").split(";")) {
+            String[] f = item.split(",", 7);
+            if (f.length == 7) {
+                addPlaced(f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]),
+                        Integer.parseInt(f[4]), Integer.parseInt(f[5]), f[6]);
+            }
+        }
         String saved = LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_ITEMS, "");
         for (String item : saved.split(";")) {
             ComponentName component = ComponentName.unflattenFromString(item);
@@ -70,6 +85,31 @@ public class Workspace extends FrameLayout {
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         page.setVisibility(GONE);
         return page;
+    }
+
+    /** Puts an app or a widget (by its id's saved type) at its cell of the page, adding pages up to it. */
+    private void addPlaced(String kind, int page, int x, int y, int spanX, int spanY, String value) {
+        while (pages.size() <= page) {
+            addPage();
+        }
+        CellLayout target = pages.get(page);
+        if ("app".equals(kind)) {
+            ComponentName component = ComponentName.unflattenFromString(value);
+            if (component != null) {
+                BubbleTextView icon = new BubbleTextView(getContext());
+                icon.applyFromApp(component, Process.myUserHandle(), loadLabel(component), iconCache);
+                target.addItem(icon, x, y, 1, 1);
+            }
+            return;
+        }
+        int widgetId = Integer.parseInt(value);
+        View widget = WidgetViews.create(getContext(), widgetId);
+        if (widget != null) {
+            target.addItem(widget, x, y, spanX, spanY);
+            if (widget instanceof BasicWidget) {
+                ((BasicWidget) widget).setAppWidget(widgetId);
+            }
+        }
     }
 
     private BubbleTextView addIcon(ComponentName component) {

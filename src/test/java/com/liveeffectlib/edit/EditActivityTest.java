@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.documentfile.provider.DocumentFile;
-import androidx.window.embedding.EditFolderTask;
+import androidx.window.embedding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liveeffectlib.blooba.WaterDropItem;
@@ -186,7 +186,7 @@ public class EditActivityTest {
         activity.setLoading(true);
         assertFalse(activity.findViewById(R.id.back).isEnabled());
 
-        new EditFolderTask(4, activity, DocumentFile.fromFile(folder)).run();
+        new f_2(4, activity, DocumentFile.fromFile(folder)).run();
         shadowOf(Looper.getMainLooper()).idle();
 
         // The copy in the external cache is the source: its pictures and config; the video goes first.

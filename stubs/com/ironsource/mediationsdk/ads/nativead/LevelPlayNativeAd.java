@@ -11,4 +11,8 @@ public class LevelPlayNativeAd {
     public static void b(LevelPlayNativeAd ad, AdapterNativeAdData data, AdapterNativeAdViewBinder binder,
                          AdInfo info) {
     }
+
+    /** The SDK's load-success report (androidx.window.embedding.f_2 kind 6): never reached, does nothing. */
+    public static void d(LevelPlayNativeAd ad, AdInfo info) {
+    }
 }
