@@ -95,6 +95,9 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     }
 
     public static void refreshWidget(View widgetData) {
+        if (widgetData instanceof GalaxyWeatherWidget) {
+            ((GalaxyWeatherWidget) widgetData).showSavedWeather();
+        }
         widgetData.invalidate();
     }
 
