@@ -2,32 +2,89 @@ package com.p.launcher.widget.custom;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.p.launcher.databinding.LibClockWidgetLayoutBinding;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean;
+import com.welrovan.plauncher.R;
 
 import java.io.File;
 
+import app.animation.ViewClickListener;
 import app.customize.ActionClickListener;
+import app.customize.ClickHandler;
 
 /**
- * The clock-and-weather widget: two analog clocks (a small dial and the main one) styled from the
- * layers of the clock style picked (G26.1); a tap opens the weather.
+ * The clock-and-weather widget: two analog clocks (a small dial and the main one) and the time and
+ * date texts styled from the layers of the clock style picked (G26.1; a long press opens the style
+ * sheet), a photo frame (a tap picks its photo), a play/pause button for the media that plays; a
+ * tap on the clock opens the clock app, elsewhere the weather.
  */
 public class ComposeClockWeatherWidgetView extends ComposeWidgetView {
     public final String TAG = "ComposeClockWeather";
     public int widgetId;
     public final LibClockWidgetLayoutBinding binding;
+    private final android.media.session.MediaSessionManager.OnActiveSessionsChangedListener sessionsListener =
+            controllers -> setMediaController(MediaListenerService.activeController(getContext()));
 
     public ComposeClockWeatherWidgetView(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = LibClockWidgetLayoutBinding.inflate(LayoutInflater.from(context), this, true);
         setOnClickListener(new ActionClickListener(this, 6));
+        setOnLongClickListener(v -> {
+            if (getContext() instanceof FragmentActivity) {
+                showClockStyles((FragmentActivity) getContext());
+                return true;
+            }
+            return false;
+        });
+        binding.analogClock.setOnClickListener(new ViewClickListener(this, 4));
+        findViewById(R.id.frame_iv).setOnClickListener(new app.animation.ActionClickListener(this, 4));
+        ImageView play = findViewById(R.id.play_iv);
+        play.setOnClickListener(new ClickHandler(4, play, this));
+        Typeface face = LoadFontFaceKt.loadFontFace(this);
+        if (face != null) {
+            ((TextView) findViewById(R.id.time_1)).setTypeface(face);
+        }
+    }
+
+    /** Shows the saved photo in the frame and follows the media sessions while on screen. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ComposeClockStyleKt.showFramePhoto(this);
+        setMediaController(MediaListenerService.activeController(getContext()));
+        try {
+            getSessionManager().addOnActiveSessionsChangedListener(sessionsListener,
+                    new android.content.ComponentName(getContext(), MediaListenerService.class));
+        } catch (SecurityException e) {
+            // no notification access yet
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getSessionManager().removeOnActiveSessionsChangedListener(sessionsListener);
+        super.onDetachedFromWindow();
+    }
+
+    private android.media.session.MediaSessionManager getSessionManager() {
+        return (android.media.session.MediaSessionManager) getContext().getSystemService(Context.MEDIA_SESSION_SERVICE);
+    }
+
+    /** The view a style's ViewInfo names (view_id, e.g. "time_1"), or null. */
+    public View findStyledView(String viewId) {
+        int id = getResources().getIdentifier(viewId, "id", getContext().getPackageName());
+        return id == 0 ? null : findViewById(id);
     }
 
     /** Shows the style and binds its layers' images (files of dir) to the clocks. */

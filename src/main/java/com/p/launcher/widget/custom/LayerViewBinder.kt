@@ -1,5 +1,8 @@
 package com.p.launcher.widget.custom
 
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.imageview.ShapeableImageView
 import com.p.launcher.databinding.LibClockWidgetLayoutBinding
 
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +19,8 @@ internal class LayerViewBinder(
     private val resParentFile: File
 ) {
     /**
-     * A _1 id targets analogClockDail and a _2 id targets analogClock. Other ids are ignored, and
-     * a null views list binds nothing. A repeated id overwrites the earlier one.
+     * A _1 id targets analogClockDail and a _2 id targets analogClock. Other ids style the widget's
+     * view of that id (ApplyViewInfo), if it has one, and a null views list binds nothing. A repeated id overwrites the earlier one.
      */
     suspend operator fun invoke() {
         //表盘(如小表盘)绑定背景
@@ -92,6 +95,12 @@ internal class LayerViewBinder(
                     binding.analogClock.apply {
                         view.setAnalogClockDail(this, drawable)
                     }
+                }
+
+                // any other view of the widget by its id (texts such as time_1 / date_1): its
+                // text, colour, font, size and background
+                else -> view.findStyledView(info.view_id)?.let {
+                    applyViewInfo(it as? TextView, info, resParentFile, it as? ShapeableImageView, it as? ImageView)
                 }
             }
         }
