@@ -9,7 +9,7 @@ public class FreeStylePrefs {
     /** The style a widget has before one is chosen. */
     public static final int DEFAULT_STYLE = 100;
 
-    private static SharedPreferences prefs(Context context) {
+    public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
@@ -23,5 +23,15 @@ public class FreeStylePrefs {
 
     public static String getWidgetText(Context context, int appWidgetId) {
         return prefs(context).getString("text_" + appWidgetId, "");
+    }
+
+    /** The colour variant chosen in the style's settings (FreePrefsHolder.saveSelection). */
+    public static int getSelection(Context context, int appWidgetId) {
+        return prefs(context).getInt("selection_" + appWidgetId, 0);
+    }
+
+    /** The user's own data of the style, as JSON (FreePrefsHolder.saveCustomJson); "" if none. */
+    public static String getCustomJson(Context context, int appWidgetId) {
+        return prefs(context).getString("custom_json_" + appWidgetId, "");
     }
 }

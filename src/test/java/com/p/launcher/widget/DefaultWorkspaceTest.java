@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
+import com.gallerio.compat.ParallaxWallpaperActivity;
 import com.p.launcher.BubbleTextView;
 import com.p.launcher.CellLayout;
 import com.p.launcher.Launcher;
@@ -82,5 +83,15 @@ public class DefaultWorkspaceTest {
 
         // loaded once: a later start keeps the workspace it has
         assertTrue(launcher.mWorkspace.pages.size() >= 2);
+    }
+
+    @Test
+    public void theParallaxWidgetOpensTheParallaxWallpapers() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        View widget = find(launcher, ParallaxWallpaperDisplayWidgetView.class);
+        shadowOf(launcher).clearNextStartedActivities();
+        widget.performClick();
+        assertEquals(ParallaxWallpaperActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -37,6 +37,9 @@ public class FreeStyleWrap4x1View extends FreeStyleWrapView {
         if (TextUtils.isEmpty(FreeStylePrefs.getWidgetText(getContext(), appWidgetId)) && widgetStyle == 100) {
             FreeStylePrefs.setWidgetStyle(getContext(), appWidgetId, 25919);
         }
+        if (this.freeStyleWidgetView != null) {
+            removeView(this.freeStyleWidgetView);
+        }
         DropWidgetView dropWidgetView = new DropWidgetView(getContext(), appWidgetId);
         this.freeStyleWidgetView = dropWidgetView;
         addView(dropWidgetView);

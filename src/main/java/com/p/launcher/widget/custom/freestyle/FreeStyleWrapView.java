@@ -14,8 +14,7 @@ import java.util.Objects;
 import widgetview.DropWidgetView;
 
 /**
- * Each setAppWidget call adds another DropWidgetView child and points freeStyleWidgetView at the
- * newest one.
+ * Hosts the DropWidgetView of its app-widget id; setAppWidget replaces the one it had.
  */
 public class FreeStyleWrapView extends BasicWidget {
     protected DropWidgetView freeStyleWidgetView;
@@ -40,9 +39,10 @@ public class FreeStyleWrapView extends BasicWidget {
     @Override
     public void setAppWidget(int appWidgetId) {
         super.setAppWidget(appWidgetId);
-        // Requires the widget to already have a parent View, because getParent() is cast and
-        // dereferenced here.
-        Objects.toString(((View) this.getParent()).getTag());
+        Objects.toString(getParent() instanceof View ? ((View) this.getParent()).getTag() : null);
+        if (this.freeStyleWidgetView != null) {
+            removeView(this.freeStyleWidgetView);
+        }
         DropWidgetView dropWidgetView = new DropWidgetView(getContext(), appWidgetId);
         this.freeStyleWidgetView = dropWidgetView;
         addView(dropWidgetView);
