@@ -1,12 +1,14 @@
 package app.clock.widget;
 
+import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+
 import android.view.View;
 
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean;
 
 /**
  * Applies a clock style on the UI thread once its files are there: hides the loading view, gives
- * the style (and its folder) to the widget and moves the selected mark from the old row to this one.
+ * the style (and its folder) to the widget, tells the other widgets its files are new, and moves the selected mark from the old row to this one.
  */
 public final class DownloadDoneRunnable implements Runnable {
 
@@ -36,6 +38,7 @@ public final class DownloadDoneRunnable implements Runnable {
         this.view.setVisibility(View.GONE);
         ClockFreeStyleBean bean = this.adapter.getItems().get(this.position);
         this.owner.getComposeWidgetView().applyClockStyle(bean, ClockClickBlock.styleDir(this.view.getContext(), bean.getName()));
+        ComposeWidgetView.postStyleUpdate(bean);
         this.adapter.notifyItemChanged(this.adapter.getCurrentPosition());
         this.adapter.notifyItemChanged(this.position);
     }

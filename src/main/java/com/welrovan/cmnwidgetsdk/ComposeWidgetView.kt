@@ -8,6 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import app.clock.widget.WidgetRequestDialog
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import app.theme.data.WidgetUpdateEvent
+import androidx.lifecycle.MutableLiveData
+import com.midelor.manager.ElsaTraInfo
+import com.midelor.manager.ThemeWidgetEvent
+import com.welrovan.auto.wallpaper.gallery.GalleryObserver
 import java.io.File
 
 /**
@@ -43,13 +47,43 @@ open class ComposeWidgetView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     companion object {
+        /** The widget updates (a style's files downloaded anew, ...), to every widget on screen. */
+        @JvmField
+        val widgetEvents = MutableLiveData<ThemeWidgetEvent>()
+
+        /** Tells the widgets that the files of [bean] are new. */
+        @JvmStatic
+        fun postStyleUpdate(bean: ClockFreeStyleBean) {
+            widgetEvents.value = WidgetUpdateEvent(ElsaTraInfo(CLOCK_STYLES_TYPE, bean.name, bean.download_url))
+        }
+
         /** The key of the style list in its JSON file, and the file's name. */
         const val CLOCK_STYLES_TYPE = "clock"
         const val CLOCK_STYLES_URL = "https://cdn.example/test/250919/clock.json"
     }
 
-    /** The widget's data changed ([event]): it is laid out and drawn again. */
+    /** Follows the widget updates (GalleryObserver kind 3) while on screen. */
+    private val updateObserver = GalleryObserver(this, 3)
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        widgetEvents.observeForever(updateObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        widgetEvents.removeObserver(updateObserver)
+        super.onDetachedFromWindow()
+    }
+
+    /** The data of a widget ([event]) changed: a widget showing that style shows it again. */
     fun runTheseId(event: WidgetUpdateEvent) {
+        if (event.widgetData.widgetName == currentStyleName) {
+            onStyleUpdated()
+        }
+    }
+
+    /** The files of the style shown changed: it is laid out and drawn again. */
+    open fun onStyleUpdated() {
         requestLayout()
         invalidate()
     }

@@ -28,7 +28,15 @@ import com.p.launcher.CellLayout;
 import com.p.launcher.Launcher;
 import com.p.launcher.widget.custom.ColorWidgetBean;
 import com.p.launcher.widget.custom.ComposeClockWeatherWidgetView;
+import com.p.launcher.widget.custom.LayerAnalogClock;
 import com.p.launcher.widget.custom.ViewInfo;
+import app.clock.widget.ClockClickBlock;
+import app.clock.widget.ItemViewHolder;
+import app.clock.widget.ThemeItemAdapter;
+import app.clock.widget.WidgetRequestDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import server.StoreServer;
+import util.ResultUtils;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean;
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleLayerBean;
@@ -153,5 +161,55 @@ public class ClockWidgetTest {
         assertTrue(secondPlay.isSelected());
         secondPlay.performClick();
         assertFalse(secondPlay.isSelected());
+    }
+
+    @Test
+    public void aStylePickedInTheSheetIsThisPositionsCategoryAndRedrawsTheWidgetsShowingIt() throws Exception {
+        StoreServer server = new StoreServer(new File(getClass().getResource("/store").toURI()));
+        System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
+        try {
+            Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+            ComposeClockWeatherWidgetView widget = clockOf(launcher);
+            // another clock widget on screen shows the style "Analog", whose dial file is not there yet
+            File dir = ClockClickBlock.styleDir(launcher, "Analog");
+            dir.mkdirs();
+            ComposeClockWeatherWidgetView other = new ComposeClockWeatherWidgetView(launcher, null);
+            launcher.dragLayer.addView(other);
+            ViewInfo dial = new ViewInfo();
+            dial.setView_id("dial_2");
+            dial.setBg("dial.png");
+            ClockFreeStyleLayerBean layer = new ClockFreeStyleLayerBean();
+            layer.setViews(Arrays.asList(dial));
+            ClockFreeStyleBean analog = new ClockFreeStyleBean();
+            analog.setName("Analog");
+            analog.setLayer(new ClockFreeStyleLayerBean[]{layer});
+            other.applyClockStyle(analog, dir);
+            LayerAnalogClock otherClock = (LayerAnalogClock) other.binding.analogClock;
+            waitFor(() -> otherClock.getDial() != null);
+            assertFalse(otherClock.getDial() instanceof BitmapDrawable);
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "dial.png"))) {
+                Bitmap.createBitmap(14, 14, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+
+            widget.performLongClick();
+            ShadowLooper.idleMainLooper();
+            WidgetRequestDialog sheet = (WidgetRequestDialog) launcher.getSupportFragmentManager()
+                    .findFragmentByTag(ComposeWidgetView.CLOCK_STYLES_TYPE);
+            RecyclerView list = sheet.requireView().findViewById(R.id.rv);
+            ThemeItemAdapter adapter = (ThemeItemAdapter) list.getAdapter();
+            waitFor(() -> adapter.getItemCount() == 2);
+            ItemViewHolder holder = (ItemViewHolder) adapter.onCreateViewHolder(list, 0);
+            adapter.onBindViewHolder(holder, 1);
+            holder.item.iv.performClick();
+
+            waitFor(() -> "Analog".equals(widget.getCurrentStyleName()));
+            assertEquals("Analog", launcher.getSharedPreferences("widget_cfg_pref_name", 0)
+                    .getString("pref_widget_category_" + widget.widgetId, ""));
+            waitFor(() -> otherClock.getDial() instanceof BitmapDrawable);
+            assertEquals(14, otherClock.getDial().getIntrinsicWidth());
+        } finally {
+            System.clearProperty(ResultUtils.SERVER_PROPERTY);
+            server.close();
+        }
     }
 }

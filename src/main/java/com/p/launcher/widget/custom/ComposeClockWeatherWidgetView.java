@@ -20,6 +20,7 @@ import com.welrovan.plauncher.R;
 import java.io.File;
 
 import app.animation.ViewClickListener;
+import app.launcher.util.LauncherUtils;
 import app.customize.ActionClickListener;
 import app.customize.ClickHandler;
 
@@ -87,11 +88,21 @@ public class ComposeClockWeatherWidgetView extends ComposeWidgetView {
         return id == 0 ? null : findViewById(id);
     }
 
-    /** Shows the style and binds its layers' images (files of dir) to the clocks. */
+    /** Shows the style and binds its layers' images (files of dir) to the clocks; the style is this position's category. */
     @Override
     public void applyClockStyle(ClockFreeStyleBean bean, File dir) {
         super.applyClockStyle(bean, dir);
         ComposeClockStyleKt.bindLayers(this, bean, dir);
+        LauncherUtils.Companion.saveWidgetCategory(getContext(), widgetId, bean.getName());
+    }
+
+    /** The style's files are new: its layers are bound again. */
+    @Override
+    public void onStyleUpdated() {
+        super.onStyleUpdated();
+        if (getClockStyle() != null && getClockStyleDir() != null) {
+            ComposeClockStyleKt.bindLayers(this, getClockStyle(), getClockStyleDir());
+        }
     }
 
     public boolean saveBitmap(String path, Bitmap bitmap, Bitmap.CompressFormat format) {
