@@ -3,6 +3,7 @@ package com.p.launcher.widget.custom;
 import android.content.Context;
 import android.view.View;
 
+import com.p.launcher.welcomeguide.QuickSettingActivity;
 import com.p.launcher.widget.custom.freestyle.FreeStyleWrap4x1View;
 import com.p.launcher.widget.custom.freestyle.FreeStyleWrapView;
 import com.weather.widget.galaxystylewidget.GalaxyWeatherWidget;
@@ -26,6 +27,8 @@ public final class WidgetViews {
             case CLOCK_WEATHER:
                 ComposeClockWeatherWidgetView clock = new ComposeClockWeatherWidgetView(context, null);
                 clock.widgetId = widgetId;
+                // the first-run guide styles this clock widget with the theme it applies
+                QuickSettingActivity.sComposeClockWidgetId = widgetId;
                 return clock;
             case WEATHER:
                 return new GalaxyWeatherWidget(context, null);
