@@ -28,7 +28,7 @@ import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.select.handlers.StoreActionClickListener;
+import app.select.handlers.ActionClickListener;
 import app.animation.ActionDispatcher;
 import app.animation.MultiRoleHandler;
 import app.animation.ResultDispatcher;
@@ -90,7 +90,7 @@ public class WallpaperPickerActivity extends WallpaperCropActivity {
 
         setButton.setOnClickListener(v -> setWallpaper());
         applyButton.setOnClickListener(v -> setWallpaper());
-        cancelButton.setOnClickListener(new StoreActionClickListener(this, 8));
+        cancelButton.setOnClickListener(new ActionClickListener(this, 8));
         setTileReady(false);
 
         View pick = LayoutInflater.from(this).inflate(R.layout.wallpaper_picker_item, wallpaperStrip, false);
