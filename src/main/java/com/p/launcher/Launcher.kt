@@ -22,12 +22,14 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.window.embedding.f_2
 import app.ads.AdManager
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.example.search.SearchActivity
 import com.gallerio.compat.LiveWallpaperDisplayView
 import com.p.launcher.allapps.AllAppsContainerView
+import com.p.launcher.folder.FolderIcon
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
@@ -124,6 +126,10 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         sidebar = findViewById<SidebarContainerView>(R.id.sidebar)!!
         liveWallpaperDisplayView = findViewById<LiveWallpaperDisplayView>(R.id.live_wallpaper_display_view)!!
         iconCache = IconCache(this)
+        if (!LauncherPrefs.getBooleanCustomDefault(this, LauncherProvider.PREF_DEFAULT_WORKSPACE_LOADED, false)) {
+            // the first run's home screen: apps and widgets of assets/default_workspace.xml
+            f_2(3, this, assets).run()
+        }
         mWorkspace.bind(iconCache)
         mWorkspace.gestures = LauncherGestures(this)
         appsView.bind(iconCache)
@@ -244,7 +250,16 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
     fun reloadIcons() {
         iconCache.flush()
-        mWorkspace.bind(iconCache)
+        for (page in mWorkspace.pages) {
+            for (i in 0 until page.childCount) {
+                // a folder's icon is its own drawable, not an app's
+                val icon = page.getChildAt(i)
+                if (icon is BubbleTextView && icon !is FolderIcon && icon.componentName != null) {
+                    icon.text = mWorkspace.loadLabel(icon.componentName)
+                    f_2(2, icon, iconCache).run()
+                }
+            }
+        }
         appsView.reload()
     }
 

@@ -19,6 +19,8 @@ import com.p.launcher.appbadge.BadgeAppListAdapter;
 import com.p.launcher.applock.AppLockActivity;
 import com.p.launcher.folder.FolderIcon;
 import com.p.launcher.setting.LauncherPrefs;
+import com.p.launcher.widget.custom.BasicWidget;
+import com.p.launcher.widget.custom.WidgetViews;
 import com.welrovan.editlib.EditInfoActivity;
 import com.welrovan.plauncher.R;
 import com.welrovan.select.activities.SelectAppsActivity;
@@ -36,6 +38,11 @@ import java.util.List;
 public class Workspace extends FrameLayout {
 
     public static final String PREF_WORKSPACE_ITEMS = "pref_workspace_items";
+    /**
+     * The items placed at a cell (the default workspace, LauncherProvider.loadFromAssets), joined
+     * by ';': "app,page,x,y,1,1,component" or "widget,page,x,y,spanX,spanY,widgetId".
+     */
+    public static final String PREF_WORKSPACE_PLACED = "pref_workspace_placed";
     /** Requests of the screens the long-press menus open; the launcher hands their results here. */
     public static final int REQUEST_NEW_FOLDER = 1103;
     public static final int REQUEST_EDIT_INFO = 1104;
@@ -87,6 +94,13 @@ public class Workspace extends FrameLayout {
         removeAllViews();
         pages.clear();
         addPage();
+        for (String item : LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_PLACED, "").split(";")) {
+            String[] f = item.split(",", 7);
+            if (f.length == 7) {
+                addPlaced(f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3]),
+                        Integer.parseInt(f[4]), Integer.parseInt(f[5]), f[6]);
+            }
+        }
         String saved = LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_ITEMS, "");
         for (String item : saved.split(";")) {
             if (item.startsWith(FolderIcon.PREFIX)) {
@@ -109,6 +123,32 @@ public class Workspace extends FrameLayout {
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         page.setVisibility(GONE);
         return page;
+    }
+
+    /** Puts an app or a widget (by its id's saved type) at its cell of the page, adding pages up to it. */
+    private void addPlaced(String kind, int page, int x, int y, int spanX, int spanY, String value) {
+        while (pages.size() <= page) {
+            addPage();
+        }
+        CellLayout target = pages.get(page);
+        if ("app".equals(kind)) {
+            ComponentName component = ComponentName.unflattenFromString(value);
+            if (component != null) {
+                BubbleTextView icon = new BubbleTextView(getContext());
+                icon.applyFromApp(component, Process.myUserHandle(), loadLabel(component), iconCache);
+                icon.setOnLongClickListener(v -> showIconMenu(icon));
+                target.addItem(icon, x, y, 1, 1);
+            }
+            return;
+        }
+        int widgetId = Integer.parseInt(value);
+        View widget = WidgetViews.create(getContext(), widgetId);
+        if (widget != null) {
+            target.addItem(widget, x, y, spanX, spanY);
+            if (widget instanceof BasicWidget) {
+                ((BasicWidget) widget).setAppWidget(widgetId);
+            }
+        }
     }
 
     private BubbleTextView addIcon(ComponentName component) {

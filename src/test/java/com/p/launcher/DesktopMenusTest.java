@@ -90,6 +90,16 @@ public class DesktopMenusTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The folder on the page (which also holds the default workspace's widgets and apps). */
+    private static FolderIcon folderOn(CellLayout page) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof FolderIcon) {
+                return (FolderIcon) page.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Long-presses the view and picks the menu's item. */
     private void longPressAndPick(View view, int item) {
         assertTrue(view.performLongClick());
@@ -116,7 +126,7 @@ public class DesktopMenusTest {
             apps.add(installApp("com.example.app" + i, "App " + i));
         }
         shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_selected", apps));
-        FolderIcon folder = (FolderIcon) launcher.mWorkspace.getCurrentPage().getChildAt(0);
+        FolderIcon folder = folderOn(launcher.mWorkspace.getCurrentPage());
         assertEquals(launcher.getString(R.string.folder_default_name), folder.getText().toString());
         assertSame(folder, launcher.mWorkspace.addFolder(folder.title, apps));
 
@@ -135,7 +145,7 @@ public class DesktopMenusTest {
 
         // kept with the desktop's items
         Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
-        FolderIcon kept = (FolderIcon) second.mWorkspace.getCurrentPage().getChildAt(0);
+        FolderIcon kept = folderOn(second.mWorkspace.getCurrentPage());
         assertEquals(apps, kept.apps);
     }
 
