@@ -1,5 +1,6 @@
 package com.p.launcher;
 
+import com.p.launcher.folder.FolderIcon;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -31,18 +32,33 @@ public final class LauncherProvider {
 
     public static void loadFromAssets(Context context, AssetManager assets) {
         ArrayList<String> items = new ArrayList<>();
+        ArrayList<String> folders = new ArrayList<>();
+        String folderTitle = null;
+        ArrayList<ComponentName> folderApps = new ArrayList<>();
         int widgetId = 0;
         try (InputStream in = assets.open(DEFAULT_WORKSPACE)) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "UTF-8");
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.END_TAG && "folder".equals(parser.getName())) {
+                    folders.add(FolderIcon.itemOf(folderTitle, folderApps));
+                    folderTitle = null;
+                    folderApps = new ArrayList<>();
+                }
                 if (event != XmlPullParser.START_TAG) {
                     continue;
                 }
                 String cell = attr(parser, "screen", "0") + "," + attr(parser, "x", "0") + "," + attr(parser, "y", "0");
-                if ("favorite".equals(parser.getName())) {
+                if ("folder".equals(parser.getName())) {
+                    folderTitle = attr(parser, "title", "");
+                } else if ("favorite".equals(parser.getName())) {
                     ComponentName component = new ComponentName(attr(parser, "packageName", ""),
                             attr(parser, "className", ""));
+                    if (folderTitle != null) {
+                        // an app of a folder: the folder goes with the desktop's saved items
+                        folderApps.add(component);
+                        continue;
+                    }
                     items.add("app," + cell + ",1,1," + component.flattenToString());
                 } else if ("appwidget".equals(parser.getName())) {
                     widgetId++;
@@ -57,6 +73,7 @@ public final class LauncherProvider {
         }
         LauncherPrefs.getPrefs(context).edit()
                 .putString(Workspace.PREF_WORKSPACE_PLACED, String.join(";", items))
+                .putString(Workspace.PREF_WORKSPACE_ITEMS, String.join(";", folders))
                 .putBoolean(PREF_DEFAULT_WORKSPACE_LOADED, true).commit();
     }
 

@@ -91,13 +91,17 @@ public class DesktopMenusTest {
     }
 
     /** The folder on the page (which also holds the default workspace's widgets and apps). */
+    /** The newest folder of the desktop that holds the page (the default workspace's comes first). */
     private static FolderIcon folderOn(CellLayout page) {
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof FolderIcon) {
-                return (FolderIcon) page.getChildAt(i);
+        FolderIcon found = null;
+        for (CellLayout each : ((Workspace) page.getParent()).pages) {
+            for (int i = 0; i < each.getChildCount(); i++) {
+                if (each.getChildAt(i) instanceof FolderIcon) {
+                    found = (FolderIcon) each.getChildAt(i);
+                }
             }
         }
-        return null;
+        return found;
     }
 
     /** Long-presses the view and picks the menu's item. */

@@ -56,6 +56,11 @@ public class FolderIcon extends BubbleTextView {
 
     /** The saved form of a folder. */
     public String toItem() {
+        return itemOf(title, apps);
+    }
+
+    /** The saved item of a folder of these apps. */
+    public static String itemOf(CharSequence title, java.util.List<ComponentName> apps) {
         ArrayList<String> flat = new ArrayList<>();
         for (ComponentName app : apps) {
             flat.add(app.flattenToString());

@@ -59,6 +59,12 @@ public class DefaultWorkspaceTest {
         assertEquals(400, clock.getWidth());
         assertEquals(200, clock.getHeight());
 
+        // the declared folder is on the desktop with its apps
+        com.p.launcher.folder.FolderIcon folder = (com.p.launcher.folder.FolderIcon) find(launcher, com.p.launcher.folder.FolderIcon.class);
+        assertNotNull(folder);
+        assertEquals("Themes", folder.title.toString());
+        assertEquals("com.welrovan.theme.store.KKStoreTabHostActivity", folder.apps.get(0).getClassName());
+
         // the studio's icon on page 0, cell (0, 4): a tap starts it and counts the launch
         ComponentName studio = new ComponentName(launcher, "com.galnerel.edit.studio.HomeActivity");
         BubbleTextView icon = launcher.mWorkspace.findApp(studio);
