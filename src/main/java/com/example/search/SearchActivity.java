@@ -1,5 +1,11 @@
 package com.example.search;
 
+import app.animation.SearchTask;
+import model.AppItem;
+import favorites.FavoriteStore;
+import favorites.FavoriteApp;
+import android.content.pm.PackageManager;
+import android.content.pm.ActivityInfo;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -128,7 +134,34 @@ public class SearchActivity extends Activity {
         engines.setOnCheckedChangeListener(new EngineStyleListener(this));
         // checking the saved engine also shows its icon
         engines.check(ENGINE_BUTTONS[Math.max(0, ENGINES.indexOf(engineStyle()))]);
+        loadRecentApps();
         refresh();
+    }
+
+    /**
+     * The recent-apps card: the apps started from the launcher (as FavoriteStore records their
+     * launches), the latest first; SearchTask kind 1 shows them when there are any.
+     */
+    void loadRecentApps() {
+        ArrayList<FavoriteApp> started = new ArrayList<>(FavoriteStore.getInstance(this).items);
+        started.sort((a, b) -> Long.compare(b.lastAccess, a.lastAccess));
+        PackageManager pm = getPackageManager();
+        for (FavoriteApp app : started) {
+            try {
+                ActivityInfo info = pm.getActivityInfo(app.componentName, 0);
+                AppItem item = new AppItem();
+                item.intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setComponent(app.componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                item.icon = info.loadIcon(pm);
+                item.label = info.loadLabel(pm).toString();
+                recentApps.add(item);
+            } catch (PackageManager.NameNotFoundException e) {
+                // uninstalled since: not shown
+            }
+        }
+        if (!recentApps.isEmpty()) {
+            new SearchTask(this, 1).run();
+        }
     }
 
     /** The chosen engine, google when none was chosen. */

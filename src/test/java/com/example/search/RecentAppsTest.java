@@ -1,0 +1,86 @@
+package com.example.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.p.launcher.BubbleTextView;
+import com.p.launcher.Launcher;
+import com.p.launcher.setting.LauncherPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import favorites.FavoriteStore;
+
+/** G24.4: apps started from the launcher show in the search screen's recent-apps card, with their quick actions. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentAppsTest {
+
+    @Test
+    public void anAppStartedFromTheLauncherIsListedStartsAndIsLocated() throws Exception {
+        ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.Main");
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = clock.getPackageName();
+        pkg.applicationInfo = new android.content.pm.ApplicationInfo();
+        pkg.applicationInfo.packageName = pkg.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(clock);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(clock, main);
+        LauncherPrefs.getPrefs(RuntimeEnvironment.getApplication()).edit().putBoolean("pref_first_run_welcome", false).commit();
+
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        BubbleTextView icon = launcher.mWorkspace.addApp(clock);
+        icon.performClick();
+        FavoriteStore store = FavoriteStore.getInstance(launcher);
+        for (int i = 0; i < 100 && store.find(clock) == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNotNull(store.find(clock));
+
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.VISIBLE, search.resultPanel.container.getVisibility());
+        RecyclerView list = search.resultPanel.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((android.widget.TextView) row.findViewById(com.welrovan.plauncher.R.id.recent_app_title)).getText().toString().startsWith("com.example.clock"));
+
+        // a tap starts it
+        row.performClick();
+        assertEquals(clock, shadowOf(search).getNextStartedActivity().getComponent());
+
+        // long-press: app info, then locate on the desktop
+        assertTrue(row.performLongClick());
+        ViewGroup actions = (ViewGroup) search.appAdapter.quickActionPopup.window.getContentView();
+        actions.getChildAt(1).performClick();
+        Intent info = shadowOf(search).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, info.getAction());
+        assertEquals("package:com.example.clock", info.getDataString());
+
+        assertTrue(row.performLongClick());
+        actions = (ViewGroup) search.appAdapter.quickActionPopup.window.getContentView();
+        actions.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isFinishing());
+        assertTrue(icon.isSelected());
+    }
+}
