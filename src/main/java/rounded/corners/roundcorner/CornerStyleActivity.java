@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.roundcorner.settings.OverlayWindowHelper;
-import app.select.handlers.CornerActionClickListener;
+import app.select.handlers.ActionClickListener;
 
 import com.welrovan.plauncher.R;
 
@@ -47,6 +47,6 @@ public class CornerStyleActivity extends AppCompatActivity {
         divider.divider = ContextCompat.getDrawable(this, R.drawable.corner_style_divider);
         grid.addItemDecoration(divider);
         grid.setAdapter(styleAdapter);
-        findViewById(R.id.btn_style_save).setOnClickListener(new CornerActionClickListener(this, 5));
+        findViewById(R.id.btn_style_save).setOnClickListener(new ActionClickListener(this, 5));
     }
 }
