@@ -2,6 +2,7 @@ package section;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.welrovan.plauncher.R;
 
 import app.iconcustom.CustomizationSection;
+import app.iconcustom.PreviewSurfaceController;
 
 /**
  * The preview at the top of the icon customization screen: a surface the launcher draws its
@@ -26,6 +28,8 @@ public class HeaderSection implements CustomizationSection, AppBarLayout.OnOffse
     public final IconPackViewModel viewModel;
     public final IconPackStateLiveData state;
     public View previewView;
+    /** Asks the grid_control provider for the workspace preview drawn into previewView. */
+    public PreviewSurfaceController surfaceController;
     private final Observer<Boolean> applied = value -> redrawPreview();
 
     public HeaderSection(FragmentActivity activity, LifecycleOwner lifecycleOwner,
@@ -40,6 +44,8 @@ public class HeaderSection implements CustomizationSection, AppBarLayout.OnOffse
     public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.picker_header_section, null);
         previewView = view.findViewById(R.id.header_preview_surface);
+        surfaceController = new PreviewSurfaceController((SurfaceView) previewView, activity);
+        ((SurfaceView) previewView).getHolder().addCallback(surfaceController);
         state.getApplyState().observe(lifecycleOwner, applied);
         return view;
     }
@@ -47,6 +53,14 @@ public class HeaderSection implements CustomizationSection, AppBarLayout.OnOffse
     @Override
     public void release() {
         state.getApplyState().removeObserver(applied);
+        if (surfaceController != null) {
+            try {
+                activity.unregisterReceiver(surfaceController.updateReceiver);
+            } catch (IllegalArgumentException e) {
+                // its registration had failed
+            }
+            surfaceController = null;
+        }
         previewView = null;
     }
 

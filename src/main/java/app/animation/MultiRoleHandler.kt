@@ -45,7 +45,7 @@ import iconpack.IconPackOption
 import iconpack.IconPackSectionController
 import app.theme3.ThemeClickListener
 import app.support.BackListener
-import picker.PickerFragment
+import app.iconcustom.IconCustomizationFragment
 import section.IconDecoratorSectionController
 import settings.IconDecoratorPrefs
 import slider.SliderChangeListener
@@ -476,7 +476,7 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         try {
             // activity is null when the fragment is not attached, and then nothing is finished.
             // Any exception is swallowed.
-            val activity: Activity? = (target as PickerFragment).activity
+            val activity: Activity? = (target as IconCustomizationFragment).activity
             activity?.finish()
         } catch (e1: Exception) {
         }

@@ -364,6 +364,12 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             section.setShouldAnimateThumbnails(div == null);
             sectionsContainer.addView(sectionView);
         });
+        if (div != null) {
+            // The content frame, hidden while the sections were built, fades in with them.
+            div.setAlpha(0f);
+            div.setVisibility(View.VISIBLE);
+            div.animate().alpha(1f).start();
+        }
 
         // Posted so it runs after layout. NestedScrollView clamps the scroll to its child's
         // height, which is still zero before layout, so an earlier call would end at 0.
@@ -515,7 +521,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 } else {
                     PreferenceManager.getDefaultSharedPreferences(context).edit()
                             .putString("theme_icon_pack_preview", "")
-                            .putString("theme_icon_pack", "")
+                            .putString("theme_icon_pack", packKey)
                             .apply();
                 }
                 Intent intent = new Intent("apply_icon_pack");

@@ -35,6 +35,10 @@ public class IconCache {
     public final int iconSize;
     private String packPackage;
     private HashMap<String, String> packIcons;
+    /** The applied icon look (IconStyle.NONE: none), read again after a flush. */
+    private IconStyle style;
+    /** Draws the icon settings being tried (the "_preview" entries) too: the customization preview. */
+    public boolean preview;
 
     public IconCache(Context context) {
         this.context = context.getApplicationContext();
@@ -52,6 +56,12 @@ public class IconCache {
         Drawable icon = cache.get(key);
         if (icon == null) {
             icon = loadIcon(component, user);
+            if (style == null) {
+                style = IconStyle.read(context, preview);
+            }
+            if (icon != null && style != IconStyle.NONE) {
+                icon = style.apply(context.getResources(), icon, iconSize);
+            }
             if (icon != null) {
                 cache.put(key, icon);
             }
@@ -87,6 +97,7 @@ public class IconCache {
     public synchronized void flush() {
         cache.clear();
         packIcons = null;
+        style = null;
     }
 
     private Drawable loadPackIcon(ComponentName component) {

@@ -1,5 +1,6 @@
 package com.p.launcher
 
+import app.iconcustom.GridControlProvider
 import android.app.Activity
 import android.app.backup.BackupManager
 import android.content.ActivityNotFoundException
@@ -82,6 +83,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
                         .putString(IconCache.PREF_ICON_PACK, intent.getStringExtra(EXTRA_ICON_PACK) ?: "").apply()
                     reloadIcons()
                 }
+                // iconcustom: an icon setting of the grid_control provider changed
+                GridControlProvider.ACTION_UPDATE -> reloadIcons()
                 "$packageName.ACTION_APPLY_THEME" -> {
                     ThemeStoreUtils.setThemePackageName(context, intent.getStringExtra("EXTRA_THEME_PKG"))
                     reloadIcons()
@@ -120,6 +123,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
         val filter = IntentFilter()
         filter.addAction(ACTION_APPLY_ICON_PACK)
+        filter.addAction(GridControlProvider.ACTION_UPDATE)
         filter.addAction("$packageName.ACTION_APPLY_THEME")
         filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
         filter.addAction("$packageName.ACTION_PISITIONING")
