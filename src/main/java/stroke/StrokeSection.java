@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.customization.model.stroke.IconStrokeOption;
 import com.welrovan.plauncher.R;
 
@@ -13,6 +16,7 @@ import java.util.ArrayList;
 
 import app.iconcustom.CustomizationSection;
 import customization.ApplyCallback;
+import iconstyle.StrokeAdapter;
 import section.IconPackStateLiveData;
 
 /**
@@ -30,6 +34,8 @@ public class StrokeSection implements CustomizationSection, ApplyCallback {
     /** Set while the view is shown; null otherwise. */
     public Object pendingTask;
     public View view;
+    /** The stroke choices of the shown view. */
+    public StrokeAdapter adapter;
 
     public StrokeSection(StrokeStore store, IconPackStateLiveData strokeState) {
         this.store = store;
@@ -42,6 +48,10 @@ public class StrokeSection implements CustomizationSection, ApplyCallback {
         view = LayoutInflater.from(context).inflate(R.layout.picker_option_section, null);
         ((TextView) view.findViewById(R.id.section_title)).setText(R.string.picker_section_icon_stroke);
         view.findViewById(R.id.section_edit).setVisibility(View.GONE);
+        RecyclerView list = view.findViewById(R.id.section_options);
+        list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        adapter = new StrokeAdapter(context, this);
+        list.setAdapter(adapter);
         pendingTask = view;
         return view;
     }

@@ -1,5 +1,6 @@
 package app.theme.store
 
+import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
@@ -17,6 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.welrovan.auto.wallpaper.gallery.StoreGalleryEventHandler
 import com.welrovan.plauncher.R
 import com.welrovan.theme.ThemeStoreUtils
+import com.welrovan.theme.store.NewThemeTabActivity
 import com.welrovan.theme.store.TabView
 import com.welrovan.theme.store.ThemeCategoryView
 import com.welrovan.theme.store.ThemeLatestView
@@ -70,6 +72,10 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
             tabLayout.hasViewPager = true
             tabLayout.moveIndicator(tabLayout.getChildAt(tabLayout.selectedIndex))
             sortButton.setOnClickListener(ClickHandler2(this, 11))
+            // iconcustom: the new themes, filtered by tags (G7.3)
+            layout.findViewById<View>(R.id.theme_filter).setOnClickListener {
+                startActivity(Intent(context, NewThemeTabActivity::class.java))
+            }
             var spinner: Spinner = tabView.findViewById(R.id.spinner)
             var switch: SwitchMaterial = tabView.findViewById(R.id.test_mode_switch)
             // The spinner and test switch from the shared layout are always hidden in this store.

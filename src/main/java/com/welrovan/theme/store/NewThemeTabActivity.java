@@ -30,7 +30,7 @@ import app.theme.model.ThemeInfo;
 import app.theme3.FadeRunnable;
 import app.theme3.FilterApplyClickListener;
 import app.theme3.PopupDismissListener;
-import app.theme3.StoreOptionClickListener;
+import app.theme3.OptionClickListener;
 import app.theme3.ThemeStoreAdapter;
 import app.wallpaper.ThemeDownloader;
 import gardelia.callbacks.ThemeActionReceiver;
@@ -188,7 +188,7 @@ public class NewThemeTabActivity extends AppCompatActivity {
             boolean picked = String.valueOf(i).equals(selection);
             tag.setSelected(picked);
             tag.setTextColor(getResources().getColor(picked ? R.color.new_theme_primary_color : R.color.theme_text_color));
-            tag.setOnClickListener(new StoreOptionClickListener(i, 0, row));
+            tag.setOnClickListener(new OptionClickListener(i, 0, row));
             row.addView(tag);
         }
         return row;

@@ -180,15 +180,14 @@ public class ColorCustomizationFragment implements CustomizationSection {
         if (position == selectedPage) {
             ccf.activePageAdapter = page;
         }
+        PageChangeListener pageListener = new PageChangeListener();
+        pageListener.pageIndex = position;
+        pageListener.indicator = indicator;
+        pageListener.owner = ccf;
         page.listeners.add((wallpaper.WallpaperPageSelectListener) option -> {
-            // The indicator follows the picked option's grid page, mirrored right to left, and the
+            // The indicator follows the picked option's grid page (on the page shown), and the
             // page remembers it.
-            int index = options.indexOf(option) / 8;
-            indicator.setSelectedPage(indicator.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
-                    ? indicator.getChildCount() - 1 - index : index);
-            if (position < ccf.selectedPositions.length) {
-                ccf.selectedPositions[position] = Optional.of(index);
-            }
+            pageListener.onColorSelected(options.indexOf(option) / 8);
             pendingOption = (ColorOption) option;
             ccf.selectedOptions.clear();
             ccf.selectedOptions.add((ColorOption) option);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.welrovan.plauncher.R;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import colorscheme.ColorSchemeSpec;
 
@@ -39,6 +40,12 @@ public abstract class ColorOption implements WallpaperItem2 {
         this.isDefault = isDefault;
         this.style = style;
         this.index = index;
+    }
+
+    /** Whether an overlay map entry is one of its colours (the system palette or the accent). */
+    public static boolean isColorEntry(Map.Entry entry) {
+        return "android.theme.customization.system_palette".equals(entry.getKey())
+                || "android.theme.customization.accent_color".equals(entry.getKey());
     }
 
     public abstract ColorPreviewInfo getPreviewInfo();

@@ -6,10 +6,8 @@ import com.android.customization.model.decorator.IconMarkBean;
 import com.lib.request.NodeBean;
 import com.p.launcher.ItemInfo;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
-
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.Predicate;
 
 /**
@@ -25,24 +23,24 @@ public final class ColorOptionPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
         switch (this.kind) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

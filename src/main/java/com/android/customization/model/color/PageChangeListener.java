@@ -8,10 +8,9 @@ import androidx.core.view.ViewCompat;
 
 import com.android.wallpaper.widget.PageIndicator;
 
-import j$.util.Optional;
-
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Optional;
 
 import wallpapertheme.WallpaperThemeInfo;
 

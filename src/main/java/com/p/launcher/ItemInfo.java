@@ -1,0 +1,5 @@
+package com.p.launcher;
+
+/** An item of the launcher (the type ColorOptionPredicate's other kinds take). */
+public class ItemInfo {
+}
