@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.p.launcher.setting.LauncherPrefs;
 
@@ -66,7 +68,9 @@ public class GridControlProvider extends ContentProvider {
         // Written at once: the caller reads the entry back right after a successful update.
         editor.commit();
         getContext().getContentResolver().notifyChange(uri, null);
-        getContext().sendBroadcast(new Intent(ACTION_UPDATE).setPackage(getContext().getPackageName()));
+        // Sent from the main thread: writers call from their worker threads.
+        Intent changed = new Intent(ACTION_UPDATE).setPackage(getContext().getPackageName());
+        new Handler(Looper.getMainLooper()).post(() -> getContext().sendBroadcast(changed));
         return 1;
     }
 

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,10 +38,27 @@ import stroke.StrokeSection;
 @RunWith(RobolectricTestRunner.class)
 public class IconCustomizationActivityTest {
 
+    /**
+     * The screen's singletons hold the application they were made with: one a test, made after
+     * the workers of an earlier test are done.
+     */
+    @org.junit.Before
+    @org.junit.After
+    public void freshSingletons() throws Exception {
+        ColorCustomizationManager.sExecutor.submit(() -> { }).get();
+        uri.IconStrokeUriProvider.executor.submit(() -> { }).get();
+        if (app.theme.ThemeSettings.instance != null) {
+            ((java.util.concurrent.ExecutorService) app.theme.ThemeSettings.instance.executor).submit(() -> { }).get();
+        }
+        ColorCustomizationManager.sInstance = null;
+        app.theme.ThemeSettings.instance = null;
+        grid.GridController.sInstance = null;
+    }
+
     private static void idle() {
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper();
-            SystemClock.sleep(20);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         ShadowLooper.idleMainLooper();
     }
@@ -86,5 +102,49 @@ public class IconCustomizationActivityTest {
         assertEquals(applied, LauncherPrefs.getPrefs(app).getString("icon_color_name", ""));
         // the screen is done once the choice was applied
         assertTrue(host.isFinishing());
+    }
+
+    private static IconCustomizationFragment open() {
+        IconCustomizationActivity host = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
+        return (IconCustomizationFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static void toggle(IconCustomizationFragment fragment, int text) {
+        ViewGroup section = (ViewGroup) fragment.colorModel.sectionView;
+        String label = fragment.getString(text);
+        for (int i = 0; i < section.getChildCount(); i++) {
+            View child = section.getChildAt(i);
+            if (child instanceof android.widget.CompoundButton
+                    && label.contentEquals(((android.widget.CompoundButton) child).getText())) {
+                child.performClick();
+            }
+        }
+        idle();
+    }
+
+    @Test
+    public void colourForAllIconsSwitchIsKeptByTheProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        IconCustomizationFragment fragment = open();
+        toggle(fragment, R.string.color_apply_all_icons);
+        assertTrue(fragment.colorModel.applyToAllIcons);
+        assertTrue(LauncherPrefs.getPrefs(app).getBoolean("icon_color_apply_all_icons", false));
+    }
+
+    @Test
+    public void themedIconsSwitchTurnsTheLaunchersIconsThemed() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.ComponentName self = new android.content.ComponentName(app, "com.p.launcher.Launcher");
+        assertTrue(com.p.launcher.IconStyle.read(app, false) == com.p.launcher.IconStyle.NONE);
+        IconCustomizationFragment fragment = open();
+        toggle(fragment, R.string.themed_icons);
+        // written on the settings' own worker
+        for (int i = 0; i < 20 && !LauncherPrefs.getPrefs(app).getBoolean("icon_themed", false); i++) {
+            idle();
+        }
+        assertTrue(LauncherPrefs.getPrefs(app).getBoolean("icon_themed", false));
+        assertTrue(LauncherPrefs.getPrefs(app).getBoolean("icon_themed_preview", false));
+        assertTrue(com.p.launcher.IconStyle.read(app, false).themed);
+        assertTrue(new com.p.launcher.IconCache(app).getIcon(self, null) instanceof android.graphics.drawable.BitmapDrawable);
     }
 }

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,7 @@ public class IconStrokeTest {
     private static void idle() {
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
-            SystemClock.sleep(20);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
     }
 

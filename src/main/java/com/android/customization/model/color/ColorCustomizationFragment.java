@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,8 +25,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.ExecutorService;
 
 import app.iconcustom.CustomizationSection;
+import app.theme.ThemeSettings;
+import app.theme.ThemeTask;
 import customization.ApplyCallback;
 import section.IconPackStateLiveData;
 import section.IconPackViewModel;
@@ -147,6 +152,25 @@ public class ColorCustomizationFragment implements CustomizationSection {
         }
         pager.setAdapter(new ColorPagesAdapter(this));
         pager.setCurrentItem(selectedPage, false);
+        // The colour goes on every icon (G5.7), and themed icons (G5.11), both through the
+        // grid_control provider.
+        SwitchMaterial allIcons = new SwitchMaterial(context);
+        allIcons.setText(R.string.color_apply_all_icons);
+        allIcons.setChecked(applyToAllIcons);
+        allIcons.setOnCheckedChangeListener(new SwitchCheckListener(this, 0));
+        view.addView(allIcons);
+        ThemeSettings themeSettings = ThemeSettings.getInstance(context);
+        SwitchMaterial themed = new SwitchMaterial(context);
+        themed.setText(R.string.themed_icons);
+        themed.setChecked(themeSettings.isThemedIconPreviewEnabled());
+        themed.setOnCheckedChangeListener((button, checked) -> {
+            themedIconModel.getEnabledState().setValue(checked);
+            ((ExecutorService) themeSettings.executor).submit(() -> {
+                themeSettings.setThemedIconPreviewEnabled(checked);
+                new ThemeTask(0, themeSettings, checked).run();
+            });
+        });
+        view.addView(themed);
         return view;
     }
 
