@@ -2,7 +2,7 @@ package app.iconcustom;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrovan.plauncher.R;
 
@@ -14,7 +14,7 @@ import picker.HostActivity;
  * own title); the intent's ":settings:fragment_args_key" reaches the sections through the
  * fragment. The screen finishes this activity once a choice was applied.
  */
-public class IconCustomizationActivity extends FragmentActivity implements HostActivity {
+public class IconCustomizationActivity extends AppCompatActivity implements HostActivity {
 
     public static final String EXTRA_TITLE = "ToolbarFragment.title";
 
