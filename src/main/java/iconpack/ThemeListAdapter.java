@@ -1,6 +1,14 @@
 package iconpack;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.welrovan.plauncher.R;
+
+import java.io.File;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +24,8 @@ import com.lib.request.Request;
 
 /**
  * Pages of the paged icon pack section, 8 packs (two rows of four) a page. Tapping a pack makes it
- * the one selection and saves it as the preview pack ("theme_icon_pack_preview").
+ * the one selection and saves it as the preview pack ("theme_icon_pack_preview"); a remote pack is
+ * downloaded first.
  */
 public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     static final int PAGE_SIZE = 8;
@@ -60,6 +69,41 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /** The folder a remote pack is downloaded (and unpacked) into. */
+    public static File packDir(Context context, String name) {
+        return new File(new File(context.getFilesDir(), "icon_pack_3d"), name);
+    }
+
+    /**
+     * A remote pack (one with a url) is downloaded into its folder before it is selected; a
+     * built-in or already downloaded one is selected at once.
+     */
+    public void pick(IconPack2Option option) {
+        File dir = packDir(context, option.name);
+        if (TextUtils.isEmpty(option.url) || dir.isDirectory()) {
+            select(option);
+            return;
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        Request.download(context, option.url, new File(dir.getParentFile(), option.name + ".zip"),
+                new Request.DownloadCallback() {
+                    @Override
+                    public void onError() {
+                        main.post(() -> Toast.makeText(context, R.string.icon_pack_download_failed,
+                                Toast.LENGTH_SHORT).show());
+                    }
+
+                    @Override
+                    public void onProgress(long current, long total) {
+                    }
+
+                    @Override
+                    public void onSuc() {
+                        main.post(() -> select(option));
+                    }
+                });
+    }
+
     final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final int start;
 
@@ -95,7 +139,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             ((TextView) item.getChildAt(1)).setText(option.name);
             item.setSelected(controller.selectedOptions.contains(option));
-            item.setOnClickListener(v -> select(option));
+            item.setOnClickListener(v -> pick(option));
         }
     }
 }

@@ -59,12 +59,20 @@ public abstract class IconOptionSection<T extends WallpaperItem2, S extends Opti
         return selection;
     }
 
+    /** Opens the placement sheet of the picked option; null: the section has none. */
+    protected View.OnClickListener editListener() {
+        return null;
+    }
+
     @Override
     public View createView(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.picker_option_section, null);
         ((TextView) view.findViewById(R.id.section_title)).setText(titleRes());
-        // The placement sheet is opened by the screen's own click handlers, not from here.
-        view.findViewById(R.id.section_edit).setVisibility(View.GONE);
+        // The placement sheet opens through the screen's own click handler of the section, if any.
+        View edit = view.findViewById(R.id.section_edit);
+        View.OnClickListener editListener = editListener();
+        edit.setVisibility(editListener == null ? View.GONE : View.VISIBLE);
+        edit.setOnClickListener(editListener);
         RecyclerView list = view.findViewById(R.id.section_options);
         list.setLayoutManager(new GridLayoutManager(context, Math.max(1, displayRows),
                 GridLayoutManager.HORIZONTAL, false));

@@ -3,6 +3,9 @@ package shape;
 import com.android.customization.model.iconback.IconBackOption;
 import com.welrovan.plauncher.R;
 
+import android.view.View;
+
+import app.customize.DispatchClickListener;
 import section.IconOptionSection;
 
 /**
@@ -10,6 +13,12 @@ import section.IconOptionSection;
  * sheet edits the picked back's maskScale and offsets.
  */
 public class ShapeSection extends IconOptionSection<IconBackOption, ShapeStore> {
+
+    /** The placement sheet of the picked back (DispatchClickListener 11). */
+    @Override
+    protected View.OnClickListener editListener() {
+        return new DispatchClickListener(this, 11);
+    }
 
     @Override
     protected int titleRes() {

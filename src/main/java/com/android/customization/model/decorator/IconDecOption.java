@@ -78,7 +78,9 @@ public class IconDecOption implements WallpaperItem2, Parcelable {
 
   @Override
   public void bindThumbnailTile(View view) {
-
+    if (decIds != null && decIds.length > 0 && view instanceof android.widget.ImageView) {
+      ((android.widget.ImageView) view).setImageResource(decIds[0]);
+    }
   }
 
   @Override

@@ -1,0 +1,99 @@
+package app.iconcustom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.customization.model.iconpack.IconPack2Option;
+import com.welrovan.plauncher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import iconpack.IconPackV2SectionController;
+import iconpack.ThemeListAdapter;
+import server.StoreServer;
+import util.ResultUtils;
+
+/** G5.5: a remote 3D icon pack is downloaded from its url when picked, then applied by name. */
+@RunWith(RobolectricTestRunner.class)
+public class IconPack3dTest {
+
+    private StoreServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StoreServer(new File(getClass().getResource("/store").toURI()));
+        System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ResultUtils.SERVER_PROPERTY);
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    @Test
+    public void remotePackIsDownloadedBeforeItIsAppliedByName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IconCustomizationActivity host = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
+        IconCustomizationFragment fragment = (IconCustomizationFragment)
+                host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        IconPackV2SectionController section = fragment.iconPackList;
+        waitFor(() -> section.options.size() == 5);
+        IconPack2Option neon = (IconPack2Option) section.options.get(4);
+        assertEquals("Neon", neon.name);
+
+        // the pack's tile, on the pager's first page
+        RecyclerView page = (RecyclerView) ((RecyclerView) section.viewPager.getChildAt(0))
+                .findViewHolderForAdapterPosition(0).itemView;
+        page.measure(0, 0);
+        page.layout(0, 0, 1000, 1000);
+        page.getChildAt(4).performClick();
+        assertFalse(section.selectedOptions.contains(neon));
+        File pack = ThemeListAdapter.packDir(app, "Neon");
+        waitFor(() -> section.selectedOptions.contains(neon));
+        assertTrue(new File(pack, "pack.json").isFile());
+
+        fragment.getView().findViewById(R.id.apply_wallpaper).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Neon", PreferenceManager.getDefaultSharedPreferences(app).getString("theme_icon_pack", null));
+        Intent applied = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("apply_icon_pack".equals(intent.getAction())) {
+                applied = intent;
+            }
+        }
+        assertEquals("Neon", applied.getStringExtra("extra_icon_pack"));
+    }
+}
