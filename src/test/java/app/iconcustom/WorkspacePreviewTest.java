@@ -27,6 +27,10 @@ public class WorkspacePreviewTest {
                 Uri.parse("content://" + app.getPackageName() + ".grid_control/preview"), "get_preview", null, request);
         assertNotNull(answer);
         assertNotNull(answer.getParcelable("surface_package"));
-        assertNotNull(answer.getParcelable("callback"));
+        android.os.Message release = answer.getParcelable("callback");
+        assertNotNull(release);
+        // the asker is done with the preview: the provider lets it go
+        release.sendToTarget();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 }
