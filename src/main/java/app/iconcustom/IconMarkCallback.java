@@ -11,7 +11,7 @@ import picker.IconViewModel;
 /**
  * The "themed_icon" answer for the icon customization screen: the first node's mark (its
  * resources, parsed as an IconMarkBean) goes to the screen's view model, from the cache first and
- * again when the server's copy differs.
+ * again when the server's copy differs; all its nodes go there too.
  */
 public final class IconMarkCallback implements Request.Callback {
     public final IconViewModel viewModel;
@@ -30,6 +30,7 @@ public final class IconMarkCallback implements Request.Callback {
 
     @Override
     public void onResult(ArrayList<NodeBean> result) {
+        viewModel.iconMarkNodes.setValue(result);
         for (NodeBean node : result) {
             if (node != null && node.getResources() instanceof IconMarkBean) {
                 viewModel.iconMark.setValue((IconMarkBean) node.getResources());

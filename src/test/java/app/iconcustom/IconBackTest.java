@@ -1,0 +1,98 @@
+package app.iconcustom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.graphics.Color;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.customization.model.iconback.IconBackOption;
+import com.google.gson.Gson;
+import com.p.launcher.IconStyle;
+import com.p.launcher.setting.LauncherPrefs;
+import com.welrovan.plauncher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.StoreServer;
+import shape.ShapeSection;
+import util.ResultUtils;
+
+/** G5.9/G5.10: an icon back of the themed-icon config is picked, scaled on its sheet and applied. */
+@RunWith(RobolectricTestRunner.class)
+public class IconBackTest {
+
+    private StoreServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StoreServer(new File(getClass().getResource("/store").toURI()));
+        System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(ResultUtils.SERVER_PROPERTY);
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    private static IconBackOption stored(Application app, String entry) {
+        return new Gson().fromJson(LauncherPrefs.getPrefs(app).getString(entry, ""), IconBackOption.class);
+    }
+
+    @Test
+    public void backOfTheConfigIsScaledAndAppliedAndTheLauncherDrawsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IconCustomizationActivity host = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
+        IconCustomizationFragment fragment = (IconCustomizationFragment)
+                host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ShapeSection section = fragment.cornerSection;
+        waitFor(() -> section.options.size() == 2);
+
+        RecyclerView tiles = section.view.findViewById(R.id.section_options);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 3000, 600);
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> LauncherPrefs.getPrefs(app).contains("icon_back_name_preview"));
+        assertEquals("Squircle", stored(app, "icon_back_name_preview").backTitle);
+
+        section.view.findViewById(R.id.section_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        IconDecLocationSheet sheet = (IconDecLocationSheet) host.getSupportFragmentManager()
+                .findFragmentByTag("IconEditBottomSheet");
+        assertNotNull(sheet);
+        sheet.binding.offsetSeekBar.setProgress(40);
+        waitFor(() -> Math.abs(stored(app, "icon_back_name_preview").maskScale - 1.2f) < 0.001f);
+
+        fragment.getView().findViewById(R.id.apply_wallpaper).performClick();
+        waitFor(() -> LauncherPrefs.getPrefs(app).contains("icon_back_name"));
+        assertEquals("Squircle", stored(app, "icon_back_name").backTitle);
+        assertEquals(1.2f, stored(app, "icon_back_name").maskScale, 0.001f);
+        assertEquals(Color.WHITE, IconStyle.read(app, false).plateColor);
+    }
+}
