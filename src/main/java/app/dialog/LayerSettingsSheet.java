@@ -116,7 +116,7 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
         rotateSeekBar.setProgress((int) item.rotation);
         TextView rotateTv = rootView.findViewById(R.id.rotate_tv);
         rotateTv.setText((int) item.rotation + "");
-        rotateSeekBar.setOnSeekBarChangeListener(new LayerSpeedSeekListener(0, this, rotateTv));
+        rotateSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(0, this, rotateTv));
 
         SwitchCompat parallaxView = rootView.findViewById(R.id.user_parallax);
         AppCompatSeekBar xSeekBar = rootView.findViewById(R.id.x_seekbar);
@@ -128,18 +128,20 @@ public class LayerSettingsSheet extends BottomSheetDialogFragment {
         TextView xTv = rootView.findViewById(R.id.x_tv);
         TextView yTv = rootView.findViewById(R.id.y_tv);
         TextView zTv = rootView.findViewById(R.id.z_tv);
-        // This is set before setChecked so restoring the saved state toggles the three bars. It
-        // fires only if that state differs from the switch's current one.
-        parallaxView.setOnCheckedChangeListener(new ToggleSeekBarsListener(this, xSeekBar, ySeekBar, zSeekBar));
+        // This is set before setChecked so restoring the saved state toggles the three bars.
+        ToggleSeekBarsListener parallaxToggle = new ToggleSeekBarsListener(this, xSeekBar, ySeekBar, zSeekBar);
+        parallaxView.setOnCheckedChangeListener(parallaxToggle);
         if (item != null) {
             parallaxView.setChecked(item.parallaxEnabled);
+            // A switch already in that state fires nothing, so the bars are set here too.
+            parallaxToggle.onCheckedChanged(parallaxView, item.parallaxEnabled);
         }
 
         // Here the listeners are attached before setProgress, so the initial values pass through
         // them and fill the labels.
         xSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener(this, xTv));
         ySeekBar.setOnSeekBarChangeListener(new ProgressLabelListener(this, yTv, 1));
-        zSeekBar.setOnSeekBarChangeListener(new LayerSpeedSeekListener(1, this, zTv));
+        zSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(1, this, zTv));
         // Parallax p maps to 10 + p*10: 0 → 10, 0.5 → 15, -1 → 0.
         xSeekBar.setProgress((int) (10 + item.parallaxX * 10));
         ySeekBar.setProgress((int) (10 + item.parallaxY * 10));

@@ -72,7 +72,7 @@ import particle.ParticleRenderer;
 import video.PlaybackController;
 import video.RippleRenderer;
 import monochrome.MonochromeRenderer;
-import basic.EmptyRenderer;
+import clock.BezierClockRenderer;
 import app.support.DisplayUtils;
 import gl.GlUtils;
 import gl.Transform;
@@ -91,6 +91,11 @@ public final class EffectRendererHolder {
      * renderer null, so callers must check it. itemKind comes from the item, except clock items,
      * which force it to 40.
      */
+    /** The video renderer (kind 12), else null. */
+    public PlaybackController getPlaybackController() {
+        return renderer instanceof PlaybackController ? (PlaybackController) renderer : null;
+    }
+
     public EffectRendererHolder(Context context, int itemType, LiveEffectItem liveEffectItem) {
         needsRedraw = false;
         itemKind = liveEffectItem.getItemKind();
@@ -237,7 +242,7 @@ public final class EffectRendererHolder {
                 waterDropRenderer.initPoints();
                 return;
             case 5:
-                renderer = new EmptyRenderer();
+                renderer = new BezierClockRenderer();
                 return;
             case 6:
                 FootPrintRenderer footPrintRenderer = new FootPrintRenderer();

@@ -1,6 +1,11 @@
 package com.p.launcher
 
 import app.iconcustom.GridControlProvider
+import helper.AnalyticsHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.billing.RateClickListener
+import app.billing.LaterClickListener
+import android.content.DialogInterface
 import android.app.Activity
 import android.app.backup.BackupManager
 import android.content.ActivityNotFoundException
@@ -18,6 +23,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.ads.AdManager
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.example.search.SearchActivity
@@ -30,6 +36,7 @@ import com.p.launcher.widget.custom.ComposeClockWeatherWidgetView
 import com.p.launcher.widget.custom.PhotoSelectTask
 import com.p.launcher.welcomeguide.QuickSettingActivity
 import com.welrovan.plauncher.R
+import com.welrovan.sidebar.SidebarContainerView
 import com.welrovan.theme.ThemeStoreUtils
 import kotlinx.coroutines.launch
 
@@ -57,6 +64,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     lateinit var dragLayer: DragLayer
     lateinit var mWorkspace: Workspace
     lateinit var appsView: AllAppsContainerView
+    /** The side panel, shown while pref_desktop_enable_side_bar is on. */
+    lateinit var sidebar: SidebarContainerView
     lateinit var iconCache: IconCache
     /** The 3D or live wallpaper behind the workspace (the saved one, followed while attached). */
     lateinit var liveWallpaperDisplayView: LiveWallpaperDisplayView
@@ -103,6 +112,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
                 }
                 Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_CHANGED ->
                     appsView.onAppInstallChange()
+                "action_show_rate_dialog" -> showRateDialog()
             }
         }
     }
@@ -110,9 +120,11 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.launcher)
+        AdManager.initAdManager(this)
         dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
+        sidebar = findViewById<SidebarContainerView>(R.id.sidebar)!!
         liveWallpaperDisplayView = findViewById<LiveWallpaperDisplayView>(R.id.live_wallpaper_display_view)!!
         iconCache = IconCache(this)
         mWorkspace.bind(iconCache)
@@ -127,6 +139,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         filter.addAction("$packageName.ACTION_APPLY_THEME")
         filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
         filter.addAction("$packageName.ACTION_PISITIONING")
+        filter.addAction("action_show_rate_dialog")
         registerOwnReceiver(filter)
         val packages = IntentFilter()
         packages.addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -159,6 +172,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         super.onResume()
         // the hidden-apps gesture hides the layer while that screen is shown
         dragLayer.visibility = View.VISIBLE
+        sidebar.visibility = if (LauncherPrefs.getBooleanCustomDefault(
+                this, SidebarContainerView.PREF_ENABLE_SIDE_BAR, false)) View.VISIBLE else View.GONE
         // a wallpaper change that came while paused is shown now
         liveWallpaperDisplayView.ready = true
         liveWallpaperDisplayView.pendingLoad?.let {
@@ -194,6 +209,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        mWorkspace.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_UNLOCK_HIDDEN_APPS && resultCode == Activity.RESULT_OK) {
             dragLayer.visibility = View.INVISIBLE
             HideAppsShowActivity.startActivity(this)
@@ -202,8 +218,31 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
+        mWorkspace.openFolder?.let {
+            it.close()
+            return
+        }
         if (appsView.visibility == View.VISIBLE || mWorkspace.overviewMode) {
             showWorkspace(true)
+        }
+    }
+
+    /** The "rate for free Prime" prompt: Rate opens the app's store page, Later only closes it. */
+    fun showRateDialog() {
+        val firstTime = AnalyticsHelper.lastRateTime == 0L
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.rate_prime_title)
+            .setMessage(R.string.rate_prime_message)
+            .setPositiveButton(R.string.rate_prime_rate, null)
+            .setNegativeButton(R.string.rate_prime_later, null)
+            .show()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            RateClickListener(this, firstTime).onClick(it)
+            dialog.dismiss()
+        }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener {
+            LaterClickListener(this, firstTime).onClick(it)
+            dialog.dismiss()
         }
     }
 

@@ -24,7 +24,7 @@ import java.io.IOException;
 
 import app.animation.ClickHandler2;
 import app.colorinfo.ThemeDownloadDialog;
-import app.select.handlers.StoreActionClickListener;
+import app.select.handlers.ActionClickListener;
 import app.theme.model.ThemeInfo;
 import app.util.FileUtils;
 import app.wallpaper.ThemeDownloader;
@@ -80,7 +80,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         likeIcon = findViewById(R.id.theme_download_like);
         likeNumText.setText(String.valueOf(likeNum));
         likeIcon.setImageResource(isLike ? R.drawable.ic_love_selected : R.drawable.ic_love);
-        likeIcon.setOnClickListener(new StoreActionClickListener(this, 4));
+        likeIcon.setOnClickListener(new ActionClickListener(this, 4));
 
         viewModel = new ViewModelProvider(this).get(ThemeDownloader.class);
         downloadButton = findViewById(R.id.theme_download_button);
@@ -96,6 +96,8 @@ public class ThemeDownloadActivity extends AppCompatActivity {
                 downloadButton.setStatus(DownLoadButton.STATUS_APPLY);
                 // the new-themes list reloads its state
                 sendBroadcast(new Intent(".action_theme_download_label").setPackage(getPackageName()));
+                // and the category lists refresh: the theme is installed
+                sendBroadcast(new Intent("com.welrovan.themeaction_installed_theme").setPackage(getPackageName()));
             } else {
                 downloadButton.setStatus(DownLoadButton.STATUS_DOWNLOAD);
                 Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
@@ -120,7 +122,8 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         new MaterialAlertDialogBuilder(activity)
                 .setTitle(R.string.store_prime_title)
                 .setMessage(R.string.store_prime_message)
-                .setPositiveButton(android.R.string.ok, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> com.p.ad.billing.PrimeActivity.start(activity))
+                .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 }
