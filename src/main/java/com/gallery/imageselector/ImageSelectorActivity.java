@@ -199,14 +199,6 @@ public class ImageSelectorActivity extends AppCompatActivity implements Selectio
         finish();
     }
 
-    public void confirmSelection() {
-        if (selectedImages.isEmpty()) {
-            return;
-        }
-        setResult(RESULT_OK);
-        finish();
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
