@@ -13,9 +13,15 @@ import android.widget.TextView;
 import com.p.launcher.applock.AppLockActivity;
 import com.p.launcher.locker.UnlockPatternActivity;
 
+import androidx.window.embedding.f_2;
+
+import app.hotword.HotWordStorage;
+import favorites.FavoriteStore;
+
 /**
  * An app icon with its label under it, on the workspace and in the apps view. A tap starts the
- * app through the launcher; a locked app (AppLockActivity) asks for the unlock pattern first.
+ * app through the launcher and counts the launch in the favourites; a locked app (AppLockActivity)
+ * asks for the unlock pattern first.
  */
 public class BubbleTextView extends TextView {
 
@@ -51,6 +57,7 @@ public class BubbleTextView extends TextView {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setComponent(componentName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
+            HotWordStorage.execute(new f_2(13, FavoriteStore.getInstance(getContext()), componentName), null);
         });
     }
 

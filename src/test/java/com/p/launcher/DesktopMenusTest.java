@@ -90,6 +90,20 @@ public class DesktopMenusTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The folder on the page (which also holds the default workspace's widgets and apps). */
+    /** The newest folder of the desktop that holds the page (the default workspace's comes first). */
+    private static FolderIcon folderOn(CellLayout page) {
+        FolderIcon found = null;
+        for (CellLayout each : ((Workspace) page.getParent()).pages) {
+            for (int i = 0; i < each.getChildCount(); i++) {
+                if (each.getChildAt(i) instanceof FolderIcon) {
+                    found = (FolderIcon) each.getChildAt(i);
+                }
+            }
+        }
+        return found;
+    }
+
     /** Long-presses the view and picks the menu's item. */
     private void longPressAndPick(View view, int item) {
         assertTrue(view.performLongClick());
@@ -116,7 +130,7 @@ public class DesktopMenusTest {
             apps.add(installApp("com.example.app" + i, "App " + i));
         }
         shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_selected", apps));
-        FolderIcon folder = (FolderIcon) launcher.mWorkspace.getCurrentPage().getChildAt(0);
+        FolderIcon folder = folderOn(launcher.mWorkspace.getCurrentPage());
         assertEquals(launcher.getString(R.string.folder_default_name), folder.getText().toString());
         assertSame(folder, launcher.mWorkspace.addFolder(folder.title, apps));
 
@@ -135,7 +149,7 @@ public class DesktopMenusTest {
 
         // kept with the desktop's items
         Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
-        FolderIcon kept = (FolderIcon) second.mWorkspace.getCurrentPage().getChildAt(0);
+        FolderIcon kept = folderOn(second.mWorkspace.getCurrentPage());
         assertEquals(apps, kept.apps);
     }
 
