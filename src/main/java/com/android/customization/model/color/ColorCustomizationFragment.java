@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,8 +25,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.ExecutorService;
 
 import app.iconcustom.CustomizationSection;
+import app.theme.ThemeSettings;
+import app.theme.ThemeTask;
 import customization.ApplyCallback;
 import section.IconPackStateLiveData;
 import section.IconPackViewModel;
@@ -151,6 +156,25 @@ public class ColorCustomizationFragment implements CustomizationSection {
         }
         pager.setAdapter(new ColorPagesAdapter(this));
         pager.setCurrentItem(selectedPage, false);
+        // The colour goes on every icon (G5.7), and themed icons (G5.11), both through the
+        // grid_control provider.
+        SwitchMaterial allIcons = new SwitchMaterial(context);
+        allIcons.setText(R.string.color_apply_all_icons);
+        allIcons.setChecked(applyToAllIcons);
+        allIcons.setOnCheckedChangeListener(new SwitchCheckListener(this, 0));
+        view.addView(allIcons);
+        ThemeSettings themeSettings = ThemeSettings.getInstance(context);
+        SwitchMaterial themed = new SwitchMaterial(context);
+        themed.setText(R.string.themed_icons);
+        themed.setChecked(themeSettings.isThemedIconPreviewEnabled());
+        themed.setOnCheckedChangeListener((button, checked) -> {
+            themedIconModel.getEnabledState().setValue(checked);
+            ((ExecutorService) themeSettings.executor).submit(() -> {
+                themeSettings.setThemedIconPreviewEnabled(checked);
+                new ThemeTask(0, themeSettings, checked).run();
+            });
+        });
+        view.addView(themed);
         return view;
     }
 
@@ -191,15 +215,14 @@ public class ColorCustomizationFragment implements CustomizationSection {
         if (position == selectedPage) {
             ccf.activePageAdapter = page;
         }
+        PageChangeListener pageListener = new PageChangeListener();
+        pageListener.pageIndex = position;
+        pageListener.indicator = indicator;
+        pageListener.owner = ccf;
         page.listeners.add((wallpaper.WallpaperPageSelectListener) option -> {
-            // The indicator follows the picked option's grid page, mirrored right to left, and the
+            // The indicator follows the picked option's grid page (on the page shown), and the
             // page remembers it.
-            int index = options.indexOf(option) / 8;
-            indicator.setSelectedPage(indicator.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
-                    ? indicator.getChildCount() - 1 - index : index);
-            if (position < ccf.selectedPositions.length) {
-                ccf.selectedPositions[position] = Optional.of(index);
-            }
+            pageListener.onColorSelected(options.indexOf(option) / 8);
             pendingOption = (ColorOption) option;
             ccf.selectedOptions.clear();
             ccf.selectedOptions.add((ColorOption) option);
