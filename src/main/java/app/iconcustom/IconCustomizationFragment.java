@@ -37,7 +37,7 @@ import app.launcher.util.LauncherUtils;
 import app.prefs.PrefsManager;
 import app.support.DisplayUtils;
 import app.wallpaper.parallax.EglWallpaperWorker;
-import recent.apps.IconPurchaseState;
+import recent.apps.PurchaseState;
 
 import app.check.WallpaperCheckCallback;
 import decor.IconDecorManager;
@@ -600,7 +600,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 // restores the saved value unless its dismissed flag is set.
                 activity.setRequestedOrientation(14);
             }
-            IconPurchaseState closeDialogCallback = new IconPurchaseState(worker, newsFeedContract,
+            PurchaseState closeDialogCallback = new PurchaseState(worker, newsFeedContract,
                     activity);
             AppRegistry cache2 = LauncherUtils.getCache();
             if (cache2.wallpaperStatusChecker == null) {

@@ -17,7 +17,7 @@ import app.customize.ActionClickListener;
 import app.customize.DispatchClickListener;
 import app.launcher.util.ThemeListAdapter;
 import app.wallpaper.parallax.EglWallpaperWorker;
-import recent.apps.IconPurchaseState;
+import recent.apps.PurchaseState;
 
 import com.welrovan.plauncher.R;
 
@@ -32,7 +32,7 @@ public class SetWallpaperDialog extends DialogFragment {
     /**
      * Carries the worker and activity used to restore the orientation on dismiss.
      */
-    public IconPurchaseState callback;
+    public PurchaseState callback;
     /**
      * Must be a valid string resource before the dialog is created. setText throws for an id that
      * does not resolve.
@@ -86,7 +86,7 @@ public class SetWallpaperDialog extends DialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        IconPurchaseState purchaseState = callback;
+        PurchaseState purchaseState = callback;
         if (purchaseState != null) {
             if (!dismissed) {
                 EglWallpaperWorker worker = (EglWallpaperWorker) purchaseState.worker;

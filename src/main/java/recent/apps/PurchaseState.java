@@ -22,9 +22,22 @@ public final class PurchaseState implements ApplyCallback, popup.QuickActionPopu
     public Object section;
     public WallpaperPageAdapter first;
     public WallpaperPageAdapter second;
-    /** The shortcut-row role: the row's app and its screen. */
+    /** The shortcut-row role: the row's app and its screen (SearchActivity). */
     public model.AppItem item;
-    public com.example.search.SearchActivity activity;
+    public Object activity;
+    /**
+     * The icon customization screen's role, the set-wallpaper dialog's callback: worker keeps the
+     * screen's orientation (target), its PrefsManager (eglDisplay), ContextHolder (eglContext) and
+     * progress dialog (item); holder pairs the worker (first) with the screen (second).
+     */
+    public Object worker;
+    public Object holder;
+
+    public PurchaseState(Object worker, Object holder, Object activity) {
+        this.worker = worker;
+        this.holder = holder;
+        this.activity = activity;
+    }
 
     public PurchaseState(ShortcutListAdapter adapter, model.AppItem item, com.example.search.SearchActivity activity) {
         this.section = adapter;
@@ -42,6 +55,7 @@ public final class PurchaseState implements ApplyCallback, popup.QuickActionPopu
         if (component == null) {
             return;
         }
+        com.example.search.SearchActivity activity = (com.example.search.SearchActivity) this.activity;
         String pkg = activity.getPackageName();
         switch (actionId) {
             case 100:
@@ -88,5 +102,36 @@ public final class PurchaseState implements ApplyCallback, popup.QuickActionPopu
     public void onError(Throwable error) {
         ((ColorSectionArgs) section).controller.handler.post(
                 new DispatchRunnable(this, false, first, second, 0));
+    }
+
+    /**
+     * Sets the picked wallpaper on destination 0 (home), 1 (lock) or 2 (both) behind a progress
+     * dialog; once it is set, the screen applies its other choices (ActionDispatcher 23).
+     */
+    public void onResult(int destination) {
+        app.wallpaper.parallax.EglWallpaperWorker glWorker = (app.wallpaper.parallax.EglWallpaperWorker) worker;
+        strokeprefs.PrefsHolder pair = (strokeprefs.PrefsHolder) holder;
+        androidx.fragment.app.FragmentActivity host = (androidx.fragment.app.FragmentActivity) activity;
+        app.iconcustom.IconCustomizationFragment fragment = (app.iconcustom.IconCustomizationFragment) pair.second;
+        com.android.wallpaper.model.NetworkWallpaperInfo info = (com.android.wallpaper.model.NetworkWallpaperInfo) fragment.wallpaperSection.selectedWallpaper;
+        ((settings.ContextHolder) glWorker.eglContext).secondaryPrefs.edit()
+                .putInt("pending_wallpaper_set_status", 1).apply();
+        android.app.ProgressDialog dialog = new android.app.ProgressDialog(host);
+        dialog.setMessage(host.getString(com.welrovan.plauncher.R.string.set_wallpaper_dialog_message));
+        dialog.setCancelable(false);
+        dialog.show();
+        glWorker.item = dialog;
+        app.livewallpaper.DrawableTranscoder callback = new app.livewallpaper.DrawableTranscoder();
+        callback.paint = glWorker;
+        callback.sourceBitmap = host;
+        callback.canvas = new app.animation.ActionDispatcher(pair, 23);
+        android.graphics.Bitmap bitmap;
+        try (java.io.InputStream in = host.getContentResolver().openInputStream(info.uri)) {
+            bitmap = android.graphics.BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException | SecurityException e) {
+            callback.onLoadFailed(e);
+            return;
+        }
+        new app.launcher.util.WallpaperPersister((app.prefs.PrefsManager) glWorker.eglDisplay, info, bitmap, destination, callback).execute();
     }
 }
