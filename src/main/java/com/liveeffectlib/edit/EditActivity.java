@@ -14,13 +14,18 @@ import androidx.constraintlayout.widget.Group;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.window.embedding.EditFolderTask;
+import androidx.window.embedding.f_2;
 
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication;
+import com.gallery.imageselector.ImageSelectorActivity;
+import com.gallery.imageselector.VideoSelectorActivity;
+import com.gallery.imageselector.entry.Image;
 import com.liveeffectlib.BackgroundItem;
 import com.liveeffectlib.BaseConfigItem;
 import com.liveeffectlib.LiveEffectItem;
 import com.liveeffectlib.gif.GifItem;
+import com.liveeffectlib.photo.PhotoItem;
+import com.liveeffectlib.video.VideoFragmentItem;
 import com.liveeffectlib.preview.PreviewActivity;
 import com.liveeffectlib.views.LiveEffectSurfaceView;
 import com.liveeffectlib.wallpaper.WallpaperItem;
@@ -167,7 +172,8 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
 
     /**
      * The folder chosen from the add-media sheet (request 31027) is copied and added off the main
-     * thread; the screen waits for it.
+     * thread; the screen waits for it. The images (31011) and videos (31010, 31030) chosen in the
+     * selectors become layers.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -175,8 +181,46 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
         if (requestCode == 31027 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             DocumentFile folder = DocumentFile.fromTreeUri(this, data.getData());
             setLoading(true);
-            new Thread(new EditFolderTask(4, this, folder)).start();
+            new Thread(new f_2(4, this, folder)).start();
+        } else if (requestCode == 31011 && resultCode == RESULT_OK) {
+            // The image selector's pictures: a photo layer each, over the wallpaper's own.
+            ArrayList added = new ArrayList();
+            for (Object o : ImageSelectorActivity.selectedImages) {
+                PhotoItem photo = new PhotoItem();
+                photo.path = ((Image) o).path;
+                photo.builtIn = false;
+                added.add(photo);
+            }
+            addLayers(added, effectItems.size());
+        } else if ((requestCode == 31010 || requestCode == 31030) && resultCode == RESULT_OK) {
+            // The video button's video is the wallpaper's bottom layer; the other video button's
+            // joins the layers on top.
+            ArrayList added = new ArrayList();
+            for (Object o : VideoSelectorActivity.selectedList) {
+                VideoFragmentItem video = new VideoFragmentItem();
+                video.videoPath = ((Image) o).path;
+                video.prebuilt = false;
+                video.custom = true;
+                added.add(video);
+            }
+            addLayers(added, requestCode == 31010 ? 0 : effectItems.size());
         }
+    }
+
+    /** Puts layers among the items at index; they take the place of the default background. */
+    void addLayers(ArrayList layers, int index) {
+        if (layers.isEmpty()) {
+            return;
+        }
+        effectItems.addAll(index, layers);
+        for (int i = 0; i < effectItems.size(); i++) {
+            if (effectItems.get(i) instanceof BackgroundItem) {
+                effectItems.remove(i);
+                break;
+            }
+        }
+        modified = true;
+        applyItems(new ArrayList(effectItems));
     }
 
     @Override
@@ -280,13 +324,35 @@ public class EditActivity extends AppCompatActivity implements ActivityImagePick
         sheet.show(getSupportFragmentManager(), "bottomCfg");
     }
 
-    /** Layers deleted in the layer settings sheet leave the wallpaper too. */
+    /**
+     * Layers deleted in the layer settings sheet leave the wallpaper too, and the places the
+     * layers hold among the items take the sheet's order.
+     */
     void layersEdited(ArrayList layers) {
         boolean changed = false;
+        ArrayList slots = new ArrayList();
+        ArrayList ordered = new ArrayList();
         for (int i = effectItems.size() - 1; i >= 0; i--) {
             Object item = effectItems.get(i);
             if (item instanceof BaseConfigItem && layerItems.contains(item) && !layers.contains(item)) {
                 effectItems.remove(i);
+                changed = true;
+            }
+        }
+        for (int i = 0; i < effectItems.size(); i++) {
+            if (layers.contains(effectItems.get(i))) {
+                slots.add(i);
+            }
+        }
+        for (Object layer : layers) {
+            if (effectItems.contains(layer)) {
+                ordered.add(layer);
+            }
+        }
+        for (int k = 0; k < slots.size(); k++) {
+            int slot = (Integer) slots.get(k);
+            if (effectItems.get(slot) != ordered.get(k)) {
+                effectItems.set(slot, ordered.get(k));
                 changed = true;
             }
         }

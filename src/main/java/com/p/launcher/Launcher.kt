@@ -1,5 +1,6 @@
 package com.p.launcher
 
+import app.iconcustom.GridControlProvider
 import helper.AnalyticsHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.billing.RateClickListener
@@ -22,12 +23,14 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.window.embedding.f_2
 import app.ads.AdManager
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.example.search.SearchActivity
 import com.gallerio.compat.LiveWallpaperDisplayView
 import com.p.launcher.allapps.AllAppsContainerView
+import com.p.launcher.folder.FolderIcon
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
@@ -35,6 +38,7 @@ import com.p.launcher.widget.custom.ComposeClockWeatherWidgetView
 import com.p.launcher.widget.custom.PhotoSelectTask
 import com.p.launcher.welcomeguide.QuickSettingActivity
 import com.welrovan.plauncher.R
+import com.welrovan.sidebar.SidebarContainerView
 import com.welrovan.theme.ThemeStoreUtils
 import kotlinx.coroutines.launch
 
@@ -62,6 +66,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     lateinit var dragLayer: DragLayer
     lateinit var mWorkspace: Workspace
     lateinit var appsView: AllAppsContainerView
+    /** The side panel, shown while pref_desktop_enable_side_bar is on. */
+    lateinit var sidebar: SidebarContainerView
     lateinit var iconCache: IconCache
     /** The 3D or live wallpaper behind the workspace (the saved one, followed while attached). */
     lateinit var liveWallpaperDisplayView: LiveWallpaperDisplayView
@@ -88,6 +94,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
                         .putString(IconCache.PREF_ICON_PACK, intent.getStringExtra(EXTRA_ICON_PACK) ?: "").apply()
                     reloadIcons()
                 }
+                // iconcustom: an icon setting of the grid_control provider changed
+                GridControlProvider.ACTION_UPDATE -> reloadIcons()
                 "$packageName.ACTION_APPLY_THEME" -> {
                     ThemeStoreUtils.setThemePackageName(context, intent.getStringExtra("EXTRA_THEME_PKG"))
                     reloadIcons()
@@ -118,8 +126,13 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
+        sidebar = findViewById<SidebarContainerView>(R.id.sidebar)!!
         liveWallpaperDisplayView = findViewById<LiveWallpaperDisplayView>(R.id.live_wallpaper_display_view)!!
         iconCache = IconCache(this)
+        if (!LauncherPrefs.getBooleanCustomDefault(this, LauncherProvider.PREF_DEFAULT_WORKSPACE_LOADED, false)) {
+            // the first run's home screen: apps and widgets of assets/default_workspace.xml
+            f_2(3, this, assets).run()
+        }
         mWorkspace.bind(iconCache)
         mWorkspace.gestures = LauncherGestures(this)
         appsView.bind(iconCache)
@@ -128,6 +141,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
         val filter = IntentFilter()
         filter.addAction(ACTION_APPLY_ICON_PACK)
+        filter.addAction(GridControlProvider.ACTION_UPDATE)
         filter.addAction("$packageName.ACTION_APPLY_THEME")
         filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
         filter.addAction("$packageName.ACTION_PISITIONING")
@@ -164,6 +178,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         super.onResume()
         // the hidden-apps gesture hides the layer while that screen is shown
         dragLayer.visibility = View.VISIBLE
+        sidebar.visibility = if (LauncherPrefs.getBooleanCustomDefault(
+                this, SidebarContainerView.PREF_ENABLE_SIDE_BAR, false)) View.VISIBLE else View.GONE
         // a wallpaper change that came while paused is shown now
         liveWallpaperDisplayView.ready = true
         liveWallpaperDisplayView.pendingLoad?.let {
@@ -238,7 +254,16 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
     fun reloadIcons() {
         iconCache.flush()
-        mWorkspace.bind(iconCache)
+        for (page in mWorkspace.pages) {
+            for (i in 0 until page.childCount) {
+                // a folder's icon is its own drawable, not an app's
+                val icon = page.getChildAt(i)
+                if (icon is BubbleTextView && icon !is FolderIcon && icon.componentName != null) {
+                    icon.text = mWorkspace.loadLabel(icon.componentName)
+                    f_2(2, icon, iconCache).run()
+                }
+            }
+        }
         appsView.reload()
     }
 

@@ -24,7 +24,7 @@ import java.io.IOException;
 
 import app.animation.ClickHandler2;
 import app.colorinfo.ThemeDownloadDialog;
-import app.select.handlers.StoreActionClickListener;
+import app.select.handlers.ActionClickListener;
 import app.theme.model.ThemeInfo;
 import app.util.FileUtils;
 import app.wallpaper.ThemeDownloader;
@@ -80,7 +80,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         likeIcon = findViewById(R.id.theme_download_like);
         likeNumText.setText(String.valueOf(likeNum));
         likeIcon.setImageResource(isLike ? R.drawable.ic_love_selected : R.drawable.ic_love);
-        likeIcon.setOnClickListener(new StoreActionClickListener(this, 4));
+        likeIcon.setOnClickListener(new ActionClickListener(this, 4));
 
         viewModel = new ViewModelProvider(this).get(ThemeDownloader.class);
         downloadButton = findViewById(R.id.theme_download_button);
