@@ -185,7 +185,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         mToolbar.setOnMenuItemClickListener(this);
         // A menu item with a custom action view does not send clicks to the menu listener, so the
         // apply view needs its own click handler.
-        View.OnClickListener onClick = v -> applyWallpaper();
+        View.OnClickListener onClick = new com.welrovan.sidebar.SidebarClickListener(this, 11);
         mToolbar.getMenu()
                 .findItem(R.id.action_apply_theme)
                 .getActionView()

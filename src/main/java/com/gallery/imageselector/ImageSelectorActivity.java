@@ -107,7 +107,7 @@ public class ImageSelectorActivity extends AppCompatActivity implements Selectio
         // The folder name slides the folder list in and out; a tap beside the list closes it.
         folderName.setOnClickListener(new ActionClickListener(this, 6));
         folderOverlay.setOnClickListener(new ActionClickListener(this, 6));
-        confirmButton.setOnClickListener(v -> confirmSelection());
+        confirmButton.setOnClickListener(new com.welrovan.sidebar.SidebarClickListener(this, 10));
         previewView.setOnClickListener(v -> previewView.setVisibility(View.GONE));
         onSelectionChanged(null, false, 0);
 

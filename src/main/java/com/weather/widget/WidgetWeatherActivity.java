@@ -74,7 +74,7 @@ public class WidgetWeatherActivity extends AppCompatActivity {
     public boolean isRefreshing;
     /** The weather icon: a tap refreshes the forecast, and it spins with refreshAnimation meanwhile. */
     public View refreshView;
-    /** A hint over the page; SidebarClickListener kind 12 hides it (null while the page shows none). */
+    /** The hint over the page; a tap hides it (SidebarClickListener kind 12). */
     public View hintView;
     public Animation refreshAnimation;
     public LocationSearch search;
@@ -124,6 +124,8 @@ public class WidgetWeatherActivity extends AppCompatActivity {
         iconView = findViewById(R.id.weather_icon);
         dailyView = findViewById(R.id.weather_daily);
         refreshView = iconView;
+        hintView = findViewById(R.id.weather_hint);
+        hintView.setOnClickListener(new com.welrovan.sidebar.SidebarClickListener(this, 12));
         refreshAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         refreshAnimation.setDuration(1000L);

@@ -71,6 +71,7 @@ public class IconShapeSettingActivity extends AppCompatActivity {
         binding.backButton.setOnClickListener(new ActionClickListener(this, 3));
         binding.enableSwitch.setChecked(Preconditions.isCustomShapeEnabled(this));
         binding.enableSwitch.setOnCheckedChangeListener(new SwitchCheckListener(this, 2));
+        binding.root.findViewById(R.id.icon_shape_enable_row).setOnClickListener(new com.welrovan.sidebar.SidebarClickListener(this, 5));
         IconShapes.loadShapes(this);
         for (int i = 0; i < shapeItems.size(); i++) {
             RadioButton button = new RadioButton(this);

@@ -175,6 +175,7 @@ public class NewThemeTabActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         content.findViewById(R.id.new_theme_filter_apply)
                 .setOnClickListener(new FilterApplyClickListener(this, first, second, third, fourth, popup));
+        content.findViewById(R.id.new_theme_filter_cancel).setOnClickListener(new com.welrovan.sidebar.SidebarClickListener(popup, 6));
         popup.setOnDismissListener(new PopupDismissListener(this));
         popup.showAtLocation((View) findViewById(R.id.new_theme_rv), Gravity.BOTTOM, 0, 0);
         new Thread(new FadeRunnable(this, true)).start();
