@@ -86,16 +86,16 @@ public final class EffectRendererHolder {
     public boolean needsRedraw;
     public int itemKind;
 
-    /**
-     * Picks and fully sets up a renderer from itemType. Types 14 and anything unlisted leave
-     * renderer null, so callers must check it. itemKind comes from the item, except clock items,
-     * which force it to 40.
-     */
     /** The video renderer (kind 12), else null. */
     public PlaybackController getPlaybackController() {
         return renderer instanceof PlaybackController ? (PlaybackController) renderer : null;
     }
 
+    /**
+     * Picks and fully sets up a renderer from itemType. Types 14 and anything unlisted leave
+     * renderer null, so callers must check it. itemKind comes from the item, except clock items,
+     * which force it to 40.
+     */
     public EffectRendererHolder(Context context, int itemType, LiveEffectItem liveEffectItem) {
         needsRedraw = false;
         itemKind = liveEffectItem.getItemKind();
