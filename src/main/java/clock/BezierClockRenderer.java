@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import com.welrovan.theme.store.livewallpaper.bezierclock.BezierWallpaperService;
 
-import java.util.Calendar;
-
 import app.talranor.renderer.Renderer;
 
 /**
@@ -39,23 +37,6 @@ public final class BezierClockRenderer extends Renderer {
         if (width == 0) {
             return;
         }
-        long now = System.currentTimeMillis();
-        Calendar time = Calendar.getInstance();
-        time.setTimeInMillis(now);
-        int[] current = BezierWallpaperService.digitsOf(time);
-        time.setTimeInMillis(now + 1000);
-        int[] next = BezierWallpaperService.digitsOf(time);
-        float secondFraction = (now % 1000) / 1000f;
-        float morph = secondFraction < 0.5f ? 0f : (secondFraction - 0.5f) * 2f;
-        float digitWidth = width * 0.8f / 7f;
-        float digitHeight = digitWidth * 1.6f;
-        float left = width * 0.1f;
-        float top = height * 0.2f;
-        paint.setStrokeWidth(Math.max(2f, digitWidth / 10f));
-        for (int i = 0; i < 6; i++) {
-            float x = left + i * digitWidth + (i / 2) * digitWidth / 2f;
-            canvas.drawPath(BezierWallpaperService.morph(current[i], next[i], morph,
-                    x + digitWidth * 0.1f, top, digitWidth * 0.8f, digitHeight), paint);
-        }
+        BezierWallpaperService.drawTime(canvas, paint, width, height * 0.2f);
     }
 }

@@ -50,6 +50,33 @@ public class BezierWallpaperService extends CanvasWallpaperService {
         return new int[]{h / 10, h % 10, m / 10, m % 10, s / 10, s % 10};
     }
 
+    /**
+     * Draws the time now (HH:MM:SS) from top down, the digits about to change morphing into their
+     * next value in the second half of the second.
+     */
+    public static void drawTime(Canvas canvas, Paint paint, int width, float top) {
+        long now = System.currentTimeMillis();
+        Calendar time = Calendar.getInstance();
+        time.setTimeInMillis(now);
+        int[] current = digitsOf(time);
+        time.setTimeInMillis(now + 1000);
+        int[] next = digitsOf(time);
+        float secondFraction = (now % 1000) / 1000f;
+        float morph = secondFraction < 0.5f ? 0f : (secondFraction - 0.5f) * 2f;
+        morph = morph * morph * (3f - 2f * morph);
+
+        // Six digits and two gaps across 80% of the width.
+        float digitWidth = width * 0.8f / 7f;
+        float digitHeight = digitWidth * 1.6f;
+        float gap = digitWidth / 2f;
+        float left = width * 0.1f;
+        paint.setStrokeWidth(Math.max(2f, digitWidth / 10f));
+        for (int i = 0; i < 6; i++) {
+            float x = left + i * digitWidth + (i / 2) * gap;
+            canvas.drawPath(morph(current[i], next[i], morph, x + digitWidth * 0.1f, top, digitWidth * 0.8f, digitHeight), paint);
+        }
+    }
+
     /** The curve of a digit part way (0..1) to another digit, scaled into the given box. */
     public static Path morph(int from, int to, float fraction, float left, float top, float w, float h) {
         float[] a = DIGITS[from];
@@ -95,27 +122,7 @@ public class BezierWallpaperService extends CanvasWallpaperService {
             } else {
                 canvas.drawColor(Color.BLACK);
             }
-            long now = System.currentTimeMillis();
-            Calendar time = Calendar.getInstance();
-            time.setTimeInMillis(now);
-            int[] current = digitsOf(time);
-            time.setTimeInMillis(now + 1000);
-            int[] next = digitsOf(time);
-            float secondFraction = (now % 1000) / 1000f;
-            float morph = secondFraction < 0.5f ? 0f : (secondFraction - 0.5f) * 2f;
-            morph = morph * morph * (3f - 2f * morph);
-
-            // Six digits and two gaps across 80% of the width.
-            float digitWidth = width * 0.8f / 7f;
-            float digitHeight = digitWidth * 1.6f;
-            float gap = digitWidth / 2f;
-            float left = width * 0.1f;
-            float top = height * 0.3f;
-            paint.setStrokeWidth(Math.max(2f, digitWidth / 10f));
-            for (int i = 0; i < 6; i++) {
-                float x = left + i * digitWidth + (i / 2) * gap;
-                canvas.drawPath(morph(current[i], next[i], morph, x + digitWidth * 0.1f, top, digitWidth * 0.8f, digitHeight), paint);
-            }
+            drawTime(canvas, paint, width, height * 0.3f);
         }
     }
 }
