@@ -90,7 +90,6 @@ public class DesktopMenusTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The folder on the page (which also holds the default workspace's widgets and apps). */
     /** The newest folder of the desktop that holds the page (the default workspace's comes first). */
     private static FolderIcon folderOn(CellLayout page) {
         FolderIcon found = null;
