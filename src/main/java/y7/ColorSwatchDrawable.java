@@ -7,6 +7,8 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import com.extra.preferencelib.preferences.colorpicker.ColorPickerView;
+
 /** A colour swatch: color filled over a light checker, so that a colour's alpha shows. */
 public class ColorSwatchDrawable extends Drawable {
     public int color;
@@ -21,13 +23,7 @@ public class ColorSwatchDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();
-        int size = Math.max(4, b.height() / 4);
-        for (int y = b.top; y < b.bottom; y += size) {
-            for (int x = b.left; x < b.right; x += size) {
-                checker.setColor(((x - b.left) / size + (y - b.top) / size) % 2 == 0 ? 0xFFFFFFFF : 0xFFCCCCCC);
-                canvas.drawRect(x, y, Math.min(x + size, b.right), Math.min(y + size, b.bottom), checker);
-            }
-        }
+        ColorPickerView.drawChecker(canvas, b.left, b.top, b.right, b.bottom, checker);
         canvas.drawRect(b, paint);
     }
 

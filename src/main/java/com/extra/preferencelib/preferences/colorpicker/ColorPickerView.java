@@ -174,7 +174,7 @@ public class ColorPickerView extends View {
         return Math.max(0f, Math.min(1f, v));
     }
 
-    static void drawChecker(Canvas canvas, int left, int top, int right, int bottom, Paint paint) {
+    public static void drawChecker(Canvas canvas, int left, int top, int right, int bottom, Paint paint) {
         int size = 8;
         for (int y = top; y < bottom; y += size) {
             for (int x = left; x < right; x += size) {
