@@ -1,7 +1,8 @@
 package grid;
 
-import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import app.iconcustom.CustomizationSection;
+import app.weather.WeatherRunnable;
 import option.WallpaperItem2;
 import section.IconPackStateLiveData;
 import shape.ShapeStore;
@@ -60,6 +62,9 @@ public class GridSection implements CustomizationSection, WallpaperPageSelectLis
         ((TextView) view.findViewById(R.id.section_title)).setText(R.string.picker_section_icon_mask);
         view.findViewById(R.id.section_edit).setVisibility(View.GONE);
         RecyclerView list = view.findViewById(R.id.section_options);
+        if (options.isEmpty()) {
+            options = loadMasks(context, controller);
+        }
         listener = new WallpaperPageAdapter(list, options);
         if (!options.isEmpty()) {
             listener.appliedOptions.add(options.get(0));
@@ -86,47 +91,48 @@ public class GridSection implements CustomizationSection, WallpaperPageSelectLis
         refresh(this);
     }
 
-    /** The stored form of a mask: name, scale and offsets as a JSON object. */
-    public static String toValue(IconMaskOption mask) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("mask_name", mask.iconMaskName);
-            json.put("mask_scale", mask.scale);
-            json.put("mask_offsetX", mask.offsetX);
-            json.put("mask_offsetY", mask.offsetY);
-        } catch (JSONException e) {
-            // NaN or infinite scale or offset
-            throw new IllegalArgumentException(e);
-        }
-        return json.toString();
-    }
-
     /**
-     * Writes the first mask to "icon_mask_name" on the provider's executor. When exactly one row
-     * was updated and the view is still shown, the preview is redrawn. Without options nothing
-     * is written.
+     * Writes the first mask to "icon_mask_name" on the provider's executor (WeatherRunnable 1);
+     * when exactly one row was updated and the view is still shown, the preview is redrawn
+     * (CallbackAdapter 17). Without options nothing is written.
      */
     public static void refresh(GridSection section) {
         if (section.options.isEmpty()) {
             return;
         }
-        String value = toValue((IconMaskOption) section.options.get(0));
-        IconStrokeUriProvider provider = section.controller.client.c;
-        Context context = section.controller.client.b;
-        IconStrokeUriProvider.executor.submit(() -> {
-            ContentValues values = new ContentValues();
-            values.put("name", value);
-            int rows;
-            try {
-                rows = context.getContentResolver().update(provider.getUri("icon_mask_name"), values, null, null);
-            } catch (RuntimeException e) {
-                Log.w("GridSection", "mask not written", e);
-                return;
+        IconStrokeUriProvider.executor.submit(new WeatherRunnable(section, 1));
+    }
+
+    /**
+     * The app's masks (arrays icon_mask_names / icon_mask_titles), the one in the provider's
+     * "icon_mask_name" first, with its scale and offsets.
+     */
+    static ArrayList loadMasks(Context context, GridController controller) {
+        String[] names = context.getResources().getStringArray(R.array.icon_mask_names);
+        String[] titles = context.getResources().getStringArray(R.array.icon_mask_titles);
+        ArrayList masks = new ArrayList();
+        for (int i = 0; i < names.length; i++) {
+            masks.add(new IconMaskOption(titles[i], 0, names[i]));
+        }
+        try (Cursor cursor = context.getContentResolver().query(
+                controller.client.c.getUri("icon_mask_name"), null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !TextUtils.isEmpty(cursor.getString(0))) {
+                JSONObject stored = new JSONObject(cursor.getString(0));
+                for (Object option : masks) {
+                    IconMaskOption mask = (IconMaskOption) option;
+                    if (mask.iconMaskName.equals(stored.optString("mask_name"))) {
+                        mask.scale = (float) stored.optDouble("mask_scale", 1.0);
+                        mask.offsetX = (float) stored.optDouble("mask_offsetX", 0.0);
+                        mask.offsetY = (float) stored.optDouble("mask_offsetY", 0.0);
+                        masks.remove(mask);
+                        masks.add(0, mask);
+                        break;
+                    }
+                }
             }
-            View view = section.view;
-            if (rows == 1 && section.listener != null && view != null) {
-                view.post(() -> section.state.getApplyState().setValue(Boolean.TRUE));
-            }
-        });
+        } catch (JSONException | RuntimeException e) {
+            Log.w("GridSection", "stored mask not read", e);
+        }
+        return masks;
     }
 }

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.customization.model.color.SwitchCheckListener;
 import com.android.customization.model.stroke.IconStrokeOption;
 import com.welrovan.plauncher.R;
 
@@ -36,6 +39,8 @@ public class StrokeSection implements CustomizationSection, ApplyCallback {
     public View view;
     /** The stroke choices of the shown view. */
     public StrokeAdapter adapter;
+    /** The hollow-shape switch of the shown view (strokeOption.strokeShape). */
+    public Switch hollow;
 
     public StrokeSection(StrokeStore store, IconPackStateLiveData strokeState) {
         this.store = store;
@@ -52,6 +57,12 @@ public class StrokeSection implements CustomizationSection, ApplyCallback {
         list.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapter = new StrokeAdapter(context, this);
         list.setAdapter(adapter);
+        hollow = new Switch(context);
+        hollow.setId(R.id.stroke_hollow);
+        hollow.setText(R.string.stroke_hollow);
+        hollow.setChecked(strokeOption.strokeShape);
+        hollow.setOnCheckedChangeListener(new SwitchCheckListener(this, 3));
+        ((ViewGroup) view).addView(hollow);
         pendingTask = view;
         return view;
     }
@@ -60,6 +71,7 @@ public class StrokeSection implements CustomizationSection, ApplyCallback {
     public void release() {
         pendingTask = null;
         view = null;
+        hollow = null;
     }
 
     /** Previews the section's stroke: strokeOption goes to the store's preview entry. */
@@ -70,11 +82,22 @@ public class StrokeSection implements CustomizationSection, ApplyCallback {
         section.store.apply(section.strokeOptions, section);
     }
 
-    /** The preview entry was written: while the view is shown, the preview is redrawn. */
+    /**
+     * The preview entry was written: while the view is shown, the preview is redrawn and the
+     * hollow switch shows the previewed stroke's shape (a stroke choice sets it too).
+     */
     @Override
     public void onSuccess() {
         if (pendingTask != null && view != null) {
-            view.post(() -> strokeState.getApplyState().setValue(Boolean.TRUE));
+            view.post(() -> {
+                strokeState.getApplyState().setValue(Boolean.TRUE);
+                Switch shown = hollow;
+                if (shown != null && shown.isChecked() != strokeOption.strokeShape) {
+                    shown.setOnCheckedChangeListener(null);
+                    shown.setChecked(strokeOption.strokeShape);
+                    shown.setOnCheckedChangeListener(new SwitchCheckListener(this, 3));
+                }
+            });
         }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,7 +24,8 @@ import org.json.JSONObject;
  * The icon look applied on the icon customization screen (its grid_control entries in the
  * launcher's preferences, the applied ones, not the "_preview" twins): the chosen colour as the
  * icon's plate, an icon back as a white plate when no colour is chosen, the mask's scale of the
- * app's picture, a stroke round the plate, and themed icons drawn in one tone.
+ * app's picture and its shape (the plate's corners), a stroke round the plate (a hollow stroke shape
+ * leaves the plate unfilled), and themed icons drawn in one tone.
  */
 public final class IconStyle {
 
@@ -34,6 +36,12 @@ public final class IconStyle {
     public int strokeColor;
     public float scale = 1f;
     public boolean themed;
+    /** The plate is drawn as an outline only (the stroke's strokeShape). */
+    public boolean hollow;
+    /** The mask's corner radius as a share of the icon's size; the rounded plate when none. */
+    public float corner = 0.25f;
+    /** A mask was chosen: the picture keeps to its shape. */
+    public boolean masked;
 
     /**
      * The applied look, or NONE when nothing was applied. With preview set, an entry's "_preview"
@@ -61,12 +69,20 @@ public final class IconStyle {
             String stroke = entry(prefs, "icon_stroke_name", preview);
             if (!TextUtils.isEmpty(stroke)) {
                 style.strokeColor = new JSONObject(stroke).optInt("strokeColor", 0);
-                styled |= style.strokeColor != 0;
+                style.hollow = new JSONObject(stroke).optBoolean("strokeShape", false);
+                styled |= style.strokeColor != 0 || style.hollow;
             }
             String mask = entry(prefs, "icon_mask_name", preview);
             if (!TextUtils.isEmpty(mask)) {
                 style.scale = (float) new JSONObject(mask).optDouble("mask_scale", 1.0);
                 styled |= style.scale != 1f;
+                String shape = new JSONObject(mask).optString("mask_name", "");
+                if (!TextUtils.isEmpty(shape)) {
+                    style.corner = "circle".equals(shape) ? 0.5f : "square".equals(shape) ? 0f
+                            : "squircle".equals(shape) ? 0.38f : 0.25f;
+                    style.masked = true;
+                    styled = true;
+                }
             }
         } catch (Exception e) {
             // an entry that does not parse leaves that part of the look out
@@ -86,11 +102,22 @@ public final class IconStyle {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float radius = size * 0.25f;
+        float radius = size * corner;
         RectF plate = new RectF(0, 0, size, size);
+        if (masked) {
+            Path shape = new Path();
+            shape.addRoundRect(plate, radius, radius, Path.Direction.CW);
+            canvas.clipPath(shape);
+        }
+        float width = Math.max(1f, size / 24f);
         if (plateColor != 0) {
             paint.setColor(plateColor);
+            if (hollow) {
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(width * 2);
+            }
             canvas.drawRoundRect(plate, radius, radius, paint);
+            paint.setStyle(Paint.Style.FILL);
         }
         // a plate leaves a margin round the picture; the mask's scale sizes it further
         float part = (plateColor != 0 ? 0.75f : 1f) * Math.max(0.1f, Math.min(scale, 1.5f));
@@ -105,7 +132,6 @@ public final class IconStyle {
         }
         picture.draw(canvas);
         if (strokeColor != 0) {
-            float width = Math.max(1f, size / 24f);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(width);
             paint.setColor(strokeColor);
