@@ -173,6 +173,13 @@ public class QuickSettingActivityTest {
         assertEquals("compose_clock_2", guide.getSharedPreferences("compose_widget_prefs", 0).getString("widget_type_5", ""));
         // icon_adapter1.json's settings
         assertEquals(100, LauncherPrefs.getPrefs(guide).getInt("pref_icon_size_scale", 0));
+        // and its icon pack, installed where the icon pack section's loader reads it
+        com.android.wallpaper.util.IconAdapterBeanV2 pack = new com.google.gson.Gson().fromJson(new String(
+                java.nio.file.Files.readAllBytes(new File(guide.getFilesDir(), "icon_pack/icon_pack.json").toPath())),
+                com.android.wallpaper.util.IconAdapterBeanV2.class);
+        assertEquals("Dream bubble", pack.getTags().get(0).getName());
+        assertEquals(1, iconpack.IconPackDataLoader.getInstance(guide).loadColorOption(guide,
+                pack.getTags().get(0).getColorOptions().get(0), pack.getVersion()).getIcon_colors().size());
         assertEquals(1, LauncherPrefs.getPrefs(guide).getInt(LauncherPrefs.PREF_DOCK_SHAPE, -1));
     }
 }
