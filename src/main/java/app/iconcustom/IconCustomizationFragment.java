@@ -37,7 +37,7 @@ import app.launcher.util.LauncherUtils;
 import app.prefs.PrefsManager;
 import app.support.DisplayUtils;
 import app.wallpaper.parallax.EglWallpaperWorker;
-import recent.apps.IconPurchaseState;
+import recent.apps.PurchaseState;
 
 import app.check.WallpaperCheckCallback;
 import decor.IconDecorManager;
@@ -185,7 +185,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         mToolbar.setOnMenuItemClickListener(this);
         // A menu item with a custom action view does not send clicks to the menu listener, so the
         // apply view needs its own click handler.
-        View.OnClickListener onClick = v -> applyWallpaper();
+        View.OnClickListener onClick = new com.welrovan.sidebar.SidebarClickListener(this, 11);
         mToolbar.getMenu()
                 .findItem(R.id.action_apply_theme)
                 .getActionView()
@@ -600,7 +600,7 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
                 // restores the saved value unless its dismissed flag is set.
                 activity.setRequestedOrientation(14);
             }
-            IconPurchaseState closeDialogCallback = new IconPurchaseState(worker, newsFeedContract,
+            PurchaseState closeDialogCallback = new PurchaseState(worker, newsFeedContract,
                     activity);
             AppRegistry cache2 = LauncherUtils.getCache();
             if (cache2.wallpaperStatusChecker == null) {
