@@ -24,9 +24,9 @@ public class AppRegistry {
     private ContextHolder contextHolder;
     private ColorRanking colorRanking;
 
-    /** The wallpaper and theme-picker preferences. */
+    /** The wallpaper and theme-picker preferences (one per application, as the stores). */
     public synchronized ContextHolder get(Context context) {
-        if (contextHolder == null) {
+        if (contextHolder == null || contextHolder.context != context.getApplicationContext()) {
             contextHolder = new ContextHolder(context.getApplicationContext());
         }
         return contextHolder;

@@ -23,10 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class IconHollowStrokeTest {
 
-    private static void idle() {
+    private static void idle() throws Exception {
+        uri.IconStrokeUriProvider.executor.submit(() -> { }).get();
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+            Thread.sleep(20);
         }
     }
 
@@ -35,7 +36,7 @@ public class IconHollowStrokeTest {
     }
 
     @Test
-    public void theHollowSwitchPreviewsAndTheApplyMakesTheLaunchersIconsHollow() {
+    public void theHollowSwitchPreviewsAndTheApplyMakesTheLaunchersIconsHollow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IconCustomizationActivity host = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
         IconCustomizationFragment fragment = (IconCustomizationFragment)

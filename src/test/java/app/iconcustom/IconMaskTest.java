@@ -29,8 +29,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class IconMaskTest {
 
+    /** The grid controller keeps the application it was made with: one a test. */
     @org.junit.Before
-    public void freshGrid() {
+    @org.junit.After
+    public void freshGrid() throws Exception {
+        uri.IconStrokeUriProvider.executor.submit(() -> { }).get();
         grid.GridController.sInstance = null;
     }
 
