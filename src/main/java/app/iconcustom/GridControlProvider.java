@@ -65,8 +65,8 @@ public class GridControlProvider extends ContentProvider {
         } else {
             return 0;
         }
-        // Written at once: the caller reads the entry back right after a successful update.
-        editor.commit();
+        // The entry is readable at once (apply updates the preferences in memory); the file follows.
+        editor.apply();
         getContext().getContentResolver().notifyChange(uri, null);
         // Sent from the main thread: writers call from their worker threads.
         Intent changed = new Intent(ACTION_UPDATE).setPackage(getContext().getPackageName());
