@@ -49,6 +49,11 @@ public class ComposeClockWeatherWidgetView extends ComposeWidgetView {
             return false;
         });
         binding.analogClock.setOnClickListener(new ViewClickListener(this, 4));
+        // until a style binds its layers, the small dial shows the bundled dial and hands (LayerBackgroundLoader's)
+        setAnalogClockDail(binding.analogClockDail, context.getDrawable(R.drawable.clock_freestyle_dial_1));
+        setAnalogClockHour(binding.analogClockDail, context.getDrawable(R.drawable.clock_freestyle_hour_1));
+        setAnalogClockMinute(binding.analogClockDail, context.getDrawable(R.drawable.clock_freestyle_minute_1));
+        setAnalogClockSecond(binding.analogClockDail, context.getDrawable(R.drawable.clock_freestyle_second_1));
         findViewById(R.id.frame_iv).setOnClickListener(new app.animation.ActionClickListener(this, 4));
         ImageView play = findViewById(R.id.play_iv);
         play.setOnClickListener(new ClickHandler(4, play, this));

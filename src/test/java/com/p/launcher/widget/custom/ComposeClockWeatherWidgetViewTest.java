@@ -51,7 +51,7 @@ public class ComposeClockWeatherWidgetViewTest {
 
         widget.applyClockStyle(bean, dir);
         LayerAnalogClock small = (LayerAnalogClock) widget.binding.analogClockDail;
-        for (int i = 0; i < 250 && small.getDial() == null; i++) {
+        for (int i = 0; i < 250 && small.getDial().getIntrinsicWidth() != 12; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
