@@ -124,8 +124,10 @@ public class SettingsActivityTest {
         assertEquals(Intent.ACTION_DIAL, started.getAction());
         assertEquals(Uri.parse("tel:123"), started.getData());
 
-        // Notes hidden on the main page: its gesture no longer starts it
-        SettingsActivity main = openSettings("4");
+        // Notes hidden on the main page (the gesture page's "All settings"): its gesture no longer starts it
+        page.findPreference("settings_all").performClick();
+        SettingsActivity main = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(gestures).getNextStartedActivity()).setup().get();
         page(main).findPreference("pref_hide_apps").performClick();
         Dialog hide = ShadowDialog.getLatestDialog();
         clickItem(hide, "Notes");
