@@ -131,7 +131,7 @@ public class ColorCustomizationFragment implements CustomizationSection {
         SectionView view = new SectionView(context, null);
         view.setOrientation(SectionView.VERTICAL);
         titleView = new TextView(context);
-        titleView.setText(R.string.customize_icon_title);
+        titleView.setText(R.string.icon_color_section_title);
         view.addView(titleView);
         pager = new ViewPager2(context);
         // Pages fill the pager, so it gets a height of its own: two rows of tiles.
