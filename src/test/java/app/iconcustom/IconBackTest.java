@@ -1,8 +1,8 @@
 package app.iconcustom;
 
+import static com.welrovan.theme.store.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.graphics.Color;
@@ -24,13 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
+import com.welrovan.theme.store.StoreTestSupport;
 import server.StoreServer;
 import shape.ShapeSection;
-import util.ResultUtils;
 
 /** G5.9/G5.10: an icon back of the themed-icon config is picked, scaled on its sheet and applied. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +36,12 @@ public class IconBackTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StoreServer(new File(getClass().getResource("/store").toURI()));
-        System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
+        server = StoreTestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ResultUtils.SERVER_PROPERTY);
-        server.close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
+        StoreTestSupport.stopServer(server);
     }
 
     private static IconBackOption stored(Application app, String entry) {

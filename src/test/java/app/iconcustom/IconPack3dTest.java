@@ -1,9 +1,9 @@
 package app.iconcustom;
 
+import static com.welrovan.theme.store.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,13 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import iconpack.IconPackV2SectionController;
 import iconpack.ThemeListAdapter;
+import com.welrovan.theme.store.StoreTestSupport;
 import server.StoreServer;
-import util.ResultUtils;
 
 /** G5.5: a remote 3D icon pack is downloaded from its url when picked, then applied by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,25 +40,12 @@ public class IconPack3dTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StoreServer(new File(getClass().getResource("/store").toURI()));
-        System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
+        server = StoreTestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ResultUtils.SERVER_PROPERTY);
-        server.close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
+        StoreTestSupport.stopServer(server);
     }
 
     @Test

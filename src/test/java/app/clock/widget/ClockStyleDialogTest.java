@@ -1,8 +1,8 @@
 package app.clock.widget;
 
+import static com.welrovan.theme.store.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.view.View;
 
@@ -23,11 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import com.welrovan.theme.store.StoreTestSupport;
 import server.StoreServer;
-import util.ResultUtils;
 
 /** G26.1: the clock style sheet lists the styles of the asset host and applies a picked one. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,25 +35,12 @@ public class ClockStyleDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StoreServer(new File(getClass().getResource("/store").toURI()));
-        System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
+        server = StoreTestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ResultUtils.SERVER_PROPERTY);
-        server.close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
+        StoreTestSupport.stopServer(server);
     }
 
     @Test

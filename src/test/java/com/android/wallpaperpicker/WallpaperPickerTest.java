@@ -1,10 +1,10 @@
 package com.android.wallpaperpicker;
 
+import static com.welrovan.theme.store.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
@@ -18,29 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.animation.ActionDispatcher;
 
 /** G9: pick an image, crop and set it on the home screen, keep it in the own wallpapers; leave the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPickerTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
 
     private static Uri photo(WallpaperPickerActivity activity) throws Exception {
         File image = new File(activity.getCacheDir(), "photo.png");

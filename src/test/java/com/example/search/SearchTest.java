@@ -1,9 +1,9 @@
 package com.example.search;
 
+import static com.welrovan.theme.store.StoreTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,18 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.animation.CardDragCallback;
 import app.hotword.HotWordStorage;
 import app.launcher.util.LauncherUtils;
+import com.welrovan.theme.store.StoreTestSupport;
 import server.StoreServer;
-import util.ResultUtils;
 
 /** G24: the search screen (J4 hot words and a query, J5 the engine, J6 the card manager). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,25 +46,12 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StoreServer(new File(SearchTest.class.getResource("/store").toURI()));
-        System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
+        server = StoreTestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ResultUtils.SERVER_PROPERTY);
-        server.close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
+        StoreTestSupport.stopServer(server);
     }
 
     private SearchActivity open() throws InterruptedException {

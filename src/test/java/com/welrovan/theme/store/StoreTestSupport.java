@@ -12,18 +12,18 @@ import server.StoreServer;
 import util.ResultUtils;
 
 /** The store server on the test's shipped store folder, pointed at by app.server; and waiting for work. */
-final class StoreTestSupport {
+public final class StoreTestSupport {
 
     private StoreTestSupport() {
     }
 
-    static StoreServer startServer() throws Exception {
+    public static StoreServer startServer() throws Exception {
         StoreServer server = new StoreServer(new File(StoreTestSupport.class.getResource("/store").toURI()));
         System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
         return server;
     }
 
-    static void stopServer(StoreServer server) throws Exception {
+    public static void stopServer(StoreServer server) throws Exception {
         System.clearProperty(ResultUtils.SERVER_PROPERTY);
         server.close();
     }
@@ -32,7 +32,7 @@ final class StoreTestSupport {
      * Runs the main looper until the condition holds (background work finishing), at most 10 s; its
      * clock moves on as the real time does.
      */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
