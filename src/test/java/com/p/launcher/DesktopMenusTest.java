@@ -8,21 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -44,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 
@@ -67,23 +58,7 @@ public class DesktopMenusTest {
 
     /** A launchable app known to the package manager and to LauncherApps. */
     private static ComponentName installApp(String pkg, String label) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName cn = new ComponentName(pkg, pkg + ".Main");
-        ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(cn);
-        info.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cn, filter);
-        UserHandle user = Process.myUserHandle();
-        Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
-        Object launcherInfo = ReflectionHelpers.callConstructor(internal,
-                ClassParameter.from(ActivityInfo.class, app.getPackageManager().getActivityInfo(cn, 0)),
-                ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo"), null),
-                ClassParameter.from(UserHandle.class, user));
-        LauncherActivityInfo activity = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, app), ClassParameter.from(internal, launcherInfo));
-        shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(user, activity);
-        return cn;
+        return com.p.launcher.allapps.AllAppsContainerViewTest.installApp(pkg, pkg + ".Main", label);
     }
 
     private void idle() {

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class AllAppsContainerViewTest {
 
     /** Registers a launchable activity with the package manager and lists it for the user's profile. */
-    private static ComponentName installApp(String pkg, String cls, String label) throws Exception {
+    public static ComponentName installApp(String pkg, String cls, String label) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName cn = new ComponentName(pkg, cls);
         ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(cn);
