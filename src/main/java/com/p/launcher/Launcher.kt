@@ -14,14 +14,21 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.window.embedding.f_2
 import app.ads.AdManager
@@ -34,6 +41,7 @@ import com.p.launcher.folder.FolderIcon
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
+import com.p.launcher.setting.dock.DockBgSettingActivity
 import com.p.launcher.widget.custom.ComposeClockWeatherWidgetView
 import com.p.launcher.widget.custom.PhotoSelectTask
 import com.p.launcher.welcomeguide.QuickSettingActivity
@@ -45,8 +53,9 @@ import kotlinx.coroutines.launch
 /**
  * The home screen: the program's start (MAIN, LAUNCHER, HOME in the manifest). On the first run
  * (pref_first_run_welcome not yet false) it opens the first-run guide, which clears the flag.
- * The drag layer stacks the workspace and the apps view; other screens reach the launcher through
- * the receivers registered in onCreate.
+ * The drag layer stacks the workspace, the dock under it and the apps view; the window reaches
+ * behind the navigation bar, where only the dock's background may go. Other screens reach the
+ * launcher through the receivers registered in onCreate.
  */
 open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks {
 
@@ -66,6 +75,10 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
     lateinit var dragLayer: DragLayer
     lateinit var mWorkspace: Workspace
     lateinit var appsView: AllAppsContainerView
+    /** The dock: one row of apps at the bottom, under every page. */
+    lateinit var dock: ViewGroup
+    /** The navigation bar's height at the window's bottom (from the window insets). */
+    private var navigationBarHeight = 0
     /** The side panel, shown while pref_desktop_enable_side_bar is on. */
     lateinit var sidebar: SidebarContainerView
     lateinit var iconCache: IconCache
@@ -126,6 +139,18 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         dragLayer = findViewById<DragLayer>(R.id.drag_layer)!!
         mWorkspace = findViewById<Workspace>(R.id.workspace)!!
         appsView = findViewById<AllAppsContainerView>(R.id.apps_view)!!
+        dock = findViewById<ViewGroup>(R.id.dock)!!
+        mWorkspace.dock = dock
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.navigationBarColor = Color.TRANSPARENT
+        ViewCompat.setOnApplyWindowInsetsListener(dragLayer) { layer, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            layer.setPadding(bars.left, bars.top, bars.right, 0)
+            navigationBarHeight = bars.bottom
+            (appsView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bars.bottom
+            updateDock()
+            insets
+        }
         sidebar = findViewById<SidebarContainerView>(R.id.sidebar)!!
         liveWallpaperDisplayView = findViewById<LiveWallpaperDisplayView>(R.id.live_wallpaper_display_view)!!
         iconCache = IconCache(this)
@@ -187,6 +212,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
             liveWallpaperDisplayView.pendingLoad = null
         }
         liveWallpaperDisplayView.holder?.resume()
+        // a change made in the dock background settings
+        updateDock()
         askDefaultLauncher()
     }
 
@@ -210,6 +237,26 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
             prefs.edit().putLong(PREF_SET_DEFAULT_TIMES, now).apply()
             SetDefaultLauncherDialog(this).show()
         }
+    }
+
+    /**
+     * The dock's background shows while ui_dock_background_enable is on (DockBgSettingActivity);
+     * with ui_dock_navigation_bar_bg_enable on, the dock reaches down behind the navigation bar,
+     * its apps staying above it. The workspace ends above the dock.
+     */
+    fun updateDock() {
+        val behindNavigationBar = LauncherPrefs.getBooleanCustomDefault(
+            this, DockBgSettingActivity.PREF_NAV_BAR_BG_ENABLE, false)
+        val height = resources.getDimensionPixelSize(R.dimen.dock_height)
+        val lp = dock.layoutParams as FrameLayout.LayoutParams
+        lp.height = height + if (behindNavigationBar) navigationBarHeight else 0
+        lp.bottomMargin = if (behindNavigationBar) 0 else navigationBarHeight
+        dock.layoutParams = lp
+        dock.setPadding(0, 0, 0, if (behindNavigationBar) navigationBarHeight else 0)
+        val background = LauncherPrefs.getBooleanCustomDefault(this, DockBgSettingActivity.PREF_DOCK_BG_ENABLE, true)
+        dock.background = if (background) ColorDrawable(getColor(R.color.dock_background)) else null
+        (mWorkspace.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = height + navigationBarHeight
+        mWorkspace.requestLayout()
     }
 
     @Deprecated("Deprecated in Java")
@@ -254,7 +301,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
 
     fun reloadIcons() {
         iconCache.flush()
-        for (page in mWorkspace.pages) {
+        for (page in mWorkspace.pages + dock) {
             for (i in 0 until page.childCount) {
                 // a folder's icon is its own drawable, not an app's
                 val icon = page.getChildAt(i)

@@ -10,7 +10,8 @@ import app.launcher.util.LauncherUtils;
  * Turns touches on the home screen into the launcher's gestures and runs the action chosen for
  * each (LauncherUtils.startGestureAction): swipe up 3, swipe down 4, pinch in 5, pinch out 6,
  * double tap 7, two-finger swipe up 10 and down 11, two-finger rotation counter-clockwise 12 and
- * clockwise 13.
+ * clockwise 13. A horizontal swipe turns the workspace's page: to the left the next, to the right
+ * the previous.
  */
 public class LauncherGestures {
 
@@ -49,8 +50,16 @@ public class LauncherGestures {
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (twoFingers || e1 == null || Math.abs(velocityY) <= Math.abs(velocityX)) {
+                if (twoFingers || e1 == null) {
                     return false;
+                }
+                if (Math.abs(velocityY) <= Math.abs(velocityX)) {
+                    if (!handled) {
+                        handled = true;
+                        Workspace workspace = launcher.mWorkspace;
+                        workspace.snapToPage(workspace.currentPage + (velocityX < 0 ? 1 : -1));
+                    }
+                    return true;
                 }
                 run(velocityY < 0 ? SWIPE_UP : SWIPE_DOWN);
                 return true;

@@ -18,9 +18,10 @@ import com.p.launcher.setting.LauncherPrefs;
 /**
  * The launcher's stored home screen. loadFromAssets (androidx.window.embedding.f_2 kind 3) reads the
  * default workspace of a first run, assets/default_workspace.xml: apps (favorite) and the app's own
- * widget views (appwidget, by type) with their page, cell and span. Each widget gets the next widget
- * id, its type saved for that id (LauncherUtils.saveWidgetType); the items go to the workspace's
- * stored placed items (Workspace.PREF_WORKSPACE_PLACED).
+ * widget views (appwidget, by type) with their page, cell and span, and the dock's apps (the
+ * favorites of dock, each in its column x). Each widget gets the next widget id, its type saved
+ * for that id (LauncherUtils.saveWidgetType); the items go to the workspace's stored placed items
+ * (Workspace.PREF_WORKSPACE_PLACED).
  */
 public final class LauncherProvider {
     public static final String DEFAULT_WORKSPACE = "default_workspace.xml";
@@ -35,6 +36,7 @@ public final class LauncherProvider {
         ArrayList<String> folders = new ArrayList<>();
         String folderTitle = null;
         ArrayList<ComponentName> folderApps = new ArrayList<>();
+        boolean inDock = false;
         int widgetId = 0;
         try (InputStream in = assets.open(DEFAULT_WORKSPACE)) {
             XmlPullParser parser = Xml.newPullParser();
@@ -45,12 +47,17 @@ public final class LauncherProvider {
                     folderTitle = null;
                     folderApps = new ArrayList<>();
                 }
+                if (event == XmlPullParser.END_TAG && "dock".equals(parser.getName())) {
+                    inDock = false;
+                }
                 if (event != XmlPullParser.START_TAG) {
                     continue;
                 }
                 String cell = attr(parser, "screen", "0") + "," + attr(parser, "x", "0") + "," + attr(parser, "y", "0");
                 if ("folder".equals(parser.getName())) {
                     folderTitle = attr(parser, "title", "");
+                } else if ("dock".equals(parser.getName())) {
+                    inDock = true;
                 } else if ("favorite".equals(parser.getName())) {
                     ComponentName component = new ComponentName(attr(parser, "packageName", ""),
                             attr(parser, "className", ""));
@@ -59,7 +66,7 @@ public final class LauncherProvider {
                         folderApps.add(component);
                         continue;
                     }
-                    items.add("app," + cell + ",1,1," + component.flattenToString());
+                    items.add((inDock ? "dock," : "app,") + cell + ",1,1," + component.flattenToString());
                 } else if ("appwidget".equals(parser.getName())) {
                     widgetId++;
                     LauncherUtils.Companion.saveWidgetType(context, widgetId, attr(parser, "type", ""));

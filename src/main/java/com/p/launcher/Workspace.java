@@ -12,7 +12,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridLayout;
 
 import app.customize.ClickHandler;
 import com.p.launcher.appbadge.BadgeAppListAdapter;
@@ -29,7 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home screen pages. One page shows at a time; apps sent to the desktop go to the first page
+ * The home screen pages. One page shows at a time (a horizontal swipe turns it, LauncherGestures),
+ * above the dock's row of apps, which stays; apps sent to the desktop go to the first page
  * with room, a new page when all are full. The placed apps and folders are kept in the default
  * preferences (flattened components and FolderIcon items joined by ';') and put back when the
  * launcher starts. In overview mode the page shrinks; a tap on a page then opens it and leaves
@@ -40,7 +43,8 @@ public class Workspace extends FrameLayout {
     public static final String PREF_WORKSPACE_ITEMS = "pref_workspace_items";
     /**
      * The items placed at a cell (the default workspace, LauncherProvider.loadFromAssets), joined
-     * by ';': "app,page,x,y,1,1,component" or "widget,page,x,y,spanX,spanY,widgetId".
+     * by ';': "app,page,x,y,1,1,component" or "widget,page,x,y,spanX,spanY,widgetId"; a dock app is
+     * "dock,0,x,0,1,1,component", in column x of the dock.
      */
     public static final String PREF_WORKSPACE_PLACED = "pref_workspace_placed";
     /** Requests of the screens the long-press menus open; the launcher hands their results here. */
@@ -52,6 +56,8 @@ public class Workspace extends FrameLayout {
     public int currentPage = 0;
     public boolean overviewMode;
     public IconCache iconCache;
+    /** The dock's one row of apps under the pages (set by the launcher). */
+    public ViewGroup dock;
     /** The folder shown open over the launcher, or null. */
     public FolderIcon openFolder;
     /** The home gestures on the workspace (set by the launcher). */
@@ -92,6 +98,7 @@ public class Workspace extends FrameLayout {
             openFolder.close();
         }
         removeAllViews();
+        dock.removeAllViews();
         pages.clear();
         addPage();
         for (String item : LauncherPrefs.getStringCustomDefault(getContext(), PREF_WORKSPACE_PLACED, "").split(";")) {
@@ -125,19 +132,29 @@ public class Workspace extends FrameLayout {
         return page;
     }
 
-    /** Puts an app or a widget (by its id's saved type) at its cell of the page, adding pages up to it. */
+    /**
+     * Puts an app or a widget (by its id's saved type) at its cell of the page, adding pages up to it;
+     * a dock app goes to its column of the dock.
+     */
     private void addPlaced(String kind, int page, int x, int y, int spanX, int spanY, String value) {
         while (pages.size() <= page) {
             addPage();
         }
         CellLayout target = pages.get(page);
-        if ("app".equals(kind)) {
+        if ("app".equals(kind) || "dock".equals(kind)) {
             ComponentName component = ComponentName.unflattenFromString(value);
             if (component != null) {
                 BubbleTextView icon = new BubbleTextView(getContext());
                 icon.applyFromApp(component, Process.myUserHandle(), loadLabel(component), iconCache);
                 icon.setOnLongClickListener(v -> showIconMenu(icon));
-                target.addItem(icon, x, y, 1, 1);
+                if ("dock".equals(kind)) {
+                    GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
+                            GridLayout.spec(0), GridLayout.spec(x, 1f));
+                    lp.width = 0;
+                    dock.addView(icon, lp);
+                } else {
+                    target.addItem(icon, x, y, 1, 1);
+                }
             }
             return;
         }

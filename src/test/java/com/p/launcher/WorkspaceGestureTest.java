@@ -1,15 +1,20 @@
 package com.p.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.p.launcher.folder.FolderIcon;
 import com.p.launcher.setting.LauncherPrefs;
 
 import org.junit.Before;
@@ -18,8 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** G1.1: gestures driven by touch events on the launcher's workspace. */
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** G1.1, G1.2: gestures and page turns driven by touch events on the launcher's workspace. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceGestureTest {
 
@@ -68,6 +78,32 @@ public class WorkspaceGestureTest {
         touch(MotionEvent.ACTION_UP, 100, 100);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launcher.mWorkspace.overviewMode);
+    }
+
+    /** G1.2: a sideways swipe turns the page (the dock stays); the folder made on a full page opens there. */
+    @Test
+    public void aSidewaysSwipeTurnsToTheNextPageWhereTheNewFolderOpens() {
+        assertTrue(launcher.mWorkspace.getCurrentPage().performLongClick());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        ArrayList<ComponentName> apps = new ArrayList<>(Arrays.asList(
+                new ComponentName("com.example.a", "com.example.a.Main"), new ComponentName("com.example.b", "com.example.b.Main")));
+        shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_selected", apps));
+        CellLayout second = launcher.mWorkspace.pages.get(1);
+        FolderIcon folder = (FolderIcon) second.getChildAt(second.getChildCount() - 1);
+
+        for (float[] swipe : new float[][] {{300, 50}, {50, 300}, {300, 50}}) {
+            touch(MotionEvent.ACTION_DOWN, swipe[0], 400);
+            touch(MotionEvent.ACTION_MOVE, (swipe[0] + swipe[1]) / 2, 400);
+            touch(MotionEvent.ACTION_UP, swipe[1], 400);
+        }
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertEquals(View.GONE, launcher.mWorkspace.pages.get(0).getVisibility());
+        assertEquals(4, launcher.dock.getChildCount());
+        assertEquals(View.VISIBLE, launcher.dock.getVisibility());
+        folder.performClick();
+        assertSame(folder, launcher.mWorkspace.openFolder);
+        assertEquals(View.VISIBLE, second.getVisibility());
     }
 
     @Test

@@ -15,11 +15,15 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,13 +53,15 @@ import util.Preconditions;
 public class SettingsActivityTest {
 
     SharedPreferences prefs;
+    ActivityController<Launcher> controller;
     Launcher launcher;
 
     @Before
     public void setUp() {
         prefs = LauncherPrefs.getPrefs(RuntimeEnvironment.getApplication());
         prefs.edit().putBoolean("pref_first_run_welcome", false).commit();
-        launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        controller = Robolectric.buildActivity(Launcher.class).setup();
+        launcher = controller.get();
         install(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), "com.example.notes", "Notes");
         install(new Intent(Intent.ACTION_CREATE_SHORTCUT), "com.example.dialer", "Direct dial");
     }
@@ -173,15 +180,39 @@ public class SettingsActivityTest {
                 shadowOf(activity.getApplication()).getNextStartedActivity().getData());
     }
 
-    /** G3.2: the dock background entry's switch turns the dock background off. */
+    /**
+     * G3.2: the home screen's dock (the default workspace's apps) has its background; the dock
+     * background entry's switch turns it off, its toggle makes it reach down behind the navigation
+     * bar, each seen back on the home screen.
+     */
     @Test
-    public void dockBackgroundEntrySwitchesTheDockBackgroundOff() {
+    public void theDockShowsWhatTheDockBackgroundEntrySwitches() {
+        // a device with a 48 px navigation bar
+        ViewCompat.dispatchApplyWindowInsets(launcher.dragLayer, new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 0, 0, 48)).build());
+        ShadowLooper.idleMainLooper();
+        ViewGroup dockView = launcher.dock;
+        assertEquals(4, dockView.getChildCount());
+        assertEquals(launcher.getColor(R.color.dock_background), ((ColorDrawable) dockView.getBackground()).getColor());
+        assertEquals(launcher.dragLayer.getHeight() - 48, dockView.getBottom());
+        assertEquals(dockView.getTop(), launcher.mWorkspace.getBottom());
+
         SettingsActivity activity = openSettings("4");
+        controller.pause();
         page(activity).findPreference("settings_dock_background").performClick();
         DockBgSettingActivity dock = Robolectric.buildActivity(DockBgSettingActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         dock.backgroundSwitch.performClick();
-        assertEquals(false, prefs.getBoolean(DockBgSettingActivity.PREF_DOCK_BG_ENABLE, true));
+        controller.resume();
+        assertNull(dockView.getBackground());
+
+        controller.pause();
+        dock.backgroundSwitch.performClick();
+        dock.navigationBarToggle.performClick();
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(dockView.getBackground());
+        assertEquals(launcher.dragLayer.getHeight(), dockView.getBottom());
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
