@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
@@ -18,15 +19,18 @@ import app.iconcustom.PreviewSurfaceController;
 
 /**
  * The preview at the top of the icon customization screen: a surface the launcher draws its
- * workspace into. After each successful apply the surface is detached and attached again at its
- * place, which makes the launcher draw a new frame. The preview fades out as the app bar
- * collapses.
+ * workspace into. Its view goes into the screen's collapsing toolbar, not into the section list
+ * (createView gives the list nothing). After each successful apply the surface is detached and
+ * attached again at its place, which makes the launcher draw a new frame. The preview fades out
+ * as the app bar collapses.
  */
 public class HeaderSection implements CustomizationSection, AppBarLayout.OnOffsetChangedListener {
     public final FragmentActivity activity;
     public final LifecycleOwner lifecycleOwner;
     public final IconPackViewModel viewModel;
     public final IconPackStateLiveData state;
+    /** The header: the preview surface, its loading spinner and the screen's title. */
+    public View view;
     public View previewView;
     /** Asks the grid_control provider for the workspace preview drawn into previewView. */
     public PreviewSurfaceController surfaceController;
@@ -42,12 +46,14 @@ public class HeaderSection implements CustomizationSection, AppBarLayout.OnOffse
 
     @Override
     public View createView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.picker_header_section, null);
+        view = LayoutInflater.from(context).inflate(R.layout.picker_header_section, null);
+        // The screen's title (the toolbar that also shows it may be hidden), below the preview.
+        ((TextView) view.findViewById(R.id.header_title)).setText(activity.getTitle());
         previewView = view.findViewById(R.id.header_preview_surface);
         surfaceController = new PreviewSurfaceController((SurfaceView) previewView, activity);
         ((SurfaceView) previewView).getHolder().addCallback(surfaceController);
         state.getApplyState().observe(lifecycleOwner, applied);
-        return view;
+        return null;
     }
 
     @Override
@@ -61,6 +67,7 @@ public class HeaderSection implements CustomizationSection, AppBarLayout.OnOffse
             }
             surfaceController = null;
         }
+        view = null;
         previewView = null;
     }
 

@@ -398,6 +398,10 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
         CollapsingToolbarLayout collapsing = rootView.findViewById(R.id.collapsing_toolbar);
         ViewGroup.LayoutParams params = collapsing.getLayoutParams();
         params.height = appBarHeight;
+        if (appBarListener != null) {
+            // The header's preview fills the collapsing toolbar, behind the toolbar.
+            collapsing.addView(appBarListener.view, 0);
+        }
         // The scrim appears once the visible height drops to half the width, for example 520 px
         // for a width of 1040.
         collapsing.setScrimVisibleHeightTrigger((int) (width * 0.5f));

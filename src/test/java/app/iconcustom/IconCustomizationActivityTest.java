@@ -31,7 +31,6 @@ import java.util.List;
 
 import grid.GridSection;
 import mask.MaskSection;
-import section.HeaderSection;
 import shape.ShapeSection;
 import stroke.StrokeSection;
 
@@ -81,7 +80,7 @@ public class IconCustomizationActivityTest {
         for (int i = 0; i < container.getChildCount(); i++) {
             shown.add(container.getChildAt(i).getTag().getClass());
         }
-        for (Class<?> section : new Class<?>[] {HeaderSection.class, iconpack.IconPackV2SectionController.class,
+        for (Class<?> section : new Class<?>[] {iconpack.IconPackV2SectionController.class,
                 com.android.customization.model.color.ColorCustomizationFragment.class, StrokeSection.class,
                 MaskSection.class, ShapeSection.class, GridSection.class}) {
             assertTrue(section + " in " + shown, shown.contains(section));
@@ -102,6 +101,32 @@ public class IconCustomizationActivityTest {
         assertEquals(applied, LauncherPrefs.getPrefs(app).getString("icon_color_name", ""));
         // the screen is done once the choice was applied
         assertTrue(host.isFinishing());
+    }
+
+    /** G5.2: pulled down, the header shows the launcher's workspace preview and the screen's title. */
+    @Test
+    public void expandedHeaderShowsTheWorkspacePreviewAndTheTitle() {
+        IconCustomizationFragment fragment = open();
+        fragment.getView().<com.google.android.material.appbar.AppBarLayout>findViewById(R.id.app_bar).setExpanded(true, false);
+        idle();
+        android.view.SurfaceView preview = fragment.getView().findViewById(R.id.header_preview_surface);
+        assertTrue(preview.getHeight() > 0);
+        assertEquals(1f, preview.getAlpha(), 0f);
+        android.widget.TextView title = fragment.getView().findViewById(R.id.header_title);
+        assertTrue(title.isShown());
+        assertEquals(fragment.getString(R.string.customize_icon_title), title.getText().toString());
+        // the system makes the preview's surface; the grid_control provider draws the workspace into it
+        android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(false));
+        for (android.view.SurfaceHolder.Callback callback : org.robolectric.Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(new org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder() {
+                @Override
+                public android.view.Surface getSurface() {
+                    return surface;
+                }
+            });
+        }
+        idle();
+        assertNotNull(fragment.appBarListener.surfaceController.replyMessage);
     }
 
     private static IconCustomizationFragment open() {
