@@ -1,6 +1,8 @@
 package stroke;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.customization.model.color.SwitchCheckListener;
 import com.android.customization.model.stroke.IconStrokeOption;
+import com.google.gson.Gson;
 import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
@@ -23,9 +26,10 @@ import iconstyle.StrokeAdapter;
 import section.IconPackStateLiveData;
 
 /**
- * Icon stroke section. strokeOption is the stroke being set up; strokeIndex the preset it came
- * from; shapeOptions the icon shapes the stroke is drawn on. Each change is previewed through
- * applyStroke; the screen applies strokeOptions for real when the user confirms.
+ * Icon stroke section. strokeOption is the stroke being set up (at first the applied one);
+ * strokeIndex the preset it came from; shapeOptions the icon shapes the stroke is drawn on. Each
+ * change is previewed through applyStroke; the screen applies strokeOptions for real when the
+ * user confirms.
  */
 public class StrokeSection implements CustomizationSection, ApplyCallback {
     public final StrokeStore store;
@@ -45,6 +49,15 @@ public class StrokeSection implements CustomizationSection, ApplyCallback {
     public StrokeSection(StrokeStore store, IconPackStateLiveData strokeState) {
         this.store = store;
         this.strokeState = strokeState;
+        // The section starts from the applied stroke, so its hollow switch shows what is applied.
+        try (Cursor row = store.context.getContentResolver().query(store.uriProvider.getUri(store.entry()),
+                null, null, null, null)) {
+            if (row != null && row.moveToFirst() && !TextUtils.isEmpty(row.getString(0))) {
+                strokeOption = new Gson().fromJson(row.getString(0), IconStrokeOption.class);
+            }
+        } catch (RuntimeException e) {
+            Log.w("StrokeSection", "applied stroke not read", e);
+        }
         strokeOptions.add(strokeOption);
     }
 

@@ -53,6 +53,9 @@ public class IconHollowStrokeTest {
         idle();
         assertTrue(stored(app, "icon_stroke_name").strokeShape);
         assertTrue(IconStyle.read(app, false).hollow);
+        // G5.8: reopened, the switch shows the applied stroke
+        IconCustomizationActivity again = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
+        assertTrue(((Switch) again.findViewById(R.id.stroke_hollow)).isChecked());
 
         hollow.performClick();
         idle();
