@@ -129,6 +129,48 @@ public class IconCustomizationActivityTest {
         assertNotNull(fragment.appBarListener.surfaceController.replyMessage);
     }
 
+    /** The colour a theme attribute of context names (a window's or dialog's background). */
+    private static int color(android.content.Context context, int attr) {
+        android.content.res.TypedArray array = context.obtainStyledAttributes(new int[] {attr});
+        int color = array.getColor(0, 0);
+        array.recycle();
+        return color;
+    }
+
+    private static void readable(android.widget.TextView text, int background) {
+        assertTrue(text.getText() + " on its background",
+                androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 4.5);
+    }
+
+    /** Issue 26 item 8: the sections' edit buttons, the decoration labels and the set-wallpaper choices read. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void editButtonsDecorationLabelsAndWallpaperChoicesAreReadable() {
+        IconCustomizationFragment fragment = open();
+        int screen = color(fragment.requireActivity(), android.R.attr.windowBackground);
+        readable(fragment.maskSection.view.findViewById(R.id.section_edit), screen);
+        readable(fragment.cornerSection.view.findViewById(R.id.section_edit), screen);
+        androidx.recyclerview.widget.RecyclerView decorations = fragment.maskSection.view.findViewById(R.id.section_options);
+        decorations.measure(0, 0);
+        decorations.layout(0, 0, 3000, 600);
+        android.widget.TextView label = decorations.getChildAt(0).findViewById(R.id.option_label);
+        assertTrue(label.getPaint().measureText(label.getText().toString()) <= label.getWidth());
+
+        androidx.recyclerview.widget.RecyclerView wallpapers = fragment.getView()
+                .findViewWithTag(fragment.wallpaperSection).findViewById(R.id.section_options);
+        wallpapers.measure(0, 0);
+        wallpapers.layout(0, 0, 3000, 400);
+        wallpapers.getChildAt(1).performClick();
+        fragment.getView().findViewById(R.id.apply_wallpaper).performClick();
+        idle();
+        android.app.Dialog dialog = ((SetWallpaperDialog) fragment.getParentFragmentManager()
+                .findFragmentByTag("set_wallpaper_dialog")).getDialog();
+        for (int choice : new int[] {R.id.set_home_wallpaper_button, R.id.set_lock_wallpaper_button,
+                R.id.set_both_wallpaper_button}) {
+            readable(dialog.findViewById(choice), color(dialog.getContext(), android.R.attr.colorBackground));
+        }
+    }
+
     private static IconCustomizationFragment open() {
         IconCustomizationActivity host = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
         return (IconCustomizationFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
