@@ -176,26 +176,53 @@ public class IconCustomizationActivityTest {
         return (IconCustomizationFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    private static void toggle(IconCustomizationFragment fragment, int text) {
+    private static android.widget.CompoundButton switchOf(IconCustomizationFragment fragment, int text) {
         ViewGroup section = (ViewGroup) fragment.colorModel.sectionView;
         String label = fragment.getString(text);
         for (int i = 0; i < section.getChildCount(); i++) {
             View child = section.getChildAt(i);
             if (child instanceof android.widget.CompoundButton
                     && label.contentEquals(((android.widget.CompoundButton) child).getText())) {
-                child.performClick();
+                return (android.widget.CompoundButton) child;
             }
         }
+        throw new AssertionError(label);
+    }
+
+    private static void toggle(IconCustomizationFragment fragment, int text) {
+        switchOf(fragment, text).performClick();
         idle();
     }
 
+    /** The pixel in the middle of an icon's top edge: in a plate's margin. */
+    private static int top(android.graphics.drawable.Drawable icon) {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) icon).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, 2);
+    }
+
+    /** G5.7: with "apply colour to all icons" the colour goes on an icon given to an app too; reopened, the switch shows it. */
     @Test
-    public void colourForAllIconsSwitchIsKeptByTheProvider() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void colourForAllIconsGoesOnAGivenIconAndTheReopenedSwitchShowsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IconCustomizationFragment fragment = open();
-        toggle(fragment, R.string.color_apply_all_icons);
-        assertTrue(fragment.colorModel.applyToAllIcons);
-        assertTrue(LauncherPrefs.getPrefs(app).getBoolean("icon_color_apply_all_icons", false));
+        android.content.ComponentName self = new android.content.ComponentName(app, "com.p.launcher.Launcher");
+        // the user gave the app a green icon in the icon editor
+        java.io.File edited = new java.io.File(app.getFilesDir(), "edit_info/" + self.flattenToString().replace('/', '_') + ".png");
+        edited.getParentFile().mkdirs();
+        android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        green.eraseColor(android.graphics.Color.GREEN);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(edited)) {
+            green.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // a blue applied earlier, as the colour section's apply writes it
+        android.content.ContentValues blue = new android.content.ContentValues();
+        blue.put("name", "[{\"android.theme.customization.accent_color\":\"#FF0000FF\"}]");
+        app.getContentResolver().update(Uri.parse("content://" + app.getPackageName() + ".grid_control/icon_color_name"), blue, null, null);
+        assertEquals(android.graphics.Color.GREEN, top(new com.p.launcher.IconCache(app).getIcon(self, null)));
+
+        toggle(open(), R.string.color_apply_all_icons);
+        assertEquals(android.graphics.Color.BLUE, top(new com.p.launcher.IconCache(app).getIcon(self, null)));
+        assertTrue(switchOf(open(), R.string.color_apply_all_icons).isChecked());
     }
 
     @Test

@@ -39,6 +39,10 @@ public class IconCache {
     private HashMap<String, String> packIcons;
     /** The applied icon look (IconStyle.NONE: none), read again after a flush. */
     private IconStyle style;
+    /** The look of an icon given to the app: without the colour unless it goes on all icons. */
+    private IconStyle givenStyle;
+    /** Whether the icon loadIcon returned last was given to the app (the user's edit, a pack's or theme's). */
+    private boolean given;
     /** Draws the icon settings being tried (the "_preview" entries) too: the customization preview. */
     public boolean preview;
 
@@ -60,9 +64,11 @@ public class IconCache {
             icon = loadIcon(component, user);
             if (style == null) {
                 style = IconStyle.read(context, preview);
+                givenStyle = style.allIcons ? style : IconStyle.read(context, preview, false);
             }
-            if (icon != null && style != IconStyle.NONE) {
-                icon = style.apply(context.getResources(), icon, iconSize);
+            IconStyle look = given ? givenStyle : style;
+            if (icon != null && look != IconStyle.NONE) {
+                icon = look.apply(context.getResources(), icon, iconSize);
             }
             if (icon != null) {
                 cache.put(key, icon);
@@ -72,6 +78,7 @@ public class IconCache {
     }
 
     private Drawable loadIcon(ComponentName component, UserHandle user) {
+        given = true;
         Drawable edited = EditInfoActivity.getEditedIcon(context, component);
         if (edited != null) {
             return edited;
@@ -80,6 +87,7 @@ public class IconCache {
         if (packed != null) {
             return packed;
         }
+        given = false;
         LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         if (launcherApps != null) {
             LauncherActivityInfo info = launcherApps.resolveActivity(

@@ -42,18 +42,29 @@ public final class IconStyle {
     public float corner = 0.25f;
     /** A mask was chosen: the picture keeps to its shape. */
     public boolean masked;
+    /**
+     * "Apply colour to all icons" (icon_color_apply_all_icons): the colour goes on the icons given
+     * to apps (an icon pack's, a theme's, the user's edit) too, not only on the apps' own icons.
+     */
+    public boolean allIcons;
 
     /**
      * The applied look, or NONE when nothing was applied. With preview set, an entry's "_preview"
      * twin counts where it is set (what the user is trying on the customization screen).
      */
     public static IconStyle read(Context context, boolean preview) {
+        return read(context, preview, true);
+    }
+
+    /** The look; without color, the chosen colour left out (an icon it does not go on). */
+    public static IconStyle read(Context context, boolean preview, boolean color) {
         SharedPreferences prefs = LauncherPrefs.getPrefs(context);
         IconStyle style = new IconStyle();
+        style.allIcons = prefs.getBoolean("icon_color_apply_all_icons", false);
         boolean styled = false;
         try {
             String colors = entry(prefs, "icon_color_name", preview);
-            if (!TextUtils.isEmpty(colors)) {
+            if (color && !TextUtils.isEmpty(colors)) {
                 JSONArray maps = new JSONArray(colors);
                 String accent = maps.length() == 0 ? "" : maps.getJSONObject(0)
                         .optString("android.theme.customization.accent_color", "");

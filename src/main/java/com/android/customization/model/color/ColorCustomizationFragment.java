@@ -1,6 +1,7 @@
 package com.android.customization.model.color;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 
 import app.iconcustom.CustomizationSection;
+import app.theme.ThemeProviderHelper;
 import app.theme.ThemeSettings;
 import app.theme.ThemeTask;
 import customization.ApplyCallback;
@@ -160,6 +162,14 @@ public class ColorCustomizationFragment implements CustomizationSection {
         // grid_control provider.
         SwitchMaterial allIcons = new SwitchMaterial(context);
         allIcons.setText(R.string.color_apply_all_icons);
+        // It shows the stored choice (the entry's switch column), which SwitchCheckListener 0 writes.
+        ThemeProviderHelper provider = (ThemeProviderHelper) ThemeSettings.getInstance(context).provider;
+        if (provider != null && provider.secondary != null) {
+            try (Cursor row = manager.contentResolver.query(
+                    provider.buildContentUri("icon_color_apply_all_icons"), null, null, null, null)) {
+                applyToAllIcons = row != null && row.moveToFirst() && row.getInt(1) == 1;
+            }
+        }
         allIcons.setChecked(applyToAllIcons);
         allIcons.setOnCheckedChangeListener(new SwitchCheckListener(this, 0));
         view.addView(allIcons);
