@@ -31,7 +31,6 @@ import java.util.List;
 
 import grid.GridSection;
 import mask.MaskSection;
-import section.HeaderSection;
 import shape.ShapeSection;
 import stroke.StrokeSection;
 
@@ -81,7 +80,7 @@ public class IconCustomizationActivityTest {
         for (int i = 0; i < container.getChildCount(); i++) {
             shown.add(container.getChildAt(i).getTag().getClass());
         }
-        for (Class<?> section : new Class<?>[] {HeaderSection.class, iconpack.IconPackV2SectionController.class,
+        for (Class<?> section : new Class<?>[] {iconpack.IconPackV2SectionController.class,
                 com.android.customization.model.color.ColorCustomizationFragment.class, StrokeSection.class,
                 MaskSection.class, ShapeSection.class, GridSection.class}) {
             assertTrue(section + " in " + shown, shown.contains(section));
@@ -104,31 +103,126 @@ public class IconCustomizationActivityTest {
         assertTrue(host.isFinishing());
     }
 
+    /** G5.2: pulled down, the header shows the launcher's workspace preview and the screen's title. */
+    @Test
+    public void expandedHeaderShowsTheWorkspacePreviewAndTheTitle() {
+        IconCustomizationFragment fragment = open();
+        fragment.getView().<com.google.android.material.appbar.AppBarLayout>findViewById(R.id.app_bar).setExpanded(true, false);
+        idle();
+        android.view.SurfaceView preview = fragment.getView().findViewById(R.id.header_preview_surface);
+        assertTrue(preview.getHeight() > 0);
+        assertEquals(1f, preview.getAlpha(), 0f);
+        android.widget.TextView title = fragment.getView().findViewById(R.id.header_title);
+        assertTrue(title.isShown());
+        assertEquals(fragment.getString(R.string.customize_icon_title), title.getText().toString());
+        // the system makes the preview's surface; the grid_control provider draws the workspace into it
+        android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(false));
+        for (android.view.SurfaceHolder.Callback callback : org.robolectric.Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(new org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder() {
+                @Override
+                public android.view.Surface getSurface() {
+                    return surface;
+                }
+            });
+        }
+        idle();
+        assertNotNull(fragment.appBarListener.surfaceController.replyMessage);
+    }
+
+    /** The colour a theme attribute of context names (a window's or dialog's background). */
+    private static int color(android.content.Context context, int attr) {
+        android.content.res.TypedArray array = context.obtainStyledAttributes(new int[] {attr});
+        int color = array.getColor(0, 0);
+        array.recycle();
+        return color;
+    }
+
+    private static void readable(android.widget.TextView text, int background) {
+        assertTrue(text.getText() + " on its background",
+                androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 4.5);
+    }
+
+    /** Issue 26 item 8: the sections' edit buttons, the decoration labels and the set-wallpaper choices read. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void editButtonsDecorationLabelsAndWallpaperChoicesAreReadable() {
+        IconCustomizationFragment fragment = open();
+        int screen = color(fragment.requireActivity(), android.R.attr.windowBackground);
+        readable(fragment.maskSection.view.findViewById(R.id.section_edit), screen);
+        readable(fragment.cornerSection.view.findViewById(R.id.section_edit), screen);
+        androidx.recyclerview.widget.RecyclerView decorations = fragment.maskSection.view.findViewById(R.id.section_options);
+        decorations.measure(0, 0);
+        decorations.layout(0, 0, 3000, 600);
+        android.widget.TextView label = decorations.getChildAt(0).findViewById(R.id.option_label);
+        assertTrue(label.getPaint().measureText(label.getText().toString()) <= label.getWidth());
+
+        androidx.recyclerview.widget.RecyclerView wallpapers = fragment.getView()
+                .findViewWithTag(fragment.wallpaperSection).findViewById(R.id.section_options);
+        wallpapers.measure(0, 0);
+        wallpapers.layout(0, 0, 3000, 400);
+        wallpapers.getChildAt(1).performClick();
+        fragment.getView().findViewById(R.id.apply_wallpaper).performClick();
+        idle();
+        android.app.Dialog dialog = ((SetWallpaperDialog) fragment.getParentFragmentManager()
+                .findFragmentByTag("set_wallpaper_dialog")).getDialog();
+        for (int choice : new int[] {R.id.set_home_wallpaper_button, R.id.set_lock_wallpaper_button,
+                R.id.set_both_wallpaper_button}) {
+            readable(dialog.findViewById(choice), color(dialog.getContext(), android.R.attr.colorBackground));
+        }
+    }
+
     private static IconCustomizationFragment open() {
         IconCustomizationActivity host = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
         return (IconCustomizationFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    private static void toggle(IconCustomizationFragment fragment, int text) {
+    private static android.widget.CompoundButton switchOf(IconCustomizationFragment fragment, int text) {
         ViewGroup section = (ViewGroup) fragment.colorModel.sectionView;
         String label = fragment.getString(text);
         for (int i = 0; i < section.getChildCount(); i++) {
             View child = section.getChildAt(i);
             if (child instanceof android.widget.CompoundButton
                     && label.contentEquals(((android.widget.CompoundButton) child).getText())) {
-                child.performClick();
+                return (android.widget.CompoundButton) child;
             }
         }
+        throw new AssertionError(label);
+    }
+
+    private static void toggle(IconCustomizationFragment fragment, int text) {
+        switchOf(fragment, text).performClick();
         idle();
     }
 
+    /** The pixel in the middle of an icon's top edge: in a plate's margin. */
+    private static int top(android.graphics.drawable.Drawable icon) {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) icon).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, 2);
+    }
+
+    /** G5.7: with "apply colour to all icons" the colour goes on an icon given to an app too; reopened, the switch shows it. */
     @Test
-    public void colourForAllIconsSwitchIsKeptByTheProvider() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void colourForAllIconsGoesOnAGivenIconAndTheReopenedSwitchShowsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IconCustomizationFragment fragment = open();
-        toggle(fragment, R.string.color_apply_all_icons);
-        assertTrue(fragment.colorModel.applyToAllIcons);
-        assertTrue(LauncherPrefs.getPrefs(app).getBoolean("icon_color_apply_all_icons", false));
+        android.content.ComponentName self = new android.content.ComponentName(app, "com.p.launcher.Launcher");
+        // the user gave the app a green icon in the icon editor
+        java.io.File edited = new java.io.File(app.getFilesDir(), "edit_info/" + self.flattenToString().replace('/', '_') + ".png");
+        edited.getParentFile().mkdirs();
+        android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        green.eraseColor(android.graphics.Color.GREEN);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(edited)) {
+            green.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // a blue applied earlier, as the colour section's apply writes it
+        android.content.ContentValues blue = new android.content.ContentValues();
+        blue.put("name", "[{\"android.theme.customization.accent_color\":\"#FF0000FF\"}]");
+        app.getContentResolver().update(Uri.parse("content://" + app.getPackageName() + ".grid_control/icon_color_name"), blue, null, null);
+        assertEquals(android.graphics.Color.GREEN, top(new com.p.launcher.IconCache(app).getIcon(self, null)));
+
+        toggle(open(), R.string.color_apply_all_icons);
+        assertEquals(android.graphics.Color.BLUE, top(new com.p.launcher.IconCache(app).getIcon(self, null)));
+        assertTrue(switchOf(open(), R.string.color_apply_all_icons).isChecked());
     }
 
     @Test
