@@ -19,7 +19,9 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import app.animation.ActionDispatcher;
 import app.iconcustom.CustomizationSection;
+import app.iconcustom.IconCustomizationFragment;
 import app.weather.WeatherRunnable;
 import option.WallpaperItem2;
 import section.IconPackStateLiveData;
@@ -30,8 +32,8 @@ import wallpaper.WallpaperPageSelectListener;
 
 /**
  * Icon mask section. The first of options is the mask in use: picking a mask moves it to the
- * front and applies it at once, and the scale slider changes the first mask in place. Shown only
- * while the grid-control provider is there.
+ * front and applies it at once, and the edit button's scale bar changes the first mask in place.
+ * Shown only while the grid-control provider is there.
  */
 public class GridSection implements CustomizationSection, WallpaperPageSelectListener {
     public final FragmentActivity activity;
@@ -60,7 +62,9 @@ public class GridSection implements CustomizationSection, WallpaperPageSelectLis
     public View createView(Context context) {
         view = LayoutInflater.from(context).inflate(R.layout.picker_option_section, null);
         ((TextView) view.findViewById(R.id.section_title)).setText(R.string.picker_section_icon_mask);
-        view.findViewById(R.id.section_edit).setVisibility(View.GONE);
+        // The edit button opens the placement sheet's scale bar for the mask in use (ActionDispatcher).
+        view.findViewById(R.id.section_edit).setOnClickListener(v -> IconCustomizationFragment.showIconEditSheet(
+                activity.getSupportFragmentManager(), 3, new ActionDispatcher(this, 0)));
         RecyclerView list = view.findViewById(R.id.section_options);
         if (options.isEmpty()) {
             options = loadMasks(context, controller);

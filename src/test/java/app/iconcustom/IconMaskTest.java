@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** G5.9: the icon mask section lists the app's masks; a picked one is stored and shapes the launcher's icons. */
@@ -45,13 +47,17 @@ public class IconMaskTest {
         }
     }
 
-    private static RecyclerView masks(IconCustomizationFragment fragment) {
-        RecyclerView list = null;
+    private static grid.GridSection grid(IconCustomizationFragment fragment) {
         for (CustomizationSection section : fragment.sections) {
             if (section instanceof grid.GridSection) {
-                list = ((grid.GridSection) section).view.findViewById(R.id.section_options);
+                return (grid.GridSection) section;
             }
         }
+        return null;
+    }
+
+    private static RecyclerView masks(IconCustomizationFragment fragment) {
+        RecyclerView list = grid(fragment).view.findViewById(R.id.section_options);
         list.measure(0, 0);
         list.layout(0, 0, 2000, 200);
         return list;
@@ -87,5 +93,29 @@ public class IconMaskTest {
                 again.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertEquals("Square", ((TextView) reopened.getChildAt(0).findViewById(R.id.option_label)).getText().toString());
         assertEquals(android.view.View.VISIBLE, reopened.getChildAt(0).findViewById(R.id.option_applied).getVisibility());
+    }
+
+    /** G5.9: the mask section's edit button opens the scale bar; the scale is stored and the desktop icon shrinks. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEditButtonsScaleBarScalesTheMaskAndTheDesktopIconFollows() throws Exception {
+        DesktopIcon desktop = new DesktopIcon("com.example.mask");
+        IconCustomizationActivity host = desktop.openScreen();
+        IconCustomizationFragment fragment = DesktopIcon.fragment(host);
+        masks(fragment).getChildAt(1).performClick();
+        idle();
+        assertEquals(0xFF, Color.alpha(desktop.pixels().getPixel(1, 24)));
+
+        grid(fragment).view.findViewById(R.id.section_edit).performClick();
+        idle();
+        IconDecLocationSheet sheet = (IconDecLocationSheet) host.getSupportFragmentManager()
+                .findFragmentByTag("IconEditBottomSheet");
+        sheet.binding.offsetSeekBar.setProgress(10);
+        idle();
+        JSONObject stored = new JSONObject(LauncherPrefs.getPrefs(host).getString("icon_mask_name", ""));
+        assertEquals("square", stored.getString("mask_name"));
+        assertEquals(0.9, stored.getDouble("mask_scale"), 0.001);
+        // 90%: a margin round the picture
+        assertEquals(0, Color.alpha(desktop.pixels().getPixel(1, 24)));
     }
 }
