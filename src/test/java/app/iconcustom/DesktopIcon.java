@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.launcher.util.LauncherUtils;
 
-/** The launcher with one installed app on its desktop: the icon customization screen opened from its settings, and the app's desktop icon. */
+/**
+ * The launcher with one installed app on its desktop: the icon customization screen opened from its
+ * settings, and the app's desktop icon.
+ */
 final class DesktopIcon {
     final ComponentName app;
     final Launcher launcher;

@@ -5,16 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.customization.model.color.ColorOption;
 import com.android.customization.model.color.ColorCustomizationManager;
+import com.android.customization.model.color.ColorPagesViewHolder;
 import com.p.launcher.setting.LauncherPrefs;
 import com.welrovan.plauncher.R;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -63,16 +64,17 @@ public class IconCustomizationActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * The settings entry opens the sections; G5.6: a picked preset's fills reach the provider and the
+     * desktop icon (its plate and its picture), as the preset's swatch shows them.
+     */
     @Test
-    public void settingsEntryOpensTheSectionsAndAnAppliedColourReachesTheLauncher() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void settingsEntryOpensTheSectionsAndAnAppliedPresetReachesTheLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the launcher's settings entry opens the screen by class name
-        Intent open = new Intent().setClassName(app, "app.iconcustom.IconCustomizationActivity");
-        ActivityController<IconCustomizationActivity> controller =
-                Robolectric.buildActivity(IconCustomizationActivity.class, open).setup();
-        IconCustomizationActivity host = controller.get();
-        IconCustomizationFragment fragment = (IconCustomizationFragment)
-                host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        DesktopIcon desktop = new DesktopIcon("com.example.preset");
+        IconCustomizationActivity host = desktop.openScreen();
+        IconCustomizationFragment fragment = DesktopIcon.fragment(host);
 
         View frame = fragment.getView().findViewById(R.id.content_frame);
         assertEquals(View.VISIBLE, frame.getVisibility());
@@ -87,19 +89,32 @@ public class IconCustomizationActivityTest {
             assertTrue(section + " in " + shown, shown.contains(section));
         }
 
-        ColorOption blue = (ColorOption) fragment.colorModel.firstPageOptions.get(1);
-        fragment.colorModel.activePageAdapter.select(blue);
+        // the second preset's tile
+        androidx.viewpager2.widget.ViewPager2 pager = fragment.colorModel.pager;
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 1000);
+        View preset = ((ColorPagesViewHolder) ((RecyclerView) pager.getChildAt(0))
+                .findViewHolderForAdapterPosition(0)).pageContainer.getChildAt(1);
+        int background = shown(preset, R.id.color_preview_0);
+        int foreground = shown(preset, R.id.color_preview_1);
+        preset.performClick();
         idle();
         fragment.getView().findViewById(R.id.apply_wallpaper).performClick();
         idle();
 
-        String applied = new com.google.gson.Gson().toJson(java.util.Collections.singletonList(blue.colorMap));
         try (Cursor row = app.getContentResolver().query(
                 Uri.parse("content://" + app.getPackageName() + ".grid_control/icon_color_name"), null, null, null, null)) {
             assertTrue(row.moveToFirst());
-            assertEquals(applied, row.getString(0));
+            org.json.JSONObject applied = new org.json.JSONArray(row.getString(0)).getJSONObject(0);
+            assertEquals(background, applied.getJSONArray("backgroundColors").getJSONObject(0)
+                    .getJSONArray("colors").getInt(0));
+            assertEquals(foreground, applied.getJSONArray("foregroundColors").getJSONObject(0)
+                    .getJSONArray("colors").getInt(0));
         }
-        assertEquals(applied, LauncherPrefs.getPrefs(app).getString("icon_color_name", ""));
+        Bitmap icon = desktop.pixels();
+        assertEquals(background, icon.getPixel(2, icon.getHeight() / 2));
+        assertEquals(foreground, icon.getPixel(icon.getWidth() / 4, icon.getHeight() / 2));
         // the screen is done once the choice was applied
         assertTrue(host.isFinishing());
     }
@@ -146,5 +161,14 @@ public class IconCustomizationActivityTest {
         assertTrue(LauncherPrefs.getPrefs(app).getBoolean("icon_themed_preview", false));
         assertTrue(com.p.launcher.IconStyle.read(app, false).themed);
         assertTrue(new com.p.launcher.IconCache(app).getIcon(self, null) instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    /** The colour a swatch tile shows. */
+    private static int shown(View option, int tile) {
+        android.graphics.drawable.Drawable drawable = ((android.widget.ImageView) option.findViewById(tile)).getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 16, 16);
+        drawable.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(8, 8);
     }
 }

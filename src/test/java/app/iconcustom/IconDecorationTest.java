@@ -1,11 +1,11 @@
 package app.iconcustom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,15 +16,16 @@ import com.welrovan.plauncher.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import mask.MaskSection;
 
-/** G5.10: a decoration is picked, placed with the placement sheet, previewed and applied. */
+/** G5.10: a decoration is picked, placed with the placement sheet, previewed and applied; the desktop draws it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconDecorationTest {
 
     private static void idle() {
@@ -43,11 +44,11 @@ public class IconDecorationTest {
     }
 
     @Test
-    public void decorationIsPlacedWithTheSheetPreviewedAndApplied() {
+    public void decorationIsPlacedWithTheSheetPreviewedAndAppliedAndTheDesktopDrawsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IconCustomizationActivity host = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
-        IconCustomizationFragment fragment = (IconCustomizationFragment)
-                host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        DesktopIcon desktop = new DesktopIcon("com.example.decorated");
+        IconCustomizationActivity host = desktop.openScreen();
+        IconCustomizationFragment fragment = DesktopIcon.fragment(host);
         MaskSection section = fragment.maskSection;
         assertEquals(6, section.options.size());
         RecyclerView tiles = section.view.findViewById(R.id.section_options);
@@ -62,15 +63,18 @@ public class IconDecorationTest {
         IconDecLocationSheet sheet = (IconDecLocationSheet) host.getSupportFragmentManager()
                 .findFragmentByTag("IconEditBottomSheet");
         assertNotNull(sheet);
-        sheet.binding.offsetSeekBar.setProgress(40);
+        sheet.binding.offsetSeekBar.setProgress(10);
         idle();
-        assertEquals(1.2f, stored(app, "icon_dec_name_preview")[0].decScale, 0.001f);
+        assertEquals(0.9f, stored(app, "icon_dec_name_preview")[0].decScale, 0.001f);
 
         fragment.getView().findViewById(R.id.apply_wallpaper).performClick();
         idle();
         IconDecOption[] applied = stored(app, "icon_dec_name");
         assertEquals("decoration02", applied[0].decTitle);
-        assertEquals(1.2f, applied[0].decScale, 0.001f);
+        assertEquals(0.9f, applied[0].decScale, 0.001f);
         assertTrue(host.isFinishing());
+        // the decoration (a green square) over the icon's middle 90%
+        assertEquals(0xFFA3D861, desktop.pixels().getPixel(3, 24));
+        assertNotEquals(0xFFA3D861, desktop.pixels().getPixel(1, 24));
     }
 }

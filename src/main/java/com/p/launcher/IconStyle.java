@@ -10,6 +10,8 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,12 +22,17 @@ import com.p.launcher.setting.LauncherPrefs;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * The icon look applied on the icon customization screen (its grid_control entries in the
  * launcher's preferences, the applied ones, not the "_preview" twins): the chosen colour as the
- * icon's plate, an icon back as a white plate when no colour is chosen, the mask's scale of the
- * app's picture and its shape (the plate's corners), a stroke round the plate (a hollow stroke shape
- * leaves the plate unfilled), and themed icons drawn in one tone.
+ * icon's plate (a preset's first background fill, its first foreground fill colouring the app's
+ * picture), an icon back as a white plate when no colour is chosen, drawn at the back's scale
+ * (times the mask scale its placement sheet sets) and offset, the mask's scale of the app's
+ * picture and its shape (the plate's corners), a stroke round the plate (a hollow stroke shape
+ * leaves the plate unfilled), the chosen decorations over the icon at their scale and offset, and
+ * themed icons drawn in one tone. Offsets are shares of the icon's size.
  */
 public final class IconStyle {
 
@@ -42,6 +49,22 @@ public final class IconStyle {
     public float corner = 0.25f;
     /** A mask was chosen: the picture keeps to its shape. */
     public boolean masked;
+    /** A preset's foreground colour for the app's picture; 0: the picture keeps its colours. */
+    public int iconColor;
+    /** The icon back's scale and offset. */
+    public float backScale = 1f;
+    public float backOffsetX;
+    public float backOffsetY;
+    /** The chosen decorations, drawn in order over the icon. */
+    public final ArrayList<Decoration> decorations = new ArrayList<>();
+
+    /** A decoration: its drawable, its scale (1: the icon's size) and its offset. */
+    public static final class Decoration {
+        public int drawable;
+        public float scale;
+        public float offsetX;
+        public float offsetY;
+    }
 
     /**
      * The applied look, or NONE when nothing was applied. With preview set, an entry's "_preview"
@@ -55,16 +78,44 @@ public final class IconStyle {
             String colors = entry(prefs, "icon_color_name", preview);
             if (!TextUtils.isEmpty(colors)) {
                 JSONArray maps = new JSONArray(colors);
-                String accent = maps.length() == 0 ? "" : maps.getJSONObject(0)
-                        .optString("android.theme.customization.accent_color", "");
+                JSONObject first = maps.length() == 0 ? new JSONObject() : maps.getJSONObject(0);
+                String accent = first.optString("android.theme.customization.accent_color", "");
                 if (!TextUtils.isEmpty(accent)) {
                     style.plateColor = Color.parseColor(accent.startsWith("#") ? accent : "#" + accent);
                     styled = true;
                 }
+                if (first.has("backgroundColors")) {
+                    style.plateColor = firstFill(first, "backgroundColors");
+                    style.iconColor = firstFill(first, "foregroundColors");
+                    styled = true;
+                }
             }
-            if (style.plateColor == 0 && !TextUtils.isEmpty(entry(prefs, "icon_back_name", preview))) {
-                style.plateColor = Color.WHITE;
+            String back = entry(prefs, "icon_back_name", preview);
+            if (!TextUtils.isEmpty(back)) {
+                JSONObject option = new JSONObject(back);
+                style.backScale = (float) (option.optDouble("scale", 1.0) * option.optDouble("maskScale", 1.0));
+                style.backOffsetX = (float) option.optDouble("offsetX", 0.0);
+                style.backOffsetY = (float) option.optDouble("offsetY", 0.0);
+                if (style.plateColor == 0) {
+                    style.plateColor = Color.WHITE;
+                }
                 styled = true;
+            }
+            String decorations = entry(prefs, "icon_dec_name", preview);
+            JSONArray chosen = new JSONArray(TextUtils.isEmpty(decorations) ? "[]" : decorations);
+            for (int i = 0; i < chosen.length(); i++) {
+                JSONObject option = chosen.getJSONObject(i);
+                Decoration decoration = new Decoration();
+                // the app's decorations are named by their drawable
+                decoration.drawable = context.getResources().getIdentifier(option.optString("decTitle"),
+                        "drawable", context.getPackageName());
+                decoration.scale = (float) option.optDouble("decScale", 1.0);
+                decoration.offsetX = (float) option.optDouble("offsetX", 0.0);
+                decoration.offsetY = (float) option.optDouble("offsetY", 0.0);
+                if (decoration.drawable != 0) {
+                    style.decorations.add(decoration);
+                    styled = true;
+                }
             }
             String stroke = entry(prefs, "icon_stroke_name", preview);
             if (!TextUtils.isEmpty(stroke)) {
@@ -92,6 +143,13 @@ public final class IconStyle {
         return styled || style.themed ? style : NONE;
     }
 
+    /** The first colour of a colour set's first fill of that kind (0: none). */
+    private static int firstFill(JSONObject option, String kind) {
+        JSONArray fills = option.optJSONArray(kind);
+        JSONArray colors = fills == null || fills.length() == 0 ? null : fills.optJSONObject(0).optJSONArray("colors");
+        return colors == null || colors.length() == 0 ? 0 : colors.optInt(0);
+    }
+
     private static String entry(SharedPreferences prefs, String key, boolean preview) {
         String value = preview ? prefs.getString(key + "_preview", "") : "";
         return TextUtils.isEmpty(value) ? prefs.getString(key, "") : value;
@@ -116,7 +174,10 @@ public final class IconStyle {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(width * 2);
             }
-            canvas.drawRoundRect(plate, radius, radius, paint);
+            RectF back = new RectF(plate);
+            back.inset(size * (1f - backScale) / 2f, size * (1f - backScale) / 2f);
+            back.offset(size * backOffsetX, size * backOffsetY);
+            canvas.drawRoundRect(back, radius, radius, paint);
             paint.setStyle(Paint.Style.FILL);
         }
         // a plate leaves a margin round the picture; the mask's scale sizes it further
@@ -125,7 +186,9 @@ public final class IconStyle {
         Drawable picture = icon.getConstantState() != null
                 ? icon.getConstantState().newDrawable(res).mutate() : icon.mutate();
         picture.setBounds(inset, inset, size - inset, size - inset);
-        if (themed) {
+        if (iconColor != 0) {
+            picture.setColorFilter(new PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN));
+        } else if (themed) {
             ColorMatrix gray = new ColorMatrix();
             gray.setSaturation(0f);
             picture.setColorFilter(new ColorMatrixColorFilter(gray));
@@ -137,6 +200,14 @@ public final class IconStyle {
             paint.setColor(strokeColor);
             plate.inset(width / 2f, width / 2f);
             canvas.drawRoundRect(plate, radius, radius, paint);
+        }
+        for (Decoration decoration : decorations) {
+            Drawable drawn = res.getDrawable(decoration.drawable, null).mutate();
+            float half = size * decoration.scale / 2f;
+            float x = size * (0.5f + decoration.offsetX);
+            float y = size * (0.5f + decoration.offsetY);
+            drawn.setBounds(Math.round(x - half), Math.round(y - half), Math.round(x + half), Math.round(y + half));
+            drawn.draw(canvas);
         }
         return new BitmapDrawable(res, bitmap);
     }

@@ -18,9 +18,9 @@ import uri.IconStrokeUriProvider;
 /**
  * Background work of the theme picker, by kind.
  * Kind 0 (the colour section and the icon customization screen) writes the chosen colour options
- * (their colour maps, as Gson JSON) to the icon colour entry, "icon_color_name", or its "_preview"
- * twin while the manager previews. It runs on the manager's executor and reports on the main
- * thread: success when exactly one row was updated.
+ * (their colour maps, or a ColorCustomOption's fills, as a Gson JSON array) to the icon colour
+ * entry, "icon_color_name", or its "_preview" twin while the manager previews. It runs on the
+ * manager's executor and reports on the main thread: success when exactly one row was updated.
  * Kind 6 (ThemeProviderHelper.processBitmap): the loaded wallpaper is cut to the crop rectangle
  * (the whole bitmap when there is none) and handed, on the main thread, to a WallpaperPersister for
  * the request's destination.
@@ -56,7 +56,8 @@ public final class ColorLoadTask implements Runnable {
                 String entry = manager.isPreview ? "icon_color_name_preview" : "icon_color_name";
                 ArrayList colorMaps = new ArrayList();
                 for (Object option : options) {
-                    colorMaps.add(((ColorOption) option).colorMap);
+                    // a fixed set goes with its background and foreground fills, the others as their colour map
+                    colorMaps.add(option instanceof ColorCustomOption ? option : ((ColorOption) option).colorMap);
                 }
                 boolean applied;
                 try {
