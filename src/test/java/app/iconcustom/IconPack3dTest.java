@@ -20,9 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -32,8 +32,12 @@ import iconpack.ThemeListAdapter;
 import com.welrovan.theme.store.StoreTestSupport;
 import server.StoreServer;
 
-/** G5.5: a remote 3D icon pack is downloaded from its url when picked, then applied by name. */
+/**
+ * G5.5: a remote 3D icon pack is downloaded from its url when picked, then applied by name; the desktop
+ * draws the app's icon from the pack's files (its appfilter.xml and PNG).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconPack3dTest {
 
     private StoreServer server;
@@ -49,11 +53,10 @@ public class IconPack3dTest {
     }
 
     @Test
-    public void remotePackIsDownloadedBeforeItIsAppliedByName() throws Exception {
+    public void remotePackIsDownloadedBeforeItIsAppliedByNameAndTheDesktopDrawsItsIcon() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IconCustomizationActivity host = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
-        IconCustomizationFragment fragment = (IconCustomizationFragment)
-                host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        DesktopIcon desktop = new DesktopIcon("com.example.neon");
+        IconCustomizationFragment fragment = DesktopIcon.fragment(desktop.openScreen());
         IconPackV2SectionController section = fragment.iconPackList;
         waitFor(() -> section.options.size() == 5);
         IconPack2Option neon = (IconPack2Option) section.options.get(4);
@@ -80,5 +83,8 @@ public class IconPack3dTest {
             }
         }
         assertEquals("Neon", applied.getStringExtra("extra_icon_pack"));
+        // the pack's neon.png, a pink square
+        android.graphics.Bitmap icon = desktop.pixels();
+        assertEquals(0xFFE040A0, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
     }
 }

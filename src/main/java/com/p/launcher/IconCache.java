@@ -8,10 +8,14 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.UserHandle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Xml;
 
 import com.p.launcher.setting.LauncherPrefs;
 import com.welrovan.editlib.EditInfoActivity;
@@ -19,14 +23,19 @@ import com.welrovan.theme.ThemeStoreUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.HashMap;
+
+import iconpack.ThemeListAdapter;
 
 /**
  * App icons by component and user, read once and kept until flushed (after an icon pack or theme
  * is applied, or an icon edited). An icon edited in EditInfoActivity comes first. The applied icon
  * pack (pref_icon_pack, else the applied theme's package) gives the icon of each app its
- * res/xml/appfilter.xml names; other apps keep their own icon. Icons of other profiles carry the
- * system's work badge.
+ * res/xml/appfilter.xml names; a 3D pack of the icon customization screen, downloaded into its
+ * folder (ThemeListAdapter.packDir), gives them from its appfilter.xml and the PNGs beside it.
+ * Other apps keep their own icon. Icons of other profiles carry the system's work badge.
  */
 public class IconCache {
 
@@ -37,6 +46,8 @@ public class IconCache {
     public final int iconSize;
     private String packPackage;
     private HashMap<String, String> packIcons;
+    /** The applied 3D pack's folder, null when the pack is an installed app. */
+    private File packFolder;
     /** The applied icon look (IconStyle.NONE: none), read again after a flush. */
     private IconStyle style;
     /** Draws the icon settings being tried (the "_preview" entries) too: the customization preview. */
@@ -112,11 +123,19 @@ public class IconCache {
             if (TextUtils.isEmpty(packPackage) || "Default".equals(packPackage)) {
                 packPackage = ThemeStoreUtils.getThemePackageName(context);
             }
+            packFolder = TextUtils.isEmpty(packPackage) ? null : ThemeListAdapter.packDir(context, packPackage);
+            if (packFolder != null && !packFolder.isDirectory()) {
+                packFolder = null;
+            }
             packIcons = readAppFilter(packPackage);
         }
         String name = packIcons.get(component.getPackageName() + "/" + component.getClassName());
         if (name == null) {
             return null;
+        }
+        if (packFolder != null) {
+            Bitmap png = BitmapFactory.decodeFile(new File(packFolder, name + ".png").getPath());
+            return png == null ? null : new BitmapDrawable(context.getResources(), png);
         }
         try {
             Resources res = context.getPackageManager().getResourcesForApplication(packPackage);
@@ -133,13 +152,20 @@ public class IconCache {
         if (TextUtils.isEmpty(pack)) {
             return map;
         }
-        try {
-            Resources res = context.getPackageManager().getResourcesForApplication(pack);
-            int id = res.getIdentifier("appfilter", "xml", pack);
-            if (id == 0) {
-                return map;
+        try (FileInputStream input = packFolder == null ? null
+                : new FileInputStream(new File(packFolder, "appfilter.xml"))) {
+            XmlPullParser parser;
+            if (input != null) {
+                parser = Xml.newPullParser();
+                parser.setInput(input, null);
+            } else {
+                Resources res = context.getPackageManager().getResourcesForApplication(pack);
+                int id = res.getIdentifier("appfilter", "xml", pack);
+                if (id == 0) {
+                    return map;
+                }
+                parser = res.getXml(id);
             }
-            XmlResourceParser parser = res.getXml(id);
             for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
                 if (type == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
                     String component = parser.getAttributeValue(null, "component");
@@ -150,7 +176,9 @@ public class IconCache {
                     }
                 }
             }
-            parser.close();
+            if (parser instanceof XmlResourceParser) {
+                ((XmlResourceParser) parser).close();
+            }
         } catch (Exception e) {
             map.clear();
         }
