@@ -79,7 +79,7 @@ public class SidebarClickWiringTest {
 
         fragment.mToolbar.getMenu().findItem(R.id.action_apply_theme).getActionView().performClick();
         idle();
-        String applied = new com.google.gson.Gson().toJson(java.util.Collections.singletonList(blue.colorMap));
+        String applied = new com.google.gson.Gson().toJson(java.util.Collections.singletonList(blue));
         assertEquals(applied, LauncherPrefs.getPrefs(app).getString("icon_color_name", ""));
         assertTrue(host.isFinishing());
         ColorCustomizationManager.sExecutor.submit(() -> { }).get();
