@@ -253,7 +253,8 @@ public final class f_2 implements Runnable {
                         favorite.count = i4;
                         contentValues.put("installed", (Integer) 1);
                         contentValues.put("count", Integer.valueOf(i4));
-                        contentValues.put("lastAccess", Long.valueOf(System.currentTimeMillis()));
+                        favorite.lastAccess = System.currentTimeMillis();
+                        contentValues.put("lastAccess", Long.valueOf(favorite.lastAccess));
                         dbHelper.getWritableDatabase().update("favorite", contentValues, "_id=?", new String[]{"" + favorite.id});
                     }
                 } catch (Exception e2) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.p.launcher.BubbleTextView;
 import com.p.launcher.Launcher;
+import com.p.launcher.allapps.AllAppsContainerViewTest;
 import com.p.launcher.setting.LauncherPrefs;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import favorites.FavoriteStore;
 
@@ -82,5 +85,33 @@ public class RecentAppsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(search.isFinishing());
         assertTrue(icon.isSelected());
+    }
+
+    @Test
+    public void theCardListsTheAppStartedLastFirst() throws Exception {
+        LauncherPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pref_first_run_welcome", false);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        FavoriteStore store = FavoriteStore.getInstance(launcher);
+        java.util.Map<String, BubbleTextView> icons = new java.util.HashMap<>();
+        for (String label : new String[]{"Round corners", "Tide Table", "Atlas Walks", "Round corners"}) {
+            String pkg = "com.example." + label.replace(" ", "").toLowerCase();
+            ComponentName cn = AllAppsContainerViewTest.installApp(pkg, pkg + ".Main", label);
+            int started = store.find(cn) == null ? 0 : store.find(cn).count;
+            icons.computeIfAbsent(label, l -> launcher.mWorkspace.addApp(cn)).performClick();
+            for (int i = 0; i < 100 && (store.find(cn) == null || store.find(cn).count == started); i++) {
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+
+        RecyclerView list = Robolectric.buildActivity(SearchActivity.class).setup().get().resultPanel.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        StringBuilder card = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            card.append(((android.widget.TextView) list.getChildAt(i).findViewById(com.welrovan.plauncher.R.id.recent_app_title)).getText()).append(';');
+        }
+        assertEquals("Round corners;Atlas Walks;Tide Table;", card.toString());
     }
 }
