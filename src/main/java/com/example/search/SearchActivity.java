@@ -113,7 +113,7 @@ public class SearchActivity extends Activity {
         resultPanel = DataBindingUtil.bind(findViewById(R.id.recent_apps));
         topSitesLayout = DataBindingUtil.bind(topSiteView);
         topSitesAdapter = new TopSitesAdapter();
-        topSitesLayout.list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        topSitesLayout.list.setLayoutManager(new LinearLayoutManager(this));
         topSitesLayout.list.setAdapter(topSitesAdapter);
         appAdapter = new AppListAdapter(this, recentApps, true);
         resultPanel.list.setLayoutManager(new LinearLayoutManager(this));

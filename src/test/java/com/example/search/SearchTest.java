@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -91,9 +93,21 @@ public class SearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChosenEngineIsSavedAndSearches() throws Exception {
         SearchActivity activity = open();
-        ((RadioGroup) activity.findViewById(R.id.search_engine_group)).check(R.id.rb_5);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the engine row and the top sites fit the screen's width, each name on one line
+        int width = activity.getWindow().getDecorView().getWidth();
+        for (ViewGroup row : new ViewGroup[]{activity.findViewById(R.id.search_engine_group), activity.topSitesLayout.list}) {
+            for (int i = 0; i < row.getChildCount(); i++) {
+                TextView item = (TextView) row.getChildAt(i);
+                int[] at = new int[2];
+                item.getLocationOnScreen(at);
+                assertTrue(item.getText() + " fits", at[0] + item.getWidth() <= width && item.getLineCount() == 1);
+            }
+        }
+        activity.findViewById(R.id.rb_5).performClick();
         assertEquals("duckduckgo", activity.getSharedPreferences("engine_style", 0).getString("engine_style", null));
 
         typeAndEnter(activity, "owls");
