@@ -10,15 +10,15 @@ import rounded.corners.roundcorner.MainActivity;
 
 public final class CornerColorChangeListener implements Preference.OnPreferenceChangeListener {
 
-	public final MainActivity activity;
+	public final Context activity;
 
-	public CornerColorChangeListener(MainActivity activity) {
+	public CornerColorChangeListener(Context activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object obj) {
-		MainActivity activity = this.activity;
+		Context activity = this.activity;
 		int currentColor = Preconditions.getCornerColor(activity.getApplicationContext());
 		int intValue = ((Integer) obj).intValue();
 		// An unchanged color skips both the write and the overlay refresh.
@@ -30,7 +30,7 @@ public final class CornerColorChangeListener implements Preference.OnPreferenceC
 		// The value is committed before the overlay refresh. Returning true lets the Preference
 		// keep the new value.
 		PreferenceManager.getDefaultSharedPreferences(applicationContext).edit().putInt("pref_corner_color", color).commit();
-		activity.overlayWindowHelper.refresh(false,false,true);
+		MainActivity.getOverlayWindowHelper(activity).refresh(false,false,true);
 		return true;
 	}
 }

@@ -1,6 +1,7 @@
 package rounded.corners.roundcorner;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -47,10 +48,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_round_corner);
-        if (sOverlayWindowHelper == null || sOverlayWindowHelper.context != getApplicationContext()) {
-            sOverlayWindowHelper = new OverlayWindowHelper(getApplicationContext());
-        }
-        overlayWindowHelper = sOverlayWindowHelper;
+        overlayWindowHelper = getOverlayWindowHelper(this);
         cornerView = overlayWindowHelper.cornerView;
         settingsView = findViewById(R.id.corner_settings);
         enableSwitch = (CompoundButton) findViewById(R.id.switch_enable_corner);
@@ -70,6 +68,14 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn_corner_color).setOnClickListener(v -> showColorPicker());
         findViewById(R.id.btn_corner_style).setOnClickListener(
                 v -> startActivity(new Intent(this, CornerStyleActivity.class)));
+    }
+
+    /** The helper of the application's overlay, made on first use. */
+    public static OverlayWindowHelper getOverlayWindowHelper(Context context) {
+        if (sOverlayWindowHelper == null || sOverlayWindowHelper.context != context.getApplicationContext()) {
+            sOverlayWindowHelper = new OverlayWindowHelper(context.getApplicationContext());
+        }
+        return sOverlayWindowHelper;
     }
 
     @Override

@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.launcher.util.LauncherUtils;
+import rounded.corners.roundcorner.MainActivity;
 import util.Preconditions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,8 +204,12 @@ public class SettingsActivityTest {
         return null;
     }
 
-    /** G3.3: a tap on the material switch stores the lock; the colour's advanced picker stores the colour. */
+    /**
+     * G3.3: a tap on the material switch stores the lock; the colour's advanced picker stores the colour.
+     * G21.2: the running round-corner overlay draws in it at once.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void switchAndColourPreferencesStoreWhatIsPicked() {
         SettingsActivity activity = openSettings("4");
         LauncherPreFragment page = page(activity);
@@ -210,6 +219,11 @@ public class SettingsActivityTest {
         assertTrue(prefs.getBoolean("pref_common_lock_hidden_app", false));
         assertTrue(pattern.isEnabled());
 
+        ShadowSettings.setCanDrawOverlays(true);
+        page.findPreference("settings_round_corners").performClick();
+        MainActivity corners = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        corners.enableSwitch.setChecked(true);
+
         page.findPreference("pref_corner_color").performClick();
         Dialog palette = ShadowDialog.getLatestDialog();
         find(palette.getWindow().getDecorView(), ColorPickerPalette.class).advancedButton.performClick();
@@ -217,10 +231,15 @@ public class SettingsActivityTest {
         ColorPickerLayout picker = find(advanced.getWindow().getDecorView(), ColorPickerLayout.class);
         assertNotNull(picker);
         picker.hexInput.requestFocus();
-        picker.hexInput.setText("#8033AA55");
+        picker.hexInput.setText("#80FF0000");
         advanced.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0x8033AA55, Preconditions.getCornerColor(activity));
+        assertEquals(0x80FF0000, Preconditions.getCornerColor(activity));
         assertEquals(false, palette.isShowing());
+        View overlay = corners.overlayWindowHelper.overlayView;
+        overlay.layout(0, 0, 200, 200);
+        Bitmap pixels = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(pixels));
+        assertEquals(0x80FF0000, pixels.getPixel(1, 1));
     }
 }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.roundcorner.settings.CornerColorChangeListener;
 import helper.AnalyticsHelper;
 
 /**
@@ -63,6 +64,11 @@ public class LauncherPreFragment extends PreferenceFragmentCompat implements Pre
                 pickHiddenApps();
                 return true;
             });
+        }
+        Preference cornerColor = findPreference("pref_corner_color");
+        if (cornerColor != null) {
+            CornerColorChangeListener listener = new CornerColorChangeListener(requireContext());
+            cornerColor.setOnPreferenceChangeListener((p, color) -> listener.onPreferenceChange(null, color));
         }
         EditTextPreference pattern = findPreference("pref_common_change_unlock_pattern");
         if (pattern != null) {
