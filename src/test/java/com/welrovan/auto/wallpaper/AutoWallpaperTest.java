@@ -22,9 +22,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.p.launcher.setting.SettingsActivity;
@@ -75,6 +78,22 @@ public class AutoWallpaperTest {
         MuzeiWallpaperService.ArtworkEngine engine = (MuzeiWallpaperService.ArtworkEngine) service.onCreateEngine();
         engine.onCreate(null);
         return engine;
+    }
+
+    /** Opens the overflow of the gallery's app bar and taps the item titled title. */
+    private static void tapMenu(GallerySettingsActivity gallery, int title) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar bar = gallery.findViewById(R.id.action_bar);
+        assertTrue(bar.isShown() && bar.showOverflowMenu());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (gallery.getString(title).contentEquals(((MenuItem) items.getItemAtPosition(i)).getTitle())) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(gallery.getString(title) + " not in the menu");
     }
 
     @Test
@@ -133,7 +152,7 @@ public class AutoWallpaperTest {
         photosApp.activityInfo.applicationInfo.packageName = "com.example.photos";
         photosApp.nonLocalizedLabel = "Photos";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), photosApp);
-        shadowOf(gallery).clickMenuItem(R.id.gallery_menu_import);
+        tapMenu(gallery, R.string.gallery_import_photos);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog apps = (AlertDialog) ShadowDialog.getLatestDialog();
         apps.getListView().performItemClick(null, 0, 0);
@@ -159,11 +178,13 @@ public class AutoWallpaperTest {
         // Removing the shown photo from a selection moves the artwork back to the first one.
         gallery.adapter.notifyDataSetChanged();
         gallery.selection.toggle(1);
-        shadowOf(gallery).clickMenuItem(R.id.gallery_menu_remove);
+        tapMenu(gallery, R.string.gallery_remove_selected);
         assertEquals(2, MuzeiDatabase.getInstance(app).getChosenPhotos().getValue().size());
         assertEquals(first, MuzeiDatabase.getInstance(app).getChosenPhotos().getValue().get(0));
         Robolectric.buildService(TaskQueueService.class).create().startCommand(0, 2);
         assertEquals(first, engine.artwork.imageUri);
+        tapMenu(gallery, R.string.gallery_clear_photos);
+        assertTrue(MuzeiDatabase.getInstance(app).getChosenPhotos().getValue().isEmpty());
     }
 
     @Test
