@@ -3,6 +3,9 @@ package widgetprefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Per-widget settings of the free-style widgets (style and text), keyed by app-widget id. */
 public class FreeStylePrefs {
     private static final String PREFS = "free_style_widget";
@@ -21,8 +24,13 @@ public class FreeStylePrefs {
         prefs(context).edit().putInt("style_" + appWidgetId, style).apply();
     }
 
+    /** The widget's text, as its editor keeps it in the style's JSON (getCustomJson); "" if none. */
     public static String getWidgetText(Context context, int appWidgetId) {
-        return prefs(context).getString("text_" + appWidgetId, "");
+        try {
+            return new JSONObject(getCustomJson(context, appWidgetId)).optString("text", "");
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     /** The colour variant chosen in the style's settings (FreePrefsHolder.saveSelection). */

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.welrovan.sidebar.SidebarClickListener;
-import org.json.JSONObject;
 
 import widgetprefs.FreeStylePrefs;
 
@@ -51,14 +50,6 @@ public class DropWidgetView extends FrameLayout implements SharedPreferences.OnS
         style = FreeStylePrefs.getWidgetStyle(context, appWidgetId);
         color = COLORS[Math.floorMod(FreeStylePrefs.getSelection(context, appWidgetId), COLORS.length)];
         text = FreeStylePrefs.getWidgetText(context, appWidgetId);
-        String json = FreeStylePrefs.getCustomJson(context, appWidgetId);
-        if (!TextUtils.isEmpty(json)) {
-            try {
-                text = new JSONObject(json).optString("text", text);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
         invalidate();
     }
 

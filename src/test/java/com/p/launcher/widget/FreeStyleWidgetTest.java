@@ -43,6 +43,28 @@ public class FreeStyleWidgetTest {
         return null;
     }
 
+    /** Chooses the style at position in the widget's style choice, then picks the third colour and types text. */
+    private static void edit(Launcher launcher, int widgetId, int position, String text) {
+        // the style choice, as the widget's opener (SidebarClickListener kind 9) starts it
+        Intent choose = new Intent(launcher, FreeStyleSelectStyleActivity.class).putExtra("appWidgetId", widgetId)
+                .putExtra("extra_is_drop_widget", true);
+        FreeStyleSelectStyleActivity select = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, choose).setup().get();
+        View bar = ((LinearLayout) ((android.view.ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(position);
+        bar.performClick();
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(position, shadowOf(select).getResultIntent().getIntExtra("extra_select_position", -1));
+        Intent edit = shadowOf(select).getNextStartedActivity();
+        assertEquals(FreeStyleSettingActivity.class.getName(), edit.getComponent().getClassName());
+
+        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, edit).setup().get();
+        ((RadioGroup) setting.findViewById(R.id.free_style_colors)).check(3);
+        ((EditText) setting.findViewById(R.id.free_style_text)).setText(text);
+        setting.findViewById(R.id.ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void theWidgetsDrawTheirStyleAndShowAChosenAndEditedOne() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -55,24 +77,7 @@ public class FreeStyleWidgetTest {
         DropWidgetView drop = square.getFreeStyleWidgetView();
         int widgetId = drop.appWidgetId;
 
-        // the style choice, as the widget's opener (SidebarClickListener kind 9) starts it
-        Intent choose = new Intent(launcher, FreeStyleSelectStyleActivity.class).putExtra("appWidgetId", widgetId)
-                .putExtra("extra_is_drop_widget", true);
-        FreeStyleSelectStyleActivity select = Robolectric.buildActivity(FreeStyleSelectStyleActivity.class, choose).setup().get();
-        View bar = ((LinearLayout) ((android.view.ViewGroup) select.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        bar.performClick();
-        assertTrue(select.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-        assertEquals(1, shadowOf(select).getResultIntent().getIntExtra("extra_select_position", -1));
-        Intent edit = shadowOf(select).getNextStartedActivity();
-        assertEquals(FreeStyleSettingActivity.class.getName(), edit.getComponent().getClassName());
-
-        FreeStyleSettingActivity setting = Robolectric.buildActivity(FreeStyleSettingActivity.class, edit).setup().get();
-        ((RadioGroup) setting.findViewById(R.id.free_style_colors)).check(3);
-        ((EditText) setting.findViewById(R.id.free_style_text)).setText("Hi");
-        setting.findViewById(R.id.ok).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
-        ShadowLooper.idleMainLooper();
+        edit(launcher, widgetId, 1, "Hi");
 
         // the widget on the desktop draws the saved style
         assertSame(drop, square.getFreeStyleWidgetView());
@@ -82,5 +87,11 @@ public class FreeStyleWidgetTest {
         // another start keeps it
         Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
         assertEquals("Hi", find(next, FreeStyleWrapView.class).getFreeStyleWidgetView().text);
+
+        // G27.3: the wide one edited to the card with a text is still the card at the next start
+        edit(next, find(next, FreeStyleWrap4x1View.class).getFreeStyleWidgetView().appWidgetId, 0, "Tide");
+        DropWidgetView wideAgain = find(Robolectric.buildActivity(Launcher.class).setup().get(), FreeStyleWrap4x1View.class).getFreeStyleWidgetView();
+        assertEquals(DropWidgetView.STYLES[0], wideAgain.style);
+        assertEquals("Tide", wideAgain.text);
     }
 }
