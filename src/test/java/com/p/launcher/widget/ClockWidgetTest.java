@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -115,6 +116,7 @@ public class ClockWidgetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thePickedPhotoIsMaskedStoredAndShownInTheFrame() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ComposeClockWeatherWidgetView widget = clockOf(launcher);
@@ -124,11 +126,17 @@ public class ClockWidgetTest {
 
         File photo = new File(launcher.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picked = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.RED);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ImageView frame = widget.findViewById(R.id.frame_iv);
         waitFor(() -> frame.getDrawable() instanceof BitmapDrawable);
+        // the photo shows in the frame's opening, the frame around it
+        Bitmap shown = ((BitmapDrawable) frame.getDrawable()).getBitmap();
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        assertEquals(0xFF61C9D8, shown.getPixel(1, 1));
         File saved = ColorWidgetBean.Companion.getWidgetPhoto(launcher, widget.widgetId);
         assertTrue(saved.isFile());
 
