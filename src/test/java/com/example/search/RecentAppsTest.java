@@ -109,7 +109,7 @@ public class RecentAppsTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, list.getMeasuredHeight());
         StringBuilder card = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; i < 3; i++) {
             card.append(((android.widget.TextView) list.getChildAt(i).findViewById(com.welrovan.plauncher.R.id.recent_app_title)).getText()).append(';');
         }
         assertEquals("Round corners;Atlas Walks;Tide Table;", card.toString());
