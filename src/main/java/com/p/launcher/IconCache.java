@@ -8,6 +8,9 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.UserHandle;
 import android.text.TextUtils;
@@ -21,12 +24,18 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 
+import app.gif.ImageHelper;
+import icons.IconMaker;
+import icons.IconShapes;
+import util.Preconditions;
+
 /**
  * App icons by component and user, read once and kept until flushed (after an icon pack or theme
  * is applied, or an icon edited). An icon edited in EditInfoActivity comes first. The applied icon
  * pack (pref_icon_pack, else the applied theme's package) gives the icon of each app its
  * res/xml/appfilter.xml names; other apps keep their own icon. Icons of other profiles carry the
- * system's work badge.
+ * system's work badge. With the icon shape settings' switch on (pref_icon_shape_enable) each icon
+ * takes the chosen shape as that screen's previews draw it.
  */
 public class IconCache {
 
@@ -41,6 +50,8 @@ public class IconCache {
     private IconStyle style;
     /** Draws the icon settings being tried (the "_preview" entries) too: the customization preview. */
     public boolean preview;
+    /** The icon shape settings' shape (pref_icon_shape_type), -1 while switched off; read again after a flush. */
+    private Integer shapeType;
 
     public IconCache(Context context) {
         this.context = context.getApplicationContext();
@@ -63,6 +74,12 @@ public class IconCache {
             }
             if (icon != null && style != IconStyle.NONE) {
                 icon = style.apply(context.getResources(), icon, iconSize);
+            }
+            if (shapeType == null) {
+                shapeType = Preconditions.isCustomShapeEnabled(context) ? Preconditions.getShapeType(context) : -1;
+            }
+            if (icon != null && shapeType >= 0) {
+                icon = shape(icon, shapeType);
             }
             if (icon != null) {
                 cache.put(key, icon);
@@ -104,6 +121,16 @@ public class IconCache {
         cache.clear();
         packIcons = null;
         style = null;
+        shapeType = null;
+    }
+
+    /** icon drawn into the shape as IconShapeSettingActivity's previews are (MainTaskRunnable 4). */
+    private Drawable shape(Drawable icon, int type) {
+        IconShapes.loadShapes(context);
+        Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, iconSize, iconSize);
+        icon.draw(new Canvas(bitmap));
+        return new BitmapDrawable(context.getResources(), new IconMaker().createIcon(bitmap, type, new ImageHelper(10), 0));
     }
 
     private Drawable loadPackIcon(ComponentName component) {

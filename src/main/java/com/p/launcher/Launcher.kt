@@ -18,6 +18,7 @@ import android.os.Build
 import android.os.Bundle
 import android.speech.RecognizerIntent
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -25,6 +26,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.window.embedding.f_2
 import app.ads.AdManager
+import app.prefs.PrefsManager
+import com.p.ad.billing.UpgradePrimeDialogActivity
 import app.launcher.util.BackupPrefsListener
 import com.badlogic.gdx.backends.android.AndroidFragmentApplication
 import com.example.search.SearchActivity
@@ -34,6 +37,8 @@ import com.p.launcher.folder.FolderIcon
 import com.p.launcher.dialog.SetDefaultLauncherDialog
 import com.p.launcher.setting.LauncherPrefs
 import com.p.launcher.setting.SettingsActivity
+import com.p.launcher.util.OsUtil
+import com.p.launcher.widget.custom.MediaListenerService
 import com.p.launcher.widget.custom.ComposeClockWeatherWidgetView
 import com.p.launcher.widget.custom.PhotoSelectTask
 import com.p.launcher.welcomeguide.QuickSettingActivity
@@ -44,7 +49,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The home screen: the program's start (MAIN, LAUNCHER, HOME in the manifest). On the first run
- * (pref_first_run_welcome not yet false) it opens the first-run guide, which clears the flag.
+ * (pref_first_run_welcome not yet false) it opens the first-run guide, which clears the flag; on a
+ * later start it opens the Prime upsell for an unpaid user who hasn't ticked its "don't show again".
  * The drag layer stacks the workspace and the apps view; other screens reach the launcher through
  * the receivers registered in onCreate.
  */
@@ -115,6 +121,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
                 Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_CHANGED ->
                     appsView.onAppInstallChange()
                 "action_show_rate_dialog" -> showRateDialog()
+                MediaListenerService.ACTION_BADGE_UPDATE -> redrawIcons(dragLayer)
             }
         }
     }
@@ -146,6 +153,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         filter.addAction("$packageName.ACTION_SEND_TO_DESKTOP")
         filter.addAction("$packageName.ACTION_PISITIONING")
         filter.addAction("action_show_rate_dialog")
+        filter.addAction(MediaListenerService.ACTION_BADGE_UPDATE)
         registerOwnReceiver(filter)
         val packages = IntentFilter()
         packages.addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -157,6 +165,10 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         if (LauncherPrefs.getBooleanCustomDefault(this, PREF_FIRST_RUN_WELCOME, true)) {
             // the first-run guide; it clears the flag as soon as it opens
             startActivity(Intent(this, QuickSettingActivity::class.java).putExtra(EXTRA_FROM_NEW_USER, true))
+        } else if (!OsUtil.isPrimeUser(this) && !PrefsManager.getInstance(this)
+                .getBoolean("launcher_extra_pre_name", "no_show_popup_prime", false)) {
+            // the Prime upsell, until the user is Prime or ticks "don't show again"
+            startActivity(Intent(this, UpgradePrimeDialogActivity::class.java))
         }
     }
 
@@ -265,6 +277,14 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
             }
         }
         appsView.reload()
+    }
+
+    /** Redraws the app icons under group (a notification badge came or went). */
+    private fun redrawIcons(group: ViewGroup) {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is BubbleTextView) child.invalidate() else if (child is ViewGroup) redrawIcons(child)
+        }
     }
 
     fun showAppsView(animated: Boolean, updatePredictedApps: Boolean) {

@@ -82,17 +82,33 @@ public class LauncherTest {
     }
 
     @Test
-    public void firstStartOpensTheGuideAndLaterStartsStayOnTheLauncher() {
+    public void firstStartOpensTheGuideAndLaterStartsThePrimeUpsellUntilTickedOrPrime() {
+        app.prefs.PrefsManager.Companion.setInstance(null);
         Launcher first = Robolectric.buildActivity(Launcher.class).setup().get();
         Intent guide = shadowOf(first).getNextStartedActivity();
         assertNotNull(guide);
         assertEquals("com.p.launcher.welcomeguide.QuickSettingActivity", guide.getComponent().getClassName());
         assertTrue(guide.getBooleanExtra("extra_from_new_user", false));
+        assertNull(shadowOf(first).getNextStartedActivity());
 
-        // the guide clears the flag when it opens
+        // the guide clears the flag when it opens; an unpaid user's next start offers Prime
         com.p.launcher.setting.LauncherPrefs.putBoolean(first, "pref_first_run_welcome", false);
         Launcher second = Robolectric.buildActivity(Launcher.class).setup().get();
-        assertNull(shadowOf(second).getNextStartedActivity());
+        Intent upsell = shadowOf(second).getNextStartedActivity();
+        assertEquals(com.p.ad.billing.UpgradePrimeDialogActivity.class.getName(), upsell.getComponent().getClassName());
+
+        // a Prime user never sees it
+        com.p.launcher.setting.LauncherPrefs.putBoolean(first, com.p.launcher.util.OsUtil.PREF_PRIME_USER, true);
+        assertNull(shadowOf(Robolectric.buildActivity(Launcher.class).setup().get()).getNextStartedActivity());
+        com.p.launcher.setting.LauncherPrefs.putBoolean(first, com.p.launcher.util.OsUtil.PREF_PRIME_USER, false);
+
+        // "don't show again" ticked, then "later": no more upsell
+        com.p.ad.billing.UpgradePrimeDialogActivity dialog =
+                Robolectric.buildActivity(com.p.ad.billing.UpgradePrimeDialogActivity.class, upsell).setup().get();
+        dialog.checkBox.performClick();
+        dialog.findViewById(R.id.prime_later).performClick();
+        shadowOf(((android.os.Handler) app.prefs.PrefsManager.getInstance(dialog).handler).getLooper()).idle();
+        assertNull(shadowOf(Robolectric.buildActivity(Launcher.class).setup().get()).getNextStartedActivity());
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.animation.MainTaskRunnable;
+import app.iconcustom.GridControlProvider;
 import app.select.handlers.ActionClickListener;
 import icons.IconMaker;
 import icons.IconShapes;
@@ -93,6 +94,15 @@ public class IconShapeSettingActivity extends AppCompatActivity {
             sourceBitmaps.add(toBitmap(apps.get(i % apps.size()).loadIcon(getPackageManager())));
         }
         updatePreview();
+    }
+
+    /** A change made here reaches the launcher's icons as the user leaves. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (changed) {
+            sendBroadcast(new Intent(GridControlProvider.ACTION_UPDATE).setPackage(getPackageName()));
+        }
     }
 
     /** Rebuilds every shape's preview, reading the stored custom-shape setting. */

@@ -2,10 +2,12 @@ package com.p.launcher.appbadge;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 import android.text.TextUtils;
 
 import com.p.launcher.setting.LauncherPrefs;
+import com.p.launcher.widget.custom.MediaListenerService;
 import com.welrovan.plauncher.R;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import app.launcher.model.UserHandleWrapper;
 
 /**
  * The apps chosen to show notification badges: a list of the launchable apps to tick. Confirming
- * the choice stores it (pref_badge_apps, packages joined by ';').
+ * the choice stores it (pref_badge_apps, packages joined by ';') and redraws the launcher's badges.
  */
 public class BadgeAppListAdapter {
 
@@ -35,6 +37,8 @@ public class BadgeAppListAdapter {
     public static void onConfirmClicked(BadgeAppListAdapter adapter) {
         LauncherPrefs.getPrefs(adapter.context).edit()
                 .putString(PREF_BADGE_APPS, TextUtils.join(";", adapter.checkedPackages)).apply();
+        adapter.context.sendBroadcast(new Intent(MediaListenerService.ACTION_BADGE_UPDATE)
+                .setPackage(adapter.context.getPackageName()));
     }
 
     /** Shows the launchable apps with the chosen ones ticked; the confirm button stores the ticks. */
