@@ -1,5 +1,6 @@
 package app.iconcustom;
 
+import static com.welrovan.theme.store.StoreTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,6 @@ public class IconCustomizationActivityTest {
         ColorCustomizationManager.sInstance = null;
         app.theme.ThemeSettings.instance = null;
         grid.GridController.sInstance = null;
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.iconcustom;
 
+import static com.welrovan.theme.store.StoreTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import mask.MaskSection;
 
@@ -27,17 +27,6 @@ import mask.MaskSection;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconDecorationTest {
-
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private static IconDecOption[] stored(Application app, String entry) {
         return new Gson().fromJson(LauncherPrefs.getPrefs(app).getString(entry, "[]"), IconDecOption[].class);

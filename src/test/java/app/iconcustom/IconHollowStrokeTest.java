@@ -1,5 +1,6 @@
 package app.iconcustom;
 
+import static com.welrovan.theme.store.StoreTestSupport.idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,19 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** G3.1: the stroke section's hollow switch previews a hollow stroke shape; applied, the launcher's icons are hollow. */
 @RunWith(RobolectricTestRunner.class)
 public class IconHollowStrokeTest {
-
-    private static void idle() throws Exception {
-        uri.IconStrokeUriProvider.executor.submit(() -> { }).get();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
 
     private static IconStrokeOption stored(Application app, String key) {
         return new Gson().fromJson(LauncherPrefs.getPrefs(app).getString(key, ""), IconStrokeOption.class);

@@ -1,5 +1,6 @@
 package app.iconcustom;
 
+import static com.welrovan.theme.store.StoreTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /** G5.9: the icon mask section lists the app's masks; a picked one is stored and shapes the launcher's icons. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +37,6 @@ public class IconMaskTest {
     public void freshGrid() throws Exception {
         uri.IconStrokeUriProvider.executor.submit(() -> { }).get();
         grid.GridController.sInstance = null;
-    }
-
-    private static void idle() throws Exception {
-        uri.IconStrokeUriProvider.executor.submit(() -> { }).get();
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     private static grid.GridSection grid(IconCustomizationFragment fragment) {

@@ -1,5 +1,6 @@
 package app.iconcustom;
 
+import static com.welrovan.theme.store.StoreTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -25,18 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** G5.8: the stroke choices are Prime only; an applied stroke outlines the launcher's icons. */
 @RunWith(RobolectricTestRunner.class)
 public class IconStrokeTest {
-
-    private static void idle() {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-    }
 
     private static void tap(IconCustomizationFragment fragment, int choice) {
         RecyclerView list = fragment.strokeSection.view.findViewById(R.id.section_options);

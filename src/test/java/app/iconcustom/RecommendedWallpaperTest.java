@@ -1,5 +1,6 @@
 package app.iconcustom;
 
+import static com.welrovan.theme.store.StoreTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import section.WallpaperInfoHolder;
 import settings.ContextHolder;
@@ -27,17 +27,6 @@ import settings.ContextHolder;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = app.launcher.util.WallpaperPersisterTest.StoredWallpaper.class)
 public class RecommendedWallpaperTest {
-
-    private static void idle() {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     @Test
     public void pickedWallpaperIsSetOnTheHomeScreenAndRecorded() {
