@@ -18,10 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 
 import server.StoreServer;
-import util.ResultUtils;
+import com.welrovan.theme.store.StoreTestSupport;
 
 /** G22.2: the open chat binds the reply service, whose new reply shows in it at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +31,12 @@ public class FeedbackReplyTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StoreServer(new File(getClass().getResource("/store").toURI()));
-        System.setProperty(ResultUtils.SERVER_PROPERTY, server.host());
+        server = StoreTestSupport.startServer();
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty(ResultUtils.SERVER_PROPERTY);
-        server.close();
+        StoreTestSupport.stopServer(server);
     }
 
     @Test
