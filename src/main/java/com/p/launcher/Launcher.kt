@@ -128,6 +128,8 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
                 "$packageName.ACTION_PISITIONING" -> {
                     val component = intent.getParcelableExtra<ComponentName>("componentName") ?: return
                     showWorkspace(false)
+                    // an app with no icon on the desktop is put there first, then shown
+                    mWorkspace.addApp(component)
                     mWorkspace.locateApp(component)
                 }
                 Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_CHANGED ->

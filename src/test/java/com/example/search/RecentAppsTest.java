@@ -2,6 +2,7 @@ package com.example.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,49 @@ public class RecentAppsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(search.isFinishing());
         assertTrue(icon.isSelected());
+    }
+
+    @Test
+    public void addToDesktopPutsAnAppWithoutADesktopIconThereOnce() throws Exception {
+        ComponentName tide = AllAppsContainerViewTest.installApp("com.example.tide", "com.example.tide.Main", "Tide");
+        LauncherPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pref_first_run_welcome", false);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        launcher.showAppsView(false, true);
+        RecyclerView apps = launcher.appsView.recyclerView;
+        apps.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        apps.layout(0, 0, 1000, apps.getMeasuredHeight());
+        apps.getChildAt(0).performClick();
+        FavoriteStore store = FavoriteStore.getInstance(launcher);
+        for (int i = 0; i < 100 && store.find(tide) == null; i++) {
+            Thread.sleep(20);
+        }
+        assertNull(launcher.mWorkspace.findApp(tide));
+        launcher.mWorkspace.snapToPage(launcher.mWorkspace.pages.size() - 1);
+
+        for (int round = 0; round < 2; round++) {
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            RecyclerView list = search.resultPanel.list;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1000, list.getMeasuredHeight());
+            assertTrue(list.getChildAt(0).performLongClick());
+            ((ViewGroup) search.appAdapter.quickActionPopup.window.getContentView()).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(search.isFinishing());
+        }
+        BubbleTextView icon = launcher.mWorkspace.findApp(tide);
+        assertNotNull(icon);
+        assertTrue(icon.isSelected());
+        assertEquals(launcher.mWorkspace.getCurrentPage(), icon.getParent());
+        int copies = 0;
+        for (com.p.launcher.CellLayout page : launcher.mWorkspace.pages) {
+            for (int i = 0; i < page.getChildCount(); i++) {
+                View child = page.getChildAt(i);
+                copies += child instanceof BubbleTextView && tide.equals(((BubbleTextView) child).componentName) ? 1 : 0;
+            }
+        }
+        assertEquals(1, copies);
     }
 
     @Test
