@@ -21,6 +21,7 @@ import com.p.launcher.BubbleTextView;
 import com.p.launcher.Launcher;
 import com.p.launcher.allapps.AllAppsContainerViewTest;
 import com.p.launcher.setting.LauncherPrefs;
+import com.welrovan.theme.store.StoreTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +63,7 @@ public class RecentAppsTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(View.VISIBLE, search.resultPanel.container.getVisibility());
         RecyclerView list = search.resultPanel.list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        layOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(((android.widget.TextView) row.findViewById(com.welrovan.plauncher.R.id.recent_app_title)).getText().toString().startsWith("com.example.clock"));
 
@@ -95,23 +94,17 @@ public class RecentAppsTest {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         launcher.showAppsView(false, true);
         RecyclerView apps = launcher.appsView.recyclerView;
-        apps.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        apps.layout(0, 0, 1000, apps.getMeasuredHeight());
+        layOut(apps);
         apps.getChildAt(0).performClick();
         FavoriteStore store = FavoriteStore.getInstance(launcher);
-        for (int i = 0; i < 100 && store.find(tide) == null; i++) {
-            Thread.sleep(20);
-        }
+        StoreTestSupport.waitFor(() -> store.find(tide) != null);
         assertNull(launcher.mWorkspace.findApp(tide));
         launcher.mWorkspace.snapToPage(launcher.mWorkspace.pages.size() - 1);
 
         for (int round = 0; round < 2; round++) {
             SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
             RecyclerView list = search.resultPanel.list;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1000, list.getMeasuredHeight());
+            layOut(list);
             assertTrue(list.getChildAt(0).performLongClick());
             ((ViewGroup) search.appAdapter.quickActionPopup.window.getContentView()).getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -149,13 +142,18 @@ public class RecentAppsTest {
         }
 
         RecyclerView list = Robolectric.buildActivity(SearchActivity.class).setup().get().resultPanel.list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        layOut(list);
         StringBuilder card = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             card.append(((android.widget.TextView) list.getChildAt(i).findViewById(com.welrovan.plauncher.R.id.recent_app_title)).getText()).append(';');
         }
         assertEquals("Round corners;Atlas Walks;Tide Table;", card.toString());
+    }
+
+    /** Measures and lays out the list 1000 px wide, so its rows exist. */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
     }
 }
