@@ -308,7 +308,7 @@ public final class f_2 implements Runnable {
                     }
                     try {
                         // Copies in 4096-byte chunks until read returns -1. A read or write error
-                        // stops the copy and leaves a partial file.
+                        // stops the copy, is logged, and the partial file is deleted.
                         byte[] buffer = new byte[4096];
                         while (true) {
                             int read = inputStream.read(buffer);
@@ -320,6 +320,8 @@ public final class f_2 implements Runnable {
                         fileOutputStream.flush();
                         cacheFile.getAbsolutePath();
                     } catch (Exception e3) {
+                        Log.e("y6.c0", "保存壁纸缓存失败", e3);
+                        cacheFile.delete();
                     }
                     // The caller may read the stream again, so rewind it after copying.
                     try {
