@@ -537,7 +537,6 @@ public class AdManager {
                     intent.putExtra("extra_data", promo);
                     activity.startActivity(intent);
                     AdSettings.recordShown(activity);
-                    AdSettings.recordShown(activity);
                 }
             }
         } else if (c == 1) {
