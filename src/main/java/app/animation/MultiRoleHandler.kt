@@ -243,18 +243,18 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         val bmp = ThumbnailFactory.createThumbnail(source, activity, 0, true)
         val savedImages = activity.savedImages
         val context: Context = savedImages.context as WallpaperPickerActivity
+        var tmpFile: File? = null
+        var tmpFileThumb: File? = null
         try {
             // createTempFile gives a unique name in filesDir. openFileOutput then writes that same
             // file by name, and only the name is stored in the database.
-            val tmpFile = File.createTempFile("wallpaper", "", context.filesDir)
+            tmpFile = File.createTempFile("wallpaper", "", context.filesDir)
             val regular = context.openFileOutput(tmpFile.name, Context.MODE_PRIVATE)
-            regular.write(data)
-            regular.close()
-            val tmpFileThumb = File.createTempFile("wallpaperthumb", "", context.filesDir)
+            regular.use { regular.write(data) }
+            tmpFileThumb = File.createTempFile("wallpaperthumb", "", context.filesDir)
             val thumbnail = context.openFileOutput(tmpFileThumb.name, Context.MODE_PRIVATE)
             // The thumbnail is stored as JPEG at quality 95.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 95, thumbnail)
-            thumbnail.close()
+            thumbnail.use { bmp.compress(Bitmap.CompressFormat.JPEG, 95, thumbnail) }
 
             // Store the reference to the wallpaper in the db.
             val writableDb: SQLiteDatabase = (savedImages.dbHelper as ImageDbHelper).writableDatabase
@@ -265,6 +265,8 @@ class MultiRoleHandler : BackListener, InputListener, AdViewParentApi, SliderCha
         } catch (e: IOException) {
             // After an IOException no database row is inserted.
             Log.e("SavedWallpaperImages", "Failed writing images to storage $e")
+            tmpFile?.delete()
+            tmpFileThumb?.delete()
         }
     }
 
