@@ -434,6 +434,9 @@ public abstract class BaseAnimation {
         randomizeState();
         resetState();
         finished = false;
+        timeFraction = 0f;
+        time = 0f;
+        progress = 0f;
         initMotion();
         resolve();
     }
