@@ -46,7 +46,7 @@ extends BaseAnimation {
         switch (this.mode) {
             default: {
                 float f8;
-                if (this.scaleFactors != null) {
+                if (this.sizeFactors != null) {
                     float f9 = Math.min(this.width, this.height);
                     float f10 = this.sizeFactors[this.pattern];
                     this.radius = (int)(f9 * f10);
