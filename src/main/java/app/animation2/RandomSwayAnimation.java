@@ -260,7 +260,7 @@ public final class RandomSwayAnimation extends BaseAnimation {
                 // is still 0.
                 this.initDurations();
                 if (this.randomFactor < 0.8) {
-                    this.progressInterpolator = new KeyframeAnimator(0f, 1.3f, 1.3f, 0f);
+                    this.progressInterpolator = new KeyframeAnimator(0f, 1.3f, 0.1f, 1.3f, 0f);
                 } else if (this.randomFactor < 0.9) {
                     this.progressInterpolator = new KeyframeAnimator(0f,5f, 0.1f, 5f,  0f);
                 } else {
