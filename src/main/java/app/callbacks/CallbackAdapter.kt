@@ -167,7 +167,7 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
         val hasItems = !AnalyticsHelper.isEmpty(wallpapers)
         activity.previewAdapter?.setItems(wallpapers)
         activity.galleryView.setItems(if (hasItems) wallpapers else null)
-        activity.previewAdapter?.setItems(if (hasItems) null else wallpapers)
+        activity.previewAdapter?.setItems(if (hasItems) wallpapers else null)
         activity.loading = false
         activity.wallpaperItem.downloaded = true
         activity.wallpaperItem.path = AnalyticsHelper.getPath(activity, activity.wallpaperItem.name)

@@ -65,8 +65,7 @@ public final class PreviewLoadCallback implements DownloadCallback {
         Preconditions.saveDownloadedFiles(previewActivity, path, sb2);
         Preconditions.saveWallpaperLabel(previewActivity, PreviewActivity.getWallpaperItem(previewActivity).getSavedPath(), path);
         ArrayList loadWallpaperItems = AnalyticsHelper.loadWallpaperItems(previewActivity, PreviewActivity.getWallpaperItem(previewActivity).getResourcePath(), PreviewActivity.getWallpaperItem(previewActivity).getFolderName());
-        // isEmpty picks the receiver below. A non-empty list goes to the gallery and the adapter
-        // gets null; an empty list goes to the adapter and the gallery gets null.
+        // A non-empty list goes to the gallery and the adapter; an empty one leaves both with null.
         boolean isEmpty = AnalyticsHelper.isEmpty(loadWallpaperItems);
         if (PreviewActivity.getPreviewAdapter(previewActivity) != null) {
             PreviewActivity.getPreviewAdapter(previewActivity).setItems(loadWallpaperItems);
@@ -74,7 +73,7 @@ public final class PreviewLoadCallback implements DownloadCallback {
         PreviewActivity.stopLoading(previewActivity);
         PreviewActivity.getGalleryView(previewActivity).setItems(isEmpty ? null : loadWallpaperItems);
         if (PreviewActivity.getPreviewAdapter(previewActivity) != null) {
-            PreviewActivity.getPreviewAdapter(previewActivity).setItems(!isEmpty ? null : loadWallpaperItems);
+            PreviewActivity.getPreviewAdapter(previewActivity).setItems(isEmpty ? null : loadWallpaperItems);
         }
         if (PreviewActivity.isLiveWallpaper(previewActivity)) {
             PreviewActivity.getGalleryView(previewActivity).setVisibility(View.GONE);
