@@ -67,6 +67,7 @@ class ClipTask(val videoPath: String, val outputPath: String) {
             val startUs = startTime * 1000
             val endUs = endTime * 1000
             extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+            val baseUs = minOf(startUs, extractor.sampleTime.coerceAtLeast(0))
             muxer.start()
             val buffer = ByteBuffer.allocate(1 shl 20)
             val info = MediaCodec.BufferInfo()
@@ -76,7 +77,7 @@ class ClipTask(val videoPath: String, val outputPath: String) {
                 val time = extractor.sampleTime
                 if (time > endUs) break
                 info.offset = 0
-                info.presentationTimeUs = time - startUs
+                info.presentationTimeUs = time - baseUs
                 info.flags = extractor.sampleFlags
                 if (info.presentationTimeUs >= 0) {
                     muxer.writeSampleData(tracks[extractor.sampleTrackIndex]!!, buffer, info)
