@@ -41,6 +41,12 @@ class ShapeSelectListener(
             "Normal" -> fragment.binding.apply {
                 secondColorView.visibility = View.GONE
                 secondColorLabel.visibility = View.GONE
+                linearLabel.visibility = View.GONE
+                linearSlider.visibility = View.GONE
+                linearValue.visibility = View.GONE
+                radiusLabel.visibility = View.GONE
+                radiusSlider.visibility = View.GONE
+                radiusValue.visibility = View.GONE
 
                 // An empty list gets "#FFFFFFFF". A two-entry list drops its second color, and any
                 // other size is left unchanged.
