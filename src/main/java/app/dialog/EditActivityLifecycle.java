@@ -181,6 +181,9 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
                     break;
                 }
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + string);
+                if (!file.isDirectory()) {
+                    break;
+                }
                 // The two-file check runs only when the path is a listable directory.
                 if (file.exists() && file.isDirectory()) {
                     String[] list = file.list();
