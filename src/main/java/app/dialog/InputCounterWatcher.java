@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -11,6 +12,7 @@ public final class InputCounterWatcher implements TextWatcher {
   // 0: edits a GifItem value, otherwise counts the characters of a feedback text
   public final int type;
   public final Object target;
+  private ColorStateList counterColors;
 
   public InputCounterWatcher(Object target, int type) {
         this.type = type;
@@ -36,7 +38,12 @@ public final class InputCounterWatcher implements TextWatcher {
                 mainActivity.counterText.setText(editable.length() + " / 1000");
                 // -65536 is 0xFFFF0000, opaque red, and is applied from 1001 characters on.
                 if (editable.length() >= 1001) {
+                    if (counterColors == null) {
+                        counterColors = mainActivity.counterText.getTextColors();
+                    }
                     mainActivity.counterText.setTextColor(-65536);
+                } else if (counterColors != null) {
+                    mainActivity.counterText.setTextColor(counterColors);
                 }
                 return;
         }
