@@ -37,11 +37,18 @@ public final class PhotoPickCallback implements ImagePickListener, ActivityResul
             EditActivity activity = this.activity;
             // The file path comes from the _data column. An empty path adds nothing.
             Cursor query = activity.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
-            query.moveToFirst();
-            String string = query.getString(0);
-            try {
-                query.close();
-            } catch (Exception e) {
+            String string = null;
+            if (query != null) {
+                try {
+                    if (query.moveToFirst()) {
+                        string = query.getString(0);
+                    }
+                } finally {
+                    try {
+                        query.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             if (!TextUtils.isEmpty(string)) {
                 photoItem.path = string;
