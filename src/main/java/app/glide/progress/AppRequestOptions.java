@@ -134,7 +134,7 @@ public final class AppRequestOptions extends RequestOptions {
 
     @Override
     public final RequestOptions skipMemoryCache(boolean skipMemoryCache) {
-          return (AppRequestOptions) super.skipMemoryCache(true);
+          return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
