@@ -26,7 +26,7 @@ public final class ProgressSource extends ForwardingSource {
      */
     @Override
     public final long read(Buffer sink, long byteCount) throws IOException {
-        long bytesIn = super.read(sink, 8192L);
+        long bytesIn = super.read(sink, byteCount);
         bytesRead += bytesIn == -1 ? 0 : bytesIn;
         // Posts to the main thread only when the total has changed, so an end-of-stream read posts
         // no repeat.
