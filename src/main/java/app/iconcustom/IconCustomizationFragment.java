@@ -460,6 +460,9 @@ public class IconCustomizationFragment extends BaseCustomizationFragment {
             outState.putInt(KEY_SCROLL_POSITION, scrollContainer.getScrollY());
         }
         sections.forEach(section -> section.onSaveInstanceState(outState));
+        if (savedState != null) {
+            outState.putAll(savedState);
+        }
         super.onSaveInstanceState(outState);
     }
 
