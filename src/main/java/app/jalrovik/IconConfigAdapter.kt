@@ -31,11 +31,12 @@ internal class IconConfigAdapter(val activity: HomeActivity) : RecyclerView.Adap
         item.binding.run {
             titleText.text = config.title
 
+            iconImage.setImageDrawable(null)
             // Presets show the bundled preview first; a missing or unreadable asset is ignored.
             if (config.title in HomeActivity.presetTitles) {
                 item.itemHolder.activity.assets.run {
                     runCatching {
-                        iconImage.setImageBitmap(BitmapFactory.decodeStream(open("${config.title}/preview.png")))
+                        iconImage.setImageBitmap(open("${config.title}/preview.png").use { BitmapFactory.decodeStream(it) })
                     }
                 }
             }
