@@ -22,9 +22,10 @@ internal class IconLongClickListener(private val adapter: IconConfigAdapter, pri
                 setNegativeButton("取消", null)
                 show()
             }
+            return true
         }
 
-        // Returning false reports the long click as unhandled, even after the dialog is shown.
+        // Returning false reports the long click as unhandled for preset packs, which show no dialog.
         return false
     }
 }
