@@ -787,6 +787,7 @@ abstract class LauncherUtils {
                 retr.setDataSource(path)
             }
             // parseInt throws NumberFormatException when a dimension is missing from the metadata.
+            try {
             videoWidth =
                 Integer.parseInt(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))
             videoHeight =
@@ -802,9 +803,11 @@ abstract class LauncherUtils {
                 videoWidth = videoHeight
                 videoHeight = tem
             }
-            try {
-                retr.release()
-            } catch (ex: Exception) {
+            } finally {
+                try {
+                    retr.release()
+                } catch (ex: Exception) {
+                }
             }
             return Point(videoWidth, videoHeight)
         }
@@ -1074,10 +1077,10 @@ abstract class LauncherUtils {
                     }
                     if (isSuccess) {
                         try {
-                            val `in` = context.contentResolver.openInputStream(
+                            context.contentResolver.openInputStream(
                                 old.uri
-                            )
-                            val os = FileOutputStream(newFile)
+                            ).use { `in` ->
+                            FileOutputStream(newFile).use { os ->
                             val buffer = ByteArray(256 * 1024)
                             var length: Int
                             while (`in`!!.read(buffer).also { length = it } > 0) {
@@ -1086,6 +1089,8 @@ abstract class LauncherUtils {
                             `in`.close()
                             os.flush()
                             os.close()
+                            }
+                            }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -1122,11 +1127,10 @@ abstract class LauncherUtils {
                 }
                 if (isSuccess) {
                     try {
-                        val `in` =
-                            FileInputStream(
-                                old
-                            )
-                        val os = FileOutputStream(newFile)
+                        FileInputStream(
+                            old
+                        ).use { `in` ->
+                        FileOutputStream(newFile).use { os ->
                         val buffer = ByteArray(256 * 1024)
                         var length: Int
                         while (`in`.read(buffer).also { length = it } > 0) {
@@ -1135,6 +1139,8 @@ abstract class LauncherUtils {
                         `in`.close()
                         os.flush()
                         os.close()
+                        }
+                        }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -1259,7 +1265,7 @@ abstract class LauncherUtils {
                 val fos = java.io.FileOutputStream(
                     java.io.File(baseDir + "/wallpaper_cfg_new")
                 )
-                fos.write(sb.toByteArray())
+                fos.use { it.write(sb.toByteArray()) }
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
             }
@@ -1366,6 +1372,7 @@ abstract class LauncherUtils {
                 dest.mkdirs()
             }
             val zipFile = java.util.zip.ZipFile(re)
+            try {
             val entries = zipFile.entries()
             var zipEntryFile: java.io.File
             var zipEntry: java.util.zip.ZipEntry
@@ -1394,14 +1401,20 @@ abstract class LauncherUtils {
                     file.parentFile.mkdirs()
                 }
                 bos = java.io.BufferedOutputStream(java.io.FileOutputStream(file))
+                bos.use {
                 bis = java.io.BufferedInputStream(zipFile.getInputStream(zipEntry))
+                bis.use {
                 while (bis.read(buffer, 0, 1024).also { len = it } != -1) {
                     bos.write(buffer, 0, len)
                 }
                 bis.close()
+                }
                 bos.close()
+                }
             }
-            zipFile.close()
+            } finally {
+                zipFile.close()
+            }
             // The archive is deleted only after every entry has been extracted.
             try {
                 re.delete()
