@@ -83,7 +83,7 @@ public final class WallpaperPackageCallback extends LauncherApps.Callback {
         for (String pkg : packageNames) {
             // Skipped while replacing, since the package is expected back through
             // onPackagesAvailable.
-            if (!replacing && hasWallpaperService(pkg)) {
+            if (!replacing) {
                 callback.b(3);
             }
         }
