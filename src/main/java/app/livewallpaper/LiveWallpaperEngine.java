@@ -48,9 +48,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
     public final Object lock = new Object();
     public ArrayList<EffectRendererHolder> items;
     public final SurfaceHolder holder;
-    public boolean surfaceReady;
-    public boolean canDraw;
-    public boolean visible;
+    public volatile boolean surfaceReady;
+    public volatile boolean canDraw;
+    public volatile boolean visible;
 
     public Canvas currentCanvas;
     public Thread renderThread;
@@ -96,15 +96,17 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
             }
         }
 
-        surfaceReady = true;
+        synchronized (lock) {
+            surfaceReady = true;
 
-        // Only one render thread at a time; run() clears renderThread once surfaceReady turns
-        // false.
-        if (renderThread == null) {
-            renderThread = new Thread(this);
-            renderThread.start();
+            // Only one render thread at a time; on exit run() clears renderThread, or starts a
+            // new one if the surface is ready again.
+            if (renderThread == null) {
+                renderThread = new Thread(this);
+                renderThread.start();
+            }
+            renderThread.getName();
         }
-        renderThread.getName();
     }
 
     @Override
@@ -202,8 +204,8 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
         while (surfaceReady) {
             // canDraw is rechecked after every wakeup; an interrupt is only logged and the wait
             // repeats.
-            while (!canDraw) {
-                synchronized (lock) {
+            synchronized (lock) {
+                while (!canDraw) {
                     try {
                         lock.notify();
                         lock.wait();
@@ -216,8 +218,14 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
             drawFrame();
         }
 
-        renderThread.getName();
-        renderThread = null;
+        synchronized (lock) {
+            renderThread.getName();
+            renderThread = null;
+            if (surfaceReady) {
+                renderThread = new Thread(this);
+                renderThread.start();
+            }
+        }
     }
 
     /**
@@ -227,6 +235,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
         try {
             if (visible && !hasVideo) {
                 synchronized (holder) {
+                    if (!surfaceReady || !visible) {
+                        return;
+                    }
                     // Hardware canvas needs API 26; if locking it throws, a software canvas is
                     // used.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -390,7 +401,9 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
             }
             pauseRendering();
         }
-        releaseItems();
+        synchronized (holder) {
+            releaseItems();
+        }
 
         items = new ArrayList<>();
         // Reset so a list without video lets the thread draw on the canvas again.
