@@ -183,12 +183,16 @@ public final class NativeLibLoader
                 // APKs that fail to open are skipped without retry.
                 continue;
             }
-            Enumeration entries = zipFile.entries();
-            while (entries.hasMoreElements()) {
-                Matcher matcher = pattern.matcher(((ZipEntry) entries.nextElement()).getName());
-                if (matcher.matches()) {
-                    abis.add(matcher.group(1));
+            try {
+                Enumeration entries = zipFile.entries();
+                while (entries.hasMoreElements()) {
+                    Matcher matcher = pattern.matcher(((ZipEntry) entries.nextElement()).getName());
+                    if (matcher.matches()) {
+                        abis.add(matcher.group(1));
+                    }
                 }
+            } finally {
+                closeQuietly(zipFile);
             }
         }
         return (String[]) abis.toArray(new String[abis.size()]);
