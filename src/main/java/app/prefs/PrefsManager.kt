@@ -83,6 +83,7 @@ class PrefsManager(val kind: Int) {
      * Works only on a kind-2 instance; otherwise the casts throw. Each file name is opened once
      * and its SharedPreferences is cached.
      */
+    @Synchronized
     fun getBoolean(name: String, key: String, default: Boolean): Boolean {
         val cache = cache as HashMap<String, SharedPreferences>
         var prefs = cache[name]
@@ -97,6 +98,7 @@ class PrefsManager(val kind: Int) {
      * One editor is kept per file name, so staged edits from any caller pile up until that editor
      * is committed.
      */
+    @Synchronized
     fun getEditor(name: String): SharedPreferences.Editor {
         val editors = editors as HashMap<String, SharedPreferences.Editor>
         var editor = editors[name]
@@ -125,6 +127,7 @@ class PrefsManager(val kind: Int) {
         }
     }
 
+    @Synchronized
     fun getInt(default: Int, name: String, key: String): Int {
         val cache = cache as HashMap<String, SharedPreferences>
         var prefs = cache[name]
@@ -150,6 +153,7 @@ class PrefsManager(val kind: Int) {
         return out
     }
 
+    @Synchronized
     fun getString(name: String, key: String, default: String?): String? {
         val cache = cache as HashMap<String, SharedPreferences>
         var prefs = cache[name]
@@ -274,6 +278,7 @@ class PrefsManager(val kind: Int) {
          * it whatever context is passed.
          */
         @JvmStatic
+        @Synchronized
         fun getInstance(context: Context): PrefsManager {
             if (instance == null) {
                 val ctx = context.applicationContext
