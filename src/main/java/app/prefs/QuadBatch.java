@@ -66,14 +66,14 @@ public final class QuadBatch implements Disposable {
         mesh.setVertices(vertices, 0, vertices.length);
 
         shader.setUniformMatrix("u_projTrans", projection);
-        mesh.render(shader, GL20.GL_TRIANGLE_STRIP);
+        mesh.render(shader, GL20.GL_TRIANGLE_FAN);
     }
 
     public void bindTexture(int textureIndex, Texture texture) {
         int textureID = texture.getTextureObjectHandle();
-        texture.bind(textureID);
+        texture.bind(textureIndex);
         // The sampler name is built from the index, e.g. "texture_0" for index 0.
-        shader.setUniformi("texture_" + textureIndex, textureID);
+        shader.setUniformi("texture_" + textureIndex, textureIndex);
     }
 
     @Override
