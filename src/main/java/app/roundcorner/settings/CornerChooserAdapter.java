@@ -59,8 +59,9 @@ public final class CornerChooserAdapter extends BaseAdapter {
 		// The listener is cleared first, so setChecked on a recycled row does not write into
 		// checked through the old listener.
 		holder.checkBox.setOnCheckedChangeListener(null);
-		// The initial state comes from values; anything but "true", in any case, shows unchecked.
-		holder.checkBox.setChecked(values[i].equalsIgnoreCase("true"));
+		// The state comes from checked; a row with no entry there falls back to values, where
+		// anything but "true", in any case, shows unchecked.
+		holder.checkBox.setChecked(checked[i] != null ? checked[i] : values[i].equalsIgnoreCase("true"));
 		holder.checkBox.setOnCheckedChangeListener(new CornerCheckListener(this, i));
 		holder.text.setText(labels[i]);
 		return view;
