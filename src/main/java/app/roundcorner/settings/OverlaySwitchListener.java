@@ -63,9 +63,9 @@ public final class OverlaySwitchListener implements CompoundButton.OnCheckedChan
 						overlayAllowed = false;
 					}
 				}
-				// Without permission, a brand-specific dialog points to settings and the switch is
-				// forced off, so nothing is saved.
-				if (!overlayAllowed) {
+				// Without permission, turning on shows a brand-specific dialog pointing to settings
+				// and the switch is forced off.
+				if (z && !overlayAllowed) {
 					if (TextUtils.equals("Xiaomi", Build.BRAND)) {
 						new AlertDialog.Builder(activity).setMessage(R.string.miui_request_popup_window).setPositiveButton(R.string.go_to_set, new OverlayPermissionClickListener(this, 0)).show();
 					} else {
