@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // For example, 0x80123456 gives "80123456", which becomes "123456" and then
                     // #ff123456. The 7-character case covers an alpha below 0x10, such as
                     // "a123456".
-                    String rgbHex = hexString.length() == 7 ? hexString.substring(1) : hexString.length() == 8 ? hexString.substring(2) : hexString;
+                    String rgbHex = hexString.length() == 7 ? hexString.substring(1) : hexString.length() == 8 ? hexString.substring(2) : ("000000" + hexString).substring(hexString.length());
                     colorPickerLayout.color = Color.parseColor("#ff" + rgbHex);
                     ColorPickerView colorPickerView3 = colorPickerLayout.colorPickerView;
                     if (colorPickerView3 != null) {
