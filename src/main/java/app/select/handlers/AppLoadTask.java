@@ -71,7 +71,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
                     if (resolveInfo.activityInfo != null) {
                         ActivityInfo activityInfo = resolveInfo.activityInfo;
                         ComponentName componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
-                        AppInfo appInfo2 = new AppInfo((String) resolveInfo.loadLabel(packageManager), DisplayUtils.createIcon(resolveInfo.loadIcon(packageManager), selectAppsActivity), resolveInfo.resolvePackageName, null, new Intent().setComponent(componentName).setFlags(268435456), componentName);
+                        AppInfo appInfo2 = new AppInfo((String) resolveInfo.loadLabel(packageManager), DisplayUtils.createIcon(resolveInfo.loadIcon(packageManager), selectAppsActivity), activityInfo.packageName, null, new Intent().setComponent(componentName).setFlags(268435456), componentName);
                         if (selectAppsActivity.selectedComponents.contains(componentName)) {
                             appInfo2.selected = true;
                         }
