@@ -102,7 +102,7 @@ public final class ArcPathBuilder {
         double centerYt = centerX * sinA + centerY * cosA;
 
         // One cubic per 45° or part of it. For deltaAngle = -π this gives 4 segments of -π/4 each.
-        int segments = (int) Math.abs(Math.ceil(4.0 * deltaAngle / Math.PI));
+        int segments = (int) Math.ceil(Math.abs(4.0 * deltaAngle / Math.PI));
 
         double cosAngle = Math.cos(angleRad);
         double sinAngle = Math.sin(angleRad);
