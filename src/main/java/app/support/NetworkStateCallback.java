@@ -62,9 +62,9 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onLost(final Network network) {
         PaletteSet paletteSet = this.state;
-        // Only the transport entry is removed here; the id added in onAvailable stays in
-        // networkIds.
+        // The id added in onAvailable and its transport entry are both removed here.
         super.onLost(network);
+        ((HashSet<String>) paletteSet.networkIds).remove(network.toString());
         try {
             NetworkInfo networkInfo = ((ConnectivityManager) paletteSet.connectivityManager)
                     .getNetworkInfo(network);
