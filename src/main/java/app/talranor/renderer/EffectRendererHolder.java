@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -46,6 +47,7 @@ import helper.AnalyticsHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -385,11 +387,11 @@ public final class EffectRendererHolder {
                 // then the system wallpaper. A later source is used only while bitmap is still
                 // null.
                 if (imageUri != null) {
-                    try {
+                    try (ParcelFileDescriptor imageFd = wallpaperRenderer.context.getContentResolver().openFileDescriptor(imageUri, "r")) {
                         wallpaperRenderer.bitmap = BitmapFactory.decodeFileDescriptor(
-                                wallpaperRenderer.context.getContentResolver().openFileDescriptor(imageUri, "r").getFileDescriptor(),
+                                imageFd.getFileDescriptor(),
                                 null, new BitmapFactory.Options());
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         // Do nothing, will try filePath or system
                     }
                 }
@@ -699,7 +701,7 @@ public final class EffectRendererHolder {
                 rippleRenderer.surfaceSize = new int[]{0, 0};
                 rippleRenderer.textureId = new int[]{-1};
                 rippleRenderer.vertices = new float[]{-1.0f, 1.0f, 0.0f, -1.0f, -1.0f, 0.0f, 1.0f, -1.0f, 0.0f, 1.0f, 1.0f, 0.0f};
-                rippleRenderer.texCoords = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 1.0f, 1.0f};
+                rippleRenderer.texCoords = new float[]{0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f, 1.0f, 0.0f};
                 rippleRenderer.modelMatrix = new float[16];
                 rippleRenderer.viewMatrix = new float[16];
                 rippleRenderer.projectionMatrix = new float[16];
