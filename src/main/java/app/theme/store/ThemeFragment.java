@@ -45,7 +45,9 @@ public class ThemeFragment extends BaseThemeFragment implements ViewPager.OnPage
         // Uses the view lifecycle, so the observer is dropped when the view is destroyed and added
         // again on the next setupTabs.
         ThemeLiveDataHub.updateSignalAlias.observe(getViewLifecycleOwner(), new ThemeObserver(this, 1));
-        if (this.tabView != null) {
+        // A view made again (the fragment back from the back stack) is the same tabView, which
+        // keeps its pager and pages.
+        if (this.tabView != null && this.viewPager == null) {
             View inflate = LayoutInflater.from(getContext()).inflate(R.layout.mine_tab_activity, this.tabView, true);
             this.tabIndicator = (ThemeTab) inflate.findViewById(R.id.indicator_layout);
             this.viewPager = (ViewPager) inflate.findViewById(R.id.viewpage);
