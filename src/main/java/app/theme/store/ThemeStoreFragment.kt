@@ -49,7 +49,9 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
         ThemeLiveDataHub.updateSignal.observe(viewLifecycleOwner, SwitchingObserver(this, 3))
         val tabView = tabView
-        if (tabView != null) {
+        // A view made again (the fragment back from the back stack) is the same tabView, which
+        // keeps its pager and pages.
+        if (tabView != null && !::viewPager.isInitialized) {
             val layout = LayoutInflater.from(context).inflate(R.layout.theme_tab_activity, tabView, true)
             tabLayout = layout.findViewById(R.id.indicator_layout)
             viewPager = layout.findViewById(R.id.viewpage)

@@ -39,7 +39,9 @@ class WallpaperStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListen
     override fun setupTabs() {
         ThemeLiveDataHub.wallpaperUpdates.observe(viewLifecycleOwner, GalleryObserver(this, 4))
         val tabView = tabView
-        if (tabView != null) {
+        // A view made again (the fragment back from the back stack) is the same tabView, which
+        // keeps its pager and pages.
+        if (tabView != null && !::viewPager.isInitialized) {
             val layout = LayoutInflater.from(context).inflate(R.layout.play_wallpaper_activity, tabView, true)
             tabLayout = layout.findViewById(R.id.indicator_layout)
             viewPager = layout.findViewById(R.id.viewpage)
