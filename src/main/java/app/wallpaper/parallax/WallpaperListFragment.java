@@ -132,7 +132,7 @@ public class WallpaperListFragment extends Fragment {
 
         // The view is only touched after onViewCreated; before that the list is kept for it.
         if (wallpapers != null && viewReady) {
-            Collections.sort(new ArrayList(wallpapers), primaryComparator);
+            Collections.sort(wallpapers, ascending ? secondaryComparator : primaryComparator);
             recyclerView.setWallpapers(wallpapers);
         }
     }
@@ -159,7 +159,7 @@ public class WallpaperListFragment extends Fragment {
         // Set before setLoadState below, which only changes visibilities once this is true.
         viewReady = true;
         if (wallpapers != null) {
-            Collections.sort(new ArrayList(wallpapers), primaryComparator);
+            Collections.sort(wallpapers, ascending ? secondaryComparator : primaryComparator);
             recyclerView.setWallpapers(wallpapers);
         }
 
