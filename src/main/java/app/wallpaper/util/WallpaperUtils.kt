@@ -897,12 +897,14 @@ abstract class WallpaperUtils {
                     theIntrinsic.setInput(tmpIn)
                     theIntrinsic.forEach(tmpOut)
                     theIntrinsic.destroy()
+                    tmpOut.copyTo(outBitmap)
+                } else {
+                    tmpIn.copyTo(outBitmap)
                 }
-
-                tmpOut.copyTo(outBitmap)
 
                 tmpOut.destroy()
                 tmpIn.destroy()
+                rs.destroy()
 
                 Bitmap.createScaledBitmap(outBitmap, width, height, true)
             } catch (th: Throwable) {
@@ -1113,19 +1115,19 @@ abstract class WallpaperUtils {
                     }
                     if (newFile) {
                         try {
-                            val `is` = context.contentResolver.openInputStream(sourceRoot.uri)
-                            val os = FileOutputStream(targetRoot)
-                            val buf = ByteArray(256 * 1024)
-                            var len: Int
-                            while (`is`!!.read(buf).also { len = it } > 0) {
-                                os.write(buf, 0, len)
-                            }
-                            sourceRoot.toString()
-                            targetRoot.toString()
+                            context.contentResolver.openInputStream(sourceRoot.uri).use { `is` ->
+                                FileOutputStream(targetRoot).use { os ->
+                                    val buf = ByteArray(256 * 1024)
+                                    var len: Int
+                                    while (`is`!!.read(buf).also { len = it } > 0) {
+                                        os.write(buf, 0, len)
+                                    }
+                                    sourceRoot.toString()
+                                    targetRoot.toString()
 
-                            `is`.close()
-                            os.flush()
-                            os.close()
+                                    os.flush()
+                                }
+                            }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -1177,19 +1179,19 @@ abstract class WallpaperUtils {
 
                 if (newFile) {
                     try {
-                        val `is` = FileInputStream(sourceRoot)
-                        val os = FileOutputStream(targetRoot)
-                        val buf = ByteArray(256 * 1024)
-                        var len: Int
-                        while (`is`.read(buf).also { len = it } > 0) {
-                            os.write(buf, 0, len)
-                        }
-                        sourceRoot.toString()
-                        targetRoot.toString()
+                        FileInputStream(sourceRoot).use { `is` ->
+                            FileOutputStream(targetRoot).use { os ->
+                                val buf = ByteArray(256 * 1024)
+                                var len: Int
+                                while (`is`.read(buf).also { len = it } > 0) {
+                                    os.write(buf, 0, len)
+                                }
+                                sourceRoot.toString()
+                                targetRoot.toString()
 
-                        `is`.close()
-                        os.flush()
-                        os.close()
+                                os.flush()
+                            }
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -1595,8 +1597,8 @@ abstract class WallpaperUtils {
                     var low = 0.0
                     val high: Double
                     if (lighter) {
-                        low = components[0]
-                        high = 0.0
+                        low = 100.0
+                        high = components[0]
                     } else {
                         high = components[0]
                     }
