@@ -146,8 +146,8 @@ public final class WeatherIcons {
             iArr[5] = R.drawable.weather_icon_mixed_rain_and_snow;
             iArr[6] = R.drawable.weather_icon_mixed_rain_and_snow;
             iArr[7] = R.drawable.weather_icon_mixed_rain_and_snow;
-            iArr[11] = R.drawable.weather_icon_mixed_rain_and_snow;
-            iArr[12] = R.drawable.weather_icon_mixed_rain_and_snow;
+            iArr[11] = R.drawable.weather_icon_showers;
+            iArr[12] = R.drawable.weather_icon_showers;
             iArr[14] = R.drawable.weather_icon_mixed_rain_and_snow;
             iArr[18] = R.drawable.weather_icon_mixed_rain_and_snow;
             iArr[8] = R.drawable.weather_icon_showers;
