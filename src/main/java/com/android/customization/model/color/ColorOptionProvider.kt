@@ -784,7 +784,7 @@ class ColorOptionProvider(context: Context, stubPackageName: String) :
                 // first flag.
                 addWallpaperOptions(
                     if (isLockCurrent) homeWallpaperColors else lockWallpaperColors,
-                    4 - colorOptionList.size / styleCount,
+                    4 - colorOptionList.size / styles.size,
                     if (isLockCurrent) "home_wallpaper" else "lock_wallpaper",
                     false,
                     colorOptionList
@@ -818,7 +818,7 @@ class ColorOptionProvider(context: Context, stubPackageName: String) :
                             ) > ColorMath.contrastRatio(
                                 primary, -16777216
                             )
-                        ) 0xFF000000 else 0xFFFFFFFF
+                        ) 0xFFFFFFFF else 0xFF000000
 
                         // Both background entries use light-scheme accent tone 6 of the wallpaper
                         // option.
