@@ -29,9 +29,9 @@ public final class ColorPagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // Grouped takes priority over merged and single. Otherwise there are two pages: the first
-        // options, then the second options.
-        if (controller.groupedPages) {
+        // Grouped (with non-empty extraOptions) takes priority over merged and single. Otherwise
+        // there are two pages: the first options, then the second options.
+        if (controller.groupedPages && !controller.extraOptions.isEmpty()) {
             return controller.pageKeys.size();
         }
         if (controller.mergedPages || controller.singlePage) {
@@ -47,7 +47,7 @@ public final class ColorPagesAdapter extends RecyclerView.Adapter {
         ColorPagesViewHolder colorPagesViewHolder = (ColorPagesViewHolder) viewHolder;
         ColorCustomizationFragment colorCustomizationFragment = controller;
         // Grouped binding also needs a non-empty extraOptions. When extraOptions is empty, the
-        // later branches apply, while getItemCount still counts pageKeys.
+        // later branches apply, and getItemCount counts pages the same way.
         if (colorCustomizationFragment.groupedPages && !colorCustomizationFragment.extraOptions.isEmpty()) {
             ColorCustomizationFragment.bindPage(
                     controller,
