@@ -17,9 +17,17 @@ public class PageGridLayoutManager extends GridLayoutManager {
     public final int rows;
     public final int columns;
     public PageListener pageChangeListener;
+    private RecyclerView.State lastState = new RecyclerView.State();
+
+    @Override
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        lastState = state;
+    }
 
     public PageGridLayoutManager(int rows, int columns, int orientation) {
-        super(null, rows, orientation == 1 ? HORIZONTAL : VERTICAL, false);
+        super(null, orientation == 1 ? rows : columns, orientation == 1 ? HORIZONTAL : VERTICAL,
+                false);
         this.rows = rows;
         this.columns = columns;
     }
@@ -57,8 +65,8 @@ public class PageGridLayoutManager extends GridLayoutManager {
         int page = position / (rows * columns);
         int target = page * pageSize();
         int offset = getOrientation() == HORIZONTAL
-                ? computeHorizontalScrollOffset(new RecyclerView.State())
-                : computeVerticalScrollOffset(new RecyclerView.State());
+                ? computeHorizontalScrollOffset(lastState)
+                : computeVerticalScrollOffset(lastState);
         return getOrientation() == HORIZONTAL
                 ? new int[] {target - offset, 0} : new int[] {0, target - offset};
     }
@@ -67,7 +75,7 @@ public class PageGridLayoutManager extends GridLayoutManager {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         if (state == RecyclerView.SCROLL_STATE_IDLE && pageChangeListener != null) {
-            pageChangeListener.onPageSelected(currentPage(new RecyclerView.State()));
+            pageChangeListener.onPageSelected(currentPage(lastState));
         }
     }
 }
