@@ -67,7 +67,8 @@ class SeekbarContainerView @JvmOverloads constructor(
                 "opacity" -> seekbar.max = 255
                 "vertical_dist","horizon_dist" -> seekbar.max = 32
                 "angle" -> seekbar.max = 360
-                "move_x","move_y","radius","position_1","position_2" -> seekbar.max = 200
+                "move_x","move_y","position_1","position_2" -> seekbar.max = 100
+                "radius" -> seekbar.max = 200
             }
             // A non-zero max attribute overrides the per-type default above.
             if (max != 0) {
