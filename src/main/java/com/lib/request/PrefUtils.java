@@ -46,11 +46,16 @@ public final class PrefUtils {
         }
         File dir = new File(zipFile.getParentFile(), name);
         dir.mkdirs();
+        String dirPath = dir.getCanonicalPath();
         try (ZipFile zip = new ZipFile(zipFile)) {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(dir, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(dirPath) && !outPath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
