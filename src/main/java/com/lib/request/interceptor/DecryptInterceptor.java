@@ -50,7 +50,7 @@ public class DecryptInterceptor implements Interceptor {
                             source.request(8192L);
                             InputStream inStream = source.inputStream();
                             byte[] bytes = new byte[10];
-                            inStream.read(bytes);
+                            source.buffer().clone().read(bytes);
                             for (int i = 0; i < bytes.length; i++) {
                                 // XOR with all ones flips every bit, e.g. 0x00 becomes 0xFF and
                                 // 0x0F becomes 0xF0.
@@ -60,6 +60,8 @@ public class DecryptInterceptor implements Interceptor {
                             String zipPassword = new String(bytes);
                             Response.Builder newResponseBuilder = response.newBuilder();
                             newResponseBuilder.addHeader("zip_password", zipPassword);
+                            // The prefix is consumed only once the header has been accepted.
+                            inStream.read(new byte[bytes.length]);
                             return newResponseBuilder.build();
                         }
                         String type = mediaType.type();
@@ -69,7 +71,12 @@ public class DecryptInterceptor implements Interceptor {
                             // The whole body is held in memory before decrypting.
                             source.request(Long.MAX_VALUE);
                             byte[] bytes = source.readByteArray();
-                            byte[] decryptBytes = TestSecConverter.decrypt(bytes);
+                            byte[] decryptBytes = null;
+                            try {
+                                decryptBytes = TestSecConverter.decrypt(bytes);
+                            } catch (Exception e) {
+                                // Undecryptable bodies keep their original bytes
+                            }
                             // A null or empty result keeps the original bytes, though still in a
                             // new body because the old one has been read.
                             if (decryptBytes == null || decryptBytes.length == 0) {
