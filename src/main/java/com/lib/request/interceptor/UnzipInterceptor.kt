@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.text.DateFormat
+import java.util.UUID
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
@@ -32,9 +33,9 @@ class UnzipInterceptor : Interceptor {
             source.request(Long.MAX_VALUE)
             val msin: InputStream = ByteArrayInputStream(source.readByteArray())
             val e: File? = context.getExternalFilesDir(null)
-            // The file name is only as unique as the formatted time of day, so an earlier file
-            // with the same name is deleted first.
-            val sc = DateFormat.getTimeInstance().format(System.currentTimeMillis())
+            // The file name combines the formatted time of day with a random suffix, and an
+            // earlier file with the same name is deleted first.
+            val sc = DateFormat.getTimeInstance().format(System.currentTimeMillis()) + "_" + UUID.randomUUID()
             val zipFile = File(
                 File(e, "res"),
                 "$sc.zip"
@@ -60,7 +61,7 @@ class UnzipInterceptor : Interceptor {
                     }
                 }
                 PrefUtils.unzip(zipFile)
-                val fis = ZipFile(zipFile)
+                ZipFile(zipFile).use { fis ->
                 // zip文件解析，只读取第一个条目
                 if (fis.entries().hasMoreElements()) {
                     // 把当前元素取出
@@ -78,6 +79,7 @@ class UnzipInterceptor : Interceptor {
                     // The extracted folder is deleted only on success. The zip is deleted in every
                     // case below.
                     PrefUtils.deleteFile(file)
+                }
                 }
             } catch (ex: Exception) {
                 // 解析失败时响应内容为空
