@@ -73,6 +73,11 @@ public class GifItem extends BaseConfigItem {
         y = o.optInt("y", y);
         animated = o.optBoolean("animated", animated);
         frameDelays = com.liveeffectlib.rgbLight.RGBLightItem.intArray(o, "frame_delays", frameDelays);
+        if (o.has("uri")) {
+            uri = Uri.parse(o.getString("uri"));
+            userGif = true;
+            builtIn = false;
+        }
     }
 
     @Override
