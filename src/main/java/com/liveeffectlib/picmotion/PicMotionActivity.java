@@ -3,6 +3,7 @@ package com.liveeffectlib.picmotion;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -140,8 +141,13 @@ public class PicMotionActivity extends AppCompatActivity implements View.OnClick
         dir.mkdirs();
         File image = new File(dir, "image.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                throw new IOException("compress");
+            }
         } catch (IOException e) {
+            image.delete();
+            dir.delete();
+            Toast.makeText(this, "Could not save the wallpaper", Toast.LENGTH_SHORT).show();
             return;
         }
         PicMotionItem motion = new PicMotionItem();
