@@ -66,7 +66,7 @@ public class DownloadProgressButton extends View {
 
     public void setState(int state) {
         this.state = state;
-        if (state != STATE_DOWNLOADING) {
+        if (state != STATE_DOWNLOADING && state != STATE_PAUSED) {
             progress = 0;
         }
         updateDots();
