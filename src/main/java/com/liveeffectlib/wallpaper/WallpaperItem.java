@@ -71,6 +71,7 @@ public class WallpaperItem implements Parcelable {
         isPrime = in.readInt() != 0;
         likeCount = in.readInt();
         likeState = in.readInt();
+        sortOrder = in.readInt();
         editable = in.readInt() != 0;
         downloaded = in.readInt() != 0;
         path = in.readString();
@@ -102,6 +103,7 @@ public class WallpaperItem implements Parcelable {
         dest.writeInt(isPrime ? 1 : 0);
         dest.writeInt(likeCount);
         dest.writeInt(likeState);
+        dest.writeInt(sortOrder);
         dest.writeInt(editable ? 1 : 0);
         dest.writeInt(downloaded ? 1 : 0);
         dest.writeString(path);
