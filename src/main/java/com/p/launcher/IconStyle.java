@@ -6,12 +6,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -194,6 +196,8 @@ public final class IconStyle {
         // a plate leaves a margin round the picture; the mask's scale sizes it further
         float part = (plateColor != 0 ? 0.75f : 1f) * Math.max(0.1f, Math.min(scale, 1.5f));
         int inset = Math.round(size * (1f - part) / 2f);
+        Rect bounds = icon.copyBounds();
+        ColorFilter filter = icon.getColorFilter();
         Drawable picture = icon.getConstantState() != null
                 ? icon.getConstantState().newDrawable(res).mutate() : icon.mutate();
         picture.setBounds(inset, inset, size - inset, size - inset);
@@ -205,11 +209,18 @@ public final class IconStyle {
             picture.setColorFilter(new ColorMatrixColorFilter(gray));
         }
         picture.draw(canvas);
+        if (picture == icon) {
+            icon.setBounds(bounds);
+            if (iconColor != 0 || themed) {
+                icon.setColorFilter(filter);
+            }
+        }
         if (strokeColor != 0) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(width);
             paint.setColor(strokeColor);
-            plate.inset(width / 2f, width / 2f);
+            plate.inset(size * (1f - backScale) / 2f + width / 2f, size * (1f - backScale) / 2f + width / 2f);
+            plate.offset(size * backOffsetX, size * backOffsetY);
             canvas.drawRoundRect(plate, radius, radius, paint);
         }
         for (Decoration decoration : decorations) {
