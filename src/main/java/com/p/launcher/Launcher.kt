@@ -26,6 +26,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -202,7 +203,7 @@ open class Launcher : AppCompatActivity(), AndroidFragmentApplication.Callbacks 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(launcherReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(launcherReceiver, filter)
+            ContextCompat.registerReceiver(this, launcherReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 
