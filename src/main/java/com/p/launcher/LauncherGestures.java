@@ -103,7 +103,7 @@ public class LauncherGestures {
             case MotionEvent.ACTION_MOVE:
                 if (twoFingers && ev.getPointerCount() == 2) {
                     float dy = (ev.getY(0) + ev.getY(1)) / 2 - startY;
-                    double turn = angle(ev) - startAngle;
+                    double turn = Math.IEEEremainder(angle(ev) - startAngle, 360);
                     if (Math.abs(turn) > ROTATION) {
                         run(turn > 0 ? TWO_FINGERS_ROTATE_CW : TWO_FINGERS_ROTATE_CCW);
                     } else if (Math.abs(dy) > TWO_FINGER_DISTANCE && Math.abs(scale - 1f) < PINCH / 2) {
