@@ -59,7 +59,15 @@ public class AppLockActivity extends AppCompatActivity {
                     .show();
         } else if (savedInstanceState == null) {
             UnlockPatternActivity.startUnlockActivity(this, null, null, requestCode);
+        } else if (savedInstanceState.getBoolean("apps_shown")) {
+            showApps();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("apps_shown", listView != null);
     }
 
     @Override
