@@ -127,6 +127,14 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        synchronized (sListener) {
+            sListener.remove(this);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Polls once a second until the copy flag is true. It then hides the loader, selects position
      * 0 and applies "Dream bubble". displayView must already be set through setPreviewView.
@@ -170,7 +178,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
     /**
      * Runs only while sWallpaperItems is empty. It prefers the cached config file on external
      * storage. If the cache is missing or empty, it requests the config and writes the response to
-     * the cache after parsing it. Both paths notify every registered listener.
+     * the cache when parsing it yields at least one item. Both paths notify every registered listener.
      */
     public static void addMoreWallpaperItems(QuickSettingActivity activity) {
         if (!Preconditions.isNotEmpty(sWallpaperItems)) {
@@ -199,7 +207,9 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                             }
                             String cfgFile = WallpaperUtils.getExternalStoragePath(activity)
                                     + File.separator + "guide_wallpaper_cfg";
-                            AnalyticsHelper.writeFile(cfgFile, result);
+                            if (!tmpList.isEmpty()) {
+                                AnalyticsHelper.writeFile(cfgFile, result);
+                            }
                         }
                     }
                 });
@@ -324,6 +334,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                 FileUtils.ensureInsideDir(dstfile, folderPath);
             } catch (Exception e) {
                 e.printStackTrace();
+                zf.close();
                 return;
             }
 
@@ -332,15 +343,17 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
                 Log.e("测试", "make=" + desFile.getParentFile().getAbsolutePath());
                 desFile.getParentFile().mkdirs();
             }
-            OutputStream out = new BufferedOutputStream(new FileOutputStream(desFile));
-            InputStream in = new BufferedInputStream(zf.getInputStream(entry));
-            int realLength;
-            // Copies in 1024-byte chunks until read returns -1 at end of entry.
-            while ((realLength = in.read(buffer, 0, 1024)) != -1) {
-                out.write(buffer, 0, realLength);
+            try (OutputStream out = new BufferedOutputStream(new FileOutputStream(desFile));
+                 InputStream in = new BufferedInputStream(zf.getInputStream(entry))) {
+                int realLength;
+                // Copies in 1024-byte chunks until read returns -1 at end of entry.
+                while ((realLength = in.read(buffer, 0, 1024)) != -1) {
+                    out.write(buffer, 0, realLength);
+                }
+            } catch (IOException e) {
+                zf.close();
+                throw e;
             }
-            in.close();
-            out.close();
         }
         zf.close();
 
@@ -392,7 +405,7 @@ public class WallpaperSelectFragment extends Fragment implements MoreWallpaperIt
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> {
                     if (adapter != null) {
-                        adapter.notifyItemRangeChanged(wallpaperInfoList.size() - 1,
+                        adapter.notifyItemRangeInserted(wallpaperInfoList.size(),
                                 wallpaperCfgInfoList.size());
                     }
                 });
