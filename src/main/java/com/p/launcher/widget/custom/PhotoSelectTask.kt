@@ -33,9 +33,11 @@ internal class PhotoSelectTask(
                 view.context.contentResolver.openFileDescriptor(uri, "r")
             // If the photo can't be decoded this is null, and reading its width below throws into
             // the catch.
-            val photoBmp = BitmapFactory.decodeFileDescriptor(
-                pfd?.fileDescriptor, null, BitmapFactory.Options()
-            )
+            val photoBmp = pfd.use {
+                BitmapFactory.decodeFileDescriptor(
+                    it?.fileDescriptor, null, BitmapFactory.Options()
+                )
+            }
             //照片框-设置的图片 1
             //  照片框-设置的图片 蒙层
             val photoMask = BitmapFactory.decodeResource(
