@@ -18,7 +18,7 @@ suspend fun ComposeClockWeatherWidgetView.setupFrameView(frameView: ImageView?) 
                 widgetId
             )?.let {
                 if (it.exists())
-                    BitmapFactory.decodeStream(FileInputStream(it))
+                    FileInputStream(it).use { stream -> BitmapFactory.decodeStream(stream) }
                 else null
             }
         }.getOrNull()
