@@ -44,13 +44,16 @@ public class GalleryEventHandler(public val target: Any, public val kind: Int) :
         activity.binding.emptyHint.visibility = View.GONE
         
         var fd: ParcelFileDescriptor? = null
-        // A missing file is swallowed, which leaves the previous bitmap in place while imageLoaded
-        // is still set.
+        // A missing file ends the handler before imageLoaded is set, leaving the previous bitmap
+        // in place.
         try {
           fd = activity.contentResolver.openFileDescriptor(uri, "r")
           val options = BitmapFactory.Options()
           activity.bitmap = BitmapFactory.decodeFileDescriptor(fd!!.fileDescriptor, null, options)
         } catch (e: FileNotFoundException) {
+          return
+        } finally {
+          fd?.close()
         }
         activity.imageLoaded = true
         val textureView = activity.binding.textureView
