@@ -107,6 +107,7 @@ class ShapeSvgView : AppCompatImageView {
         svg!!.setDocumentHeight(svgHeight)
 
         // Apply tint if set
+        paint.colorFilter = null
         if (tintColor != Color.TRANSPARENT) {
             // Try to apply CSS styles for color tinting
             try {
@@ -130,7 +131,7 @@ class ShapeSvgView : AppCompatImageView {
                     val setDocumentCSSMethod =
                         SVG::class.java.getMethod("setDocumentCSS", String::class.java)
                     // The method is looked up by name at runtime. If it is missing, the code tries
-                    // the public field documentCSS, and after that a painted fill.
+                    // the public field documentCSS, and after that a color filter on the draw paint.
                     setDocumentCSSMethod.invoke(svg, css)
                 } catch (e: NoSuchMethodException) {
                     // If reflection fails, try accessing the field directly
@@ -146,15 +147,14 @@ class ShapeSvgView : AppCompatImageView {
                         val colorFilterPaint = Paint()
                         colorFilterPaint.colorFilter =
                             PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
-                        // This fills the whole bitmap, and it runs before the SVG is drawn onto
-                        // the same canvas.
-                        canvas.drawPaint(colorFilterPaint)
+                        // onDraw applies this filter when it draws the cached bitmap.
+                        paint.colorFilter = colorFilterPaint.colorFilter
                     }
                 }
             } catch (e: kotlin.Exception) {
                 // If CSS method fails, use color filter as fallback
                 Log.e("ShapeSvgView", "Failed to set SVG color via CSS: " + e.message)
-                colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
+                paint.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
             }
         } else {
             // Removes a filter left over from an earlier tinted render.
@@ -276,7 +276,12 @@ class ShapeSvgView : AppCompatImageView {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         if (svg != null) {
-            renderSvg()
+            try {
+                renderSvg()
+            } catch (e: IllegalArgumentException) {
+                Log.e("ShapeSvgView", "onSizeChanged render failed: " + e.message)
+                svg = null
+            }
         }
     }
 }
