@@ -46,6 +46,7 @@ public class CropImageView extends FrameLayout {
     }
 
     public void setAspectRatio(int x, int y) {
+        cropOverlayView.fixAspectRatio = true;
         cropOverlayView.setAspectRatio(x, y);
     }
 
