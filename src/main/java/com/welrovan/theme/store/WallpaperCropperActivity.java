@@ -32,6 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import helper.AnalyticsHelper;
 
 import java.io.FileDescriptor;
+import java.io.IOException;
 
 import app.support.DisplayUtils;
 
@@ -141,8 +142,9 @@ public class WallpaperCropperActivity extends ToolbarActivity {
       wallpaperUri = getIntent().getData();
       wallpaperData = (WallpaperItem2) getIntent().getSerializableExtra("wallpaper_data");
       if (wallpaperUri != null) {
+         ParcelFileDescriptor image = null;
          try {
-            ParcelFileDescriptor image = getContentResolver().openFileDescriptor(wallpaperUri, "r");
+            image = getContentResolver().openFileDescriptor(wallpaperUri, "r");
             FileDescriptor fd = image.getFileDescriptor();
             BitmapFactory.Options opts = new BitmapFactory.Options();
             // Downsampling happens only when memoryLimit is under 1000000. The first pass reads
@@ -166,6 +168,13 @@ public class WallpaperCropperActivity extends ToolbarActivity {
          } catch (Throwable e) {
             e.printStackTrace();
             finish();
+         } finally {
+            if (image != null) {
+               try {
+                  image.close();
+               } catch (IOException ignored) {
+               }
+            }
          }
 
          if (null == sourceBitmap) {
