@@ -87,6 +87,7 @@ public class WallpaperLatestView extends TabView
          if (!item.visible) {
             // Drop wallpapers that are no longer visible
             iterator.remove();
+            continue;
          }
 
          if (!TextUtils.isEmpty(keyword)) {
