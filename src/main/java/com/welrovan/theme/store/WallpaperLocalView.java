@@ -110,11 +110,10 @@ public class WallpaperLocalView extends TabView {
                   intent.setData(data.getData());
                   activity.startActivityForResult(intent, 1);
                } else if (data.getData() == null && data.getClipData() != null) {
-                  // Without getData(), the URI is taken from the ClipData text by stripping the
-                  // surrounding toString() wording.
-                  String path = data.getClipData().toString().replace("ClipData { image/* text/uri-list \"data\" {U:", "").replace("} }", "");
+                  // Without getData(), the URI is taken from the first ClipData item.
+                  Uri path = data.getClipData().getItemAt(0).getUri();
                   Intent intent = new Intent(activity, WallpaperSetActivity.class);
-                  intent.setData(Uri.parse(path));
+                  intent.setData(path);
                   activity.startActivityForResult(intent, 1);
                }
             }
