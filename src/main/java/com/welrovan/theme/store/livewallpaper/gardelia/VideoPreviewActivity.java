@@ -174,6 +174,14 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoView != null && playing && !videoView.isPlaying()) {
+            videoView.start();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (videoView != null && videoView.isPlaying()) {
