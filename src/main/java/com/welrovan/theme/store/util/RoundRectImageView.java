@@ -36,6 +36,12 @@ public class RoundRectImageView extends ImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.clipPath = null;
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
         if (!NetworkUtils.roundPreviewCorners) {
             super.onDraw(canvas);
@@ -54,7 +60,7 @@ public class RoundRectImageView extends ImageView {
                 if (mImageMatrix != null || this.getPaddingTop() != 0 || this.getPaddingTop() != 0) {
                     int saveCount = canvas.getSaveCount();
                     canvas.save();
-                    // Build the rounded clip path once
+                    // Build the rounded clip path once per view size
                     if (this.clipPath == null) {
                         this.clipPath = new Path();
                         int topLeftCornerRadius;
@@ -72,8 +78,8 @@ public class RoundRectImageView extends ImageView {
                             bottomRightCornerRadius = defaultCornerRadiusBottom;
                             bottomLeftCornerRadius = defaultCornerRadiusBottom;
                         }
-                        // Size is read only when the path is first built, and later draws reuse
-                        // that outline after any resize.
+                        // Size is read when the path is built; onSizeChanged clears the path so
+                        // a resize rebuilds the outline.
                         final int width = this.getWidth();
                         final int height = this.getHeight();
                         clipPath.reset();
