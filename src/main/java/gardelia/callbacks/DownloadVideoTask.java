@@ -11,11 +11,13 @@ import com.welrovan.theme.store.livewallpaper.gardelia.DownloadProgressButton;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoPreviewActivity;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -63,36 +65,39 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                     URL url = new URL(thumbUrl);
                     URLConnection conn = url.openConnection();
                     conn.connect();
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
                     thumb.createNewFile();
-                    OutputStream output = new FileOutputStream(thumb);
-                    byte[] data = new byte[1024];
-                    while (true) {
-                        int count = input.read(data);
-                        if (count == -1) {
-                            break;
+                    try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                         OutputStream output = new FileOutputStream(thumb)) {
+                        byte[] data = new byte[1024];
+                        while (true) {
+                            int count = input.read(data);
+                            if (count == -1) {
+                                break;
+                            }
+                            output.write(data, 0, count);
                         }
-                        output.write(data, 0, count);
-                    }
 
-                    output.flush();
-                    output.close();
-                    input.close();
+                        output.flush();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    thumb.delete();
                 }
             }
             File videoFile = new File(path + videoPath);
             // An existing video file skips all network access and yields result 0.
             if (!videoFile.exists()) {
+                URLConnection conn = null;
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     URL url = new URL(videoUrl);
-                    URLConnection conn = url.openConnection();
+                    conn = url.openConnection();
                     conn.connect();
                     int lenght = conn.getContentLength();
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
                     videoFile.createNewFile();
-                    OutputStream output = new FileOutputStream(videoFile);
+                    output = new FileOutputStream(videoFile);
                     byte[] data = new byte[1024];
                     long total = 0;
                     while (true) {
@@ -104,7 +109,9 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                         // Progress is a whole percentage of bytes read against the declared
                         // content length: 512000 of 2048000 bytes gives 25. total is a long, so
                         // total * 100 cannot overflow an int for files over about 21 MB.
-                        this.publishProgress((int) (total * 100 / lenght));
+                        if (lenght > 0) {
+                            this.publishProgress((int) (total * 100 / lenght));
+                        }
                         output.write(data, 0, count);
                     }
                     output.flush();
@@ -118,11 +125,28 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                     return 1;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeQuietly(output);
+                    videoFile.delete();
                     return -1;
+                } finally {
+                    closeQuietly(input);
+                    closeQuietly(output);
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
                 }
             } else return 0;
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
