@@ -96,10 +96,11 @@ public final class WallpaperActionReceiver extends BroadcastReceiver {
                             // prepare blocks until the player is ready. Any failure in this block
                             // is only logged.
                             conn.mediaPlayer.prepare();
+                            conn.mediaPlayer.start();
+                            AnalyticsHelper.logEvent(ws.getApplicationContext(), "video_wp_click_our_set_wp_succ");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        AnalyticsHelper.logEvent(ws.getApplicationContext(), "video_wp_click_our_set_wp_succ");
 
                     }
                 }
