@@ -65,7 +65,9 @@ public final class GifHeaderParser
         {
           gifHeader.globalColorTable = readColorTable(gifHeader.globalColorTableSize);
           // readColorTable always allocates 256 entries, so any byte index stays in bounds.
-          gifHeader.backgroundColor = gifHeader.globalColorTable[gifHeader.backgroundColorIndex];
+          if (gifHeader.globalColorTable != null) {
+            gifHeader.backgroundColor = gifHeader.globalColorTable[gifHeader.backgroundColorIndex];
+          }
         }
       }
     }
@@ -95,7 +97,7 @@ public final class GifHeaderParser
             gifHeader = this.header;
             // Reuses the frame made by a preceding graphic control extension; otherwise creates
             // one.
-            if (gifHeader.currentFrame == null) {
+            if ((gifHeader.currentFrame == null) || (gifHeader.frames.contains(gifHeader.currentFrame))) {
               gifHeader.currentFrame = new GifFrame();
             }
             this.header.currentFrame.left = data.getShort();
