@@ -30,7 +30,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getAdapter().getItemCount();
         // 判断在最后的位置（相当于竖直方向是 childCount/spanCount 的 余数）
         if (parent.getLayoutManager() instanceof GridLayoutManager && itemPosition >=
-                childCount - childCount % spanCount) {
+                childCount - ((childCount - 1) % spanCount + 1)) {
             // Items in the last row get a right gap only, no bottom gap.
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
         } else if (parent.getLayoutManager() instanceof GridLayoutManager &&
