@@ -103,6 +103,8 @@ public final class IconPackPagesAdapter extends RecyclerView.Adapter {
         // The indicator is only made visible here, and only when there is more than one page.
         if (pageCount > 1) {
             pageIndicator.setVisibility(0);
+        } else {
+            pageIndicator.setVisibility(View.GONE);
         }
 
         layoutManager.pageChangeListener = new indicator.PageIndicatorListener(
