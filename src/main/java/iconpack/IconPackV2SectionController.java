@@ -84,9 +84,6 @@ public final class IconPackV2SectionController implements app.iconcustom.Customi
         this.context = context;
         sectionView = (IconPackSectionView) LayoutInflater.from(context).inflate(R.layout.icon_pack_section_2_view, null);
         sectionTitle = sectionView.findViewById(R.id.section_title);
-        // This runs before selectedOptions is filled below. On a first call it therefore sees an
-        // empty list and reports no custom pack.
-        refreshSelectionState();
 
         viewPager = sectionView.findViewById(R.id.icon_style_rv);
         settings.refreshPending = true;
@@ -113,13 +110,13 @@ public final class IconPackV2SectionController implements app.iconcustom.Customi
                 if (TextUtils.isEmpty(iconName)) {
                     continue;
                 }
-                // contains is a substring test, so "Cube 3d" also counts as selected when only
-                // "Cube 3d 2" is saved.
-                if (iconPackList.contains(iconName)) {
+                // Only an option whose name equals the saved name counts as selected.
+                if (iconPackList.equals(iconName)) {
                     selectedOptions.add(option);
                 }
             }
         }
+        refreshSelectionState();
         adapter = new ThemeListAdapter(this, context);
         viewPager.setAdapter(adapter);
         // One indicator dot for every 8 options, rounded up: 4 options give 1 dot and 9 give 2.
