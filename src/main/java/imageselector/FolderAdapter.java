@@ -77,6 +77,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
             folderViewHolder.size.setText(activity.getResources().getString(R.string.none_picture));
             // Holders are recycled, so an empty folder must clear any cover left from an earlier
             // row.
+            com.bumptech.glide.Glide.with(activity).clear(folderViewHolder.image);
             folderViewHolder.image.setImageBitmap(null);
         }
         folderViewHolder.itemView.setOnClickListener(new SelectAppClickListener(this, folderViewHolder, folderItem,1));
