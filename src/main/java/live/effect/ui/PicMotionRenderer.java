@@ -100,15 +100,17 @@ public final class PicMotionRenderer extends Renderer {
 
     /** Grid point positions (shares of the picture) shifted by the flow times t. */
     public float[] mesh(float t) {
-        if (flow == null) {
-            flow = computeFlow();
+        float[] f = flow;
+        if (f == null) {
+            f = computeFlow();
+            flow = f;
         }
-        float[] out = new float[flow.length];
+        float[] out = new float[f.length];
         int k = 0;
         for (int r = 0; r <= GRID; r++) {
             for (int c = 0; c <= GRID; c++) {
-                out[k] = c / (float) GRID + flow[k] * t;
-                out[k + 1] = r / (float) GRID + flow[k + 1] * t;
+                out[k] = c / (float) GRID + f[k] * t;
+                out[k + 1] = r / (float) GRID + f[k + 1] * t;
                 k += 2;
             }
         }
