@@ -111,7 +111,7 @@ public final class NewtonCradleRenderer extends Renderer {
             } else if (i == 0 && swing < 0) {
                 angle = swing * MAX_ANGLE;
             }
-            drawBall(canvas, i, -angle, i > 0 && i < balls.size() - 1 ? nudge : 0f);
+            drawBall(canvas, i, angle, i > 0 && i < balls.size() - 1 ? nudge : 0f);
         }
     }
 }
