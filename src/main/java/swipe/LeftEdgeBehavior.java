@@ -16,8 +16,8 @@ public final class LeftEdgeBehavior extends EdgeBehavior {
 
    @Override
    public final void startDismissScroll(OverScroller scroller, int offset, int duration) {
-      // Runs from |offset| on to the full width, e.g. width 300, offset 100 scrolls 200 more.
-      scroller.startScroll(Math.abs(offset), 0, this.target.getWidth() - Math.abs(offset), 0, duration);
+      // Runs from -|offset| on to minus the full width, e.g. width 300, offset 100 scrolls 200 more.
+      scroller.startScroll(-Math.abs(offset), 0, Math.abs(offset) - this.target.getWidth(), 0, duration);
    }
 
    @Override
