@@ -11,8 +11,8 @@ public final class RightEdgeBehavior extends EdgeBehavior {
 
    @Override
    public final void startResetScroll(OverScroller scroller, int offset, int duration) {
-      // Scrolls from -|offset| back to 0, e.g. offset 120 runs x from -120 to 0.
-      scroller.startScroll(-Math.abs(offset), 0, Math.abs(offset), 0, duration);
+      // Scrolls from |offset| back to 0, e.g. offset 120 runs x from 120 to 0.
+      scroller.startScroll(Math.abs(offset), 0, -Math.abs(offset), 0, duration);
    }
 
    @Override
