@@ -44,6 +44,8 @@ public final class RippleRenderer extends Renderer {
     /** Rings as x, y, start time. */
     public final ArrayList<float[]> rings = new ArrayList<>();
     public long lastDrop;
+    /** Ring start times are kept relative to this, so they stay small enough for a float. */
+    private final long startTime = System.currentTimeMillis();
     public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public RippleRenderer(Context context) {
@@ -74,7 +76,7 @@ public final class RippleRenderer extends Renderer {
     @Override
     public boolean onTouch(MotionEvent event, int[] location) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            rings.add(new float[]{event.getX(), event.getY(), System.currentTimeMillis()});
+            rings.add(new float[]{event.getX(), event.getY(), System.currentTimeMillis() - startTime});
         }
         return false;
     }
@@ -90,10 +92,10 @@ public final class RippleRenderer extends Renderer {
         if (firstFrame || now - lastDrop > 4000L) {
             firstFrame = false;
             lastDrop = now;
-            rings.add(new float[]{(float) Math.random() * width, (float) Math.random() * height, now});
+            rings.add(new float[]{(float) Math.random() * width, (float) Math.random() * height, now - startTime});
         }
         for (int i = rings.size() - 1; i >= 0; i--) {
-            if (now - (long) rings.get(i)[2] > RING_LIFE) {
+            if (now - startTime - (long) rings.get(i)[2] > RING_LIFE) {
                 rings.remove(i);
             }
         }
@@ -108,7 +110,7 @@ public final class RippleRenderer extends Renderer {
                 float dx = 0f;
                 float dy = 0f;
                 for (float[] ring : rings) {
-                    float age = (now - ring[2]) / (float) RING_LIFE;
+                    float age = (now - startTime - ring[2]) / (float) RING_LIFE;
                     float front = age * Math.max(width, height) * 0.6f;
                     float d = (float) Math.hypot(x - ring[0], y - ring[1]);
                     float band = d - front;
