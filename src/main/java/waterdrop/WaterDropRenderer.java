@@ -170,7 +170,15 @@ public final class WaterDropRenderer extends Renderer implements SensorEventList
             BitmapShader shader = new BitmapShader(picture, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             float scale = (float) (radius * 2 / Math.max(1, Math.min(picture.getWidth(), picture.getHeight())));
             matrix.setScale(scale, scale);
-            matrix.postTranslate((float) (mx - radius), (float) (my - radius));
+            double cx = 0;
+            double cy = 0;
+            for (int i = 0; i < pointCount; i++) {
+                cx += pointX[i];
+                cy += pointY[i];
+            }
+            cx /= pointCount;
+            cy /= pointCount;
+            matrix.postTranslate((float) (cx - picture.getWidth() * scale / 2), (float) (cy - picture.getHeight() * scale / 2));
             shader.setLocalMatrix(matrix);
             paint.setShader(shader);
             paint.setAlpha(255);
