@@ -3,6 +3,7 @@ package live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -11,7 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import gardelia.callbacks.VideoEngine;
+
 import com.sun.net.httpserver.HttpServer;
+import com.welrovan.theme.store.livewallpaper.gardelia.GardeLiaService;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoPreviewActivity;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoWallpaperHelper;
 
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,5 +114,31 @@ public class VideoPreviewActivityTest {
         ComponentName service = started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(VideoWallpaperHelper.SERVICE, service.getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** With the video wallpaper on, setting another video makes the running wallpaper play it. */
+    @Test
+    public void videoSetWhileTheVideoWallpaperIsOnPlaysThere() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, GardeLiaService.class));
+        for (String name : new String[]{"sea", "lake"}) {
+            File file = new File(app.getExternalFilesDir(null), "GardeLia/" + name + ".mp4");
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[16]);
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        open(null, "sea").downloadButton.performClick();
+        GardeLiaService service = Robolectric.setupService(GardeLiaService.class);
+        VideoEngine engine = (VideoEngine) service.onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        assertTrue(engine.mediaPlayer.isPlaying());
+
+        open(null, "lake").downloadButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(new File(app.getExternalFilesDir(null), "GardeLia/lake.mp4").getPath()),
+                Shadows.shadowOf(engine.mediaPlayer).getDataSource());
+        assertTrue(engine.mediaPlayer.isPlaying());
     }
 }

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -46,6 +50,16 @@ import app.wallpaper.parallax.WallpaperListFragment;
 /** G12: the live-effect editor, opened from the DIY tile of the parallax store's Mine tab, sets itself up, adds GIF layers and effects, edits and deletes a layer. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
+
+    /** A gallery that no longer has the picked photo: it answers with no rows. */
+    public static class EmptyGallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
 
     private static void click(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -200,5 +214,24 @@ public class EditActivityTest {
         assertFalse(new File(copy, "notes.doc").exists());
         assertTrue(activity.modified);
         assertTrue(activity.findViewById(R.id.back).isEnabled());
+    }
+
+    /** A picked photo its gallery has no path for adds no layer, and the editor stays open. */
+    @Test
+    public void pickedPhotoWithoutAPathAddsNothing() {
+        Robolectric.setupContentProvider(EmptyGallery.class, "gallery");
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        activity.findViewById(R.id.add_wallpaper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddItemSheet sheet = (AddItemSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg");
+        sheet.binding.photoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/photo/1")));
+
+        assertTrue(activity.effectItems.isEmpty());
+        assertEquals(1, activity.layerItems.size());
+        assertFalse(activity.modified);
+        assertFalse(activity.isFinishing());
     }
 }
