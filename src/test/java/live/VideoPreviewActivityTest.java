@@ -1,6 +1,7 @@
 package live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -9,12 +10,14 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
 import gardelia.callbacks.VideoEngine;
 
 import com.sun.net.httpserver.HttpServer;
+import com.welrovan.theme.store.StoreTestSupport;
 import com.welrovan.theme.store.livewallpaper.gardelia.GardeLiaService;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoPreviewActivity;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoWallpaperHelper;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -84,6 +88,25 @@ public class VideoPreviewActivityTest {
         }
         assertTrue(hasBroadcast("download_video"));
         assertEquals(video.length, file.length());
+    }
+
+    /** A download whose connection drops midway leaves no video file behind, so a retry downloads again. */
+    @Test
+    public void droppedDownloadLeavesNoVideoFile() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            OutputStream out = exchange.getResponseBody();
+            out.write(new byte[5000]);
+            out.flush();
+            throw new IOException("connection dropped");
+        });
+        server.start();
+
+        VideoPreviewActivity activity = open("http://127.0.0.1:" + server.getAddress().getPort() + "/reef.mp4", "reef");
+        activity.downloadButton.performClick();
+        StoreTestSupport.waitFor(() -> activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(new File(app.getExternalFilesDir(null), "GardeLia/reef.mp4").exists());
     }
 
     private boolean hasBroadcast(String action) {

@@ -69,6 +69,21 @@ public class RoundCornerTest {
         assertFalse(prefs().getBoolean("pref_enable_corner", true));
     }
 
+    /** A corner row unticked in the chooser still shows unticked when the list rebinds its recycled view. */
+    @Test
+    public void aRecycledCornerRowKeepsTheUsersChoice() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.enableSwitch.setChecked(true);
+        activity.findViewById(R.id.btn_choose_corner).performClick();
+        ListView list = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        View row = list.getAdapter().getView(2, null, list);
+        ((CheckBox) row.findViewById(R.id.cb_choose_corner)).setChecked(false);
+
+        View rebound = list.getAdapter().getView(2, row, list);
+        assertFalse(((CheckBox) rebound.findViewById(R.id.cb_choose_corner)).isChecked());
+    }
+
     @Test
     public void withoutOverlayPermissionTheSwitchStaysOff() {
         ShadowSettings.setCanDrawOverlays(false);
