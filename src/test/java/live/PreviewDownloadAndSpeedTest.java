@@ -92,6 +92,8 @@ public class PreviewDownloadAndSpeedTest {
         waitFor(() -> !preview.loading);
         assertEquals("Loading Preview ", preview.progressBar.label);
         assertTrue(new File(AnalyticsHelper.getWallpaperDir(preview, "dunes"), "wallpaper.png").isFile());
+        // The preview's effect strip lists the downloaded wallpaper's effects.
+        assertTrue(preview.previewAdapter.getItemCount() > 0);
         assertEquals(preview.getString(R.string.live_preview_apply), preview.progressBar.buttonText);
         // Then it is applied: the live-effect service is offered as the wallpaper.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));

@@ -157,4 +157,18 @@ public class ParallaxWallpaperActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.parallax_sort_default).performClick();
         assertEquals(Arrays.asList("aurora", "dunes"), names(activity.parallaxFragment.wallpapers));
     }
+
+    /** With top ranked chosen, the catalogue handed to the list again (as its loader does) stays in rank order. */
+    @Test
+    public void topRankedOrderStaysWhenTheCatalogueIsLoadedAgain() throws Exception {
+        ParallaxWallpaperActivity activity = start();
+        waitFor(() -> activity.parallaxFragment.wallpapers.size() == 2);
+        // the catalogue ranks dunes above aurora
+        ((WallpaperItem) ParallaxWallpaperActivity.wallpaperDataList.get(1)).sortOrder = 5;
+        activity.findViewById(R.id.sort).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.parallax_sort_top).performClick();
+
+        activity.parallaxFragment.filterWallpapers(ParallaxWallpaperActivity.wallpaperDataList);
+        assertEquals(Arrays.asList("dunes", "aurora"), names(activity.parallaxFragment.wallpapers));
+    }
 }

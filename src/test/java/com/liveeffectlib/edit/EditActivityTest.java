@@ -175,6 +175,26 @@ public class EditActivityTest {
         assertEquals(1, again.effectContainerView.items.size());
     }
 
+    /** A GIF the user picked is saved with the wallpaper and is the user's GIF again when it is reopened. */
+    @Test
+    public void pickedGifComesBackWhenTheSavedWallpaperIsOpened() {
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        activity.findViewById(R.id.add_wallpaper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AddItemSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg")).binding.gifButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/1")));
+        activity.findViewById(R.id.save).performClick();
+
+        Intent edit = new Intent(activity, EditActivity.class).putExtra("extra_wallpaper_item", activity.wallpaperItem);
+        EditActivity again = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        GifItem gif = (GifItem) again.effectItems.get(0);
+        assertEquals(Uri.parse("content://media/picked/1"), gif.uri);
+        assertTrue(gif.userGif);
+        assertFalse(gif.builtIn);
+    }
+
     @Test
     public void diyTileOfTheMineTabOpensTheEditor() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
