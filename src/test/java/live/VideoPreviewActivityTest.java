@@ -1,17 +1,24 @@
 package live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
+import gardelia.callbacks.VideoEngine;
+
 import com.sun.net.httpserver.HttpServer;
+import com.welrovan.theme.store.StoreTestSupport;
+import com.welrovan.theme.store.livewallpaper.gardelia.GardeLiaService;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoPreviewActivity;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoWallpaperHelper;
 
@@ -22,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -80,6 +90,25 @@ public class VideoPreviewActivityTest {
         assertEquals(video.length, file.length());
     }
 
+    /** A download whose connection drops midway leaves no video file behind, so a retry downloads again. */
+    @Test
+    public void droppedDownloadLeavesNoVideoFile() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            OutputStream out = exchange.getResponseBody();
+            out.write(new byte[5000]);
+            out.flush();
+            throw new IOException("connection dropped");
+        });
+        server.start();
+
+        VideoPreviewActivity activity = open("http://127.0.0.1:" + server.getAddress().getPort() + "/reef.mp4", "reef");
+        activity.downloadButton.performClick();
+        StoreTestSupport.waitFor(() -> activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(new File(app.getExternalFilesDir(null), "GardeLia/reef.mp4").exists());
+    }
+
     private boolean hasBroadcast(String action) {
         List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
         for (Intent intent : sent) {
@@ -108,5 +137,31 @@ public class VideoPreviewActivityTest {
         ComponentName service = started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(VideoWallpaperHelper.SERVICE, service.getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** With the video wallpaper on, setting another video makes the running wallpaper play it. */
+    @Test
+    public void videoSetWhileTheVideoWallpaperIsOnPlaysThere() throws Exception {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT);
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, GardeLiaService.class));
+        for (String name : new String[]{"sea", "lake"}) {
+            File file = new File(app.getExternalFilesDir(null), "GardeLia/" + name + ".mp4");
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[16]);
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        open(null, "sea").downloadButton.performClick();
+        GardeLiaService service = Robolectric.setupService(GardeLiaService.class);
+        VideoEngine engine = (VideoEngine) service.onCreateEngine();
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        assertTrue(engine.mediaPlayer.isPlaying());
+
+        open(null, "lake").downloadButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(new File(app.getExternalFilesDir(null), "GardeLia/lake.mp4").getPath()),
+                Shadows.shadowOf(engine.mediaPlayer).getDataSource());
+        assertTrue(engine.mediaPlayer.isPlaying());
     }
 }
