@@ -102,7 +102,7 @@ public final class IconPackPagesAdapter extends RecyclerView.Adapter {
         pageIndicator.setPageCount(pageCount);
         // The indicator is only made visible here, and only when there is more than one page.
         if (pageCount > 1) {
-            pageIndicator.setVisibility(0);
+            pageIndicator.setVisibility(View.VISIBLE);
         } else {
             pageIndicator.setVisibility(View.GONE);
         }

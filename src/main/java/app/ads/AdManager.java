@@ -532,8 +532,7 @@ public class AdManager {
                 if (!TextUtils.isEmpty(promo.url)) {
                     int recommendMode = AppRecommendActivity.mode;
                     Intent intent = new Intent(activity, com.da.config.activity.AppRecommendActivity.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("extra_data", promo);
                     activity.startActivity(intent);
                     AdSettings.recordShown(activity);

@@ -2,6 +2,7 @@ package app.animation;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.example.search.SearchActivity;
 
@@ -21,8 +22,8 @@ public final class HotWordTask implements Runnable {
                 SearchActivity activity0 = activity;
                 // 0 is View.VISIBLE and 8 is View.GONE. The loading view shows and the content
                 // hides before the animator starts.
-                activity0.hotWords.loading.setVisibility(0);
-                activity0.hotWords.content.setVisibility(8);
+                activity0.hotWords.loading.setVisibility(View.VISIBLE);
+                activity0.hotWords.content.setVisibility(View.GONE);
 
                 activity0.fadeAnimator.start();
                 return;

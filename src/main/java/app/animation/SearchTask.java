@@ -1,5 +1,6 @@
 package app.animation;
 
+import android.view.View;
 import com.example.search.SearchActivity;
 
 import java.util.regex.Pattern;
@@ -32,7 +33,7 @@ public final class SearchTask implements Runnable {
                 // 최근 앱 목록을 표시합니다
                 SearchActivity owner = activity;
                 // 0 is View.VISIBLE.
-                owner.resultPanel.container.setVisibility(0);
+                owner.resultPanel.container.setVisibility(View.VISIBLE);
                 AppListAdapter adapter = owner.appAdapter;
                 // The adapter takes the recentApps list itself, then redraws every row.
                 adapter.items = owner.recentApps;

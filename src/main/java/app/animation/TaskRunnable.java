@@ -71,14 +71,14 @@ public final class TaskRunnable implements Runnable{
                     if (!TextUtils.isEmpty(content)) {
                         SearchActivity activity = (SearchActivity)((MultiRoleHandler) this.target).target;
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        activity.topSitesLayout.container.setVisibility(0);
+                        activity.topSitesLayout.container.setVisibility(View.VISIBLE);
                         activity.topSites = ResultUtils.parse(content);
                         // The adapter is given the same list reference as activity.topSites before
                         // all rows are redrawn.
                         activity.topSitesAdapter.items = activity.topSites;
                         activity.topSitesAdapter.notifyDataSetChanged();
                     } else {
-                        ((SearchActivity)((MultiRoleHandler) this.target).target).topSitesLayout.container.setVisibility(8);
+                        ((SearchActivity)((MultiRoleHandler) this.target).target).topSitesLayout.container.setVisibility(View.GONE);
                     }
 
                     return;

@@ -130,7 +130,7 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
         activity8.setWallpaperButton = activity8.findViewById(R.id.set_wallpaper);
         this.activity.setWallpaperButton.setOnClickListener(this.activity);
         // 8 is View.GONE.
-        this.activity.setWallpaperButton.setVisibility(8);
+        this.activity.setWallpaperButton.setVisibility(View.GONE);
         EditActivity activity9 = this.activity;
         View view = activity9.findViewById(R.id.back);
         view.setOnClickListener(this.activity);
@@ -161,10 +161,10 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
             copyOf[copyOf.length - 1] = this.activity.effectContainerView.getId();
             group.setReferencedIds(copyOf);
         } else {
-            this.activity.effectContainerView.setVisibility(8);
+            this.activity.effectContainerView.setVisibility(View.GONE);
         }
         View findViewById2 = this.activity.findViewById(R.id.add_photo);
-        findViewById2.setVisibility(8);
+        findViewById2.setVisibility(View.GONE);
         findViewById2.setOnClickListener(new SidebarClickListener(this.activity, 2));
         // registerForActivityResult must run before the activity is started, which onCreate
         // satisfies.

@@ -58,9 +58,9 @@ public final class EffectListAdapter extends RecyclerView.Adapter implements Vie
         // Selection is matched by key, not position. Both branches set visibility so recycled rows
         // don't carry over the tick; 0 is VISIBLE, 8 is GONE.
         if (TextUtils.equals(this.selectedName, ((LiveEffectItem) this.items.get(position)).getKey())) {
-            ((EffectViewHolder) holder).selectIcon.setVisibility(0);
+            ((EffectViewHolder) holder).selectIcon.setVisibility(View.VISIBLE);
         } else {
-            ((EffectViewHolder) holder).selectIcon.setVisibility(8);
+            ((EffectViewHolder) holder).selectIcon.setVisibility(View.GONE);
         }
         ((EffectViewHolder) holder).container.setTag(position);
     }

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -36,12 +37,12 @@ public final class InputCounterWatcher implements TextWatcher {
                 MainActivity mainActivity = (MainActivity) target;
                 // Shows the current length against a 1000-character limit, e.g. "1001 / 1000".
                 mainActivity.counterText.setText(editable.length() + " / 1000");
-                // -65536 is 0xFFFF0000, opaque red, and is applied from 1001 characters on.
+                // Red from 1001 characters on.
                 if (editable.length() >= 1001) {
                     if (counterColors == null) {
                         counterColors = mainActivity.counterText.getTextColors();
                     }
-                    mainActivity.counterText.setTextColor(-65536);
+                    mainActivity.counterText.setTextColor(Color.RED);
                 } else if (counterColors != null) {
                     mainActivity.counterText.setTextColor(counterColors);
                 }

@@ -200,7 +200,7 @@ public final class NativeLibLoader
 
     @Override
     public Object open(File file) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(file, 268435456);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.theme;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.view.View;
 
 import com.welrovan.auto.wallpaper.ArtDetailFragment;
 
@@ -54,7 +55,7 @@ public final class ThemeTask implements Runnable {
                 ArtDetailFragment artDetailFragment = (ArtDetailFragment) this.target;
                 boolean visible = this.value;
                 if (!visible) {
-                    artDetailFragment.statusView.setVisibility(8);
+                    artDetailFragment.statusView.setVisibility(View.GONE);
                     return;
                 } else {
                     artDetailFragment.getClass();

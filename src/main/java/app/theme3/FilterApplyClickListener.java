@@ -116,10 +116,10 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         // The bar is VISIBLE only while at least one filter is set, and GONE otherwise.
         if(activity.selectedTags.size() > 0)
         {
-            activity.selectedTagBar.setVisibility(0);
+            activity.selectedTagBar.setVisibility(View.VISIBLE);
         } else
         {
-            activity.selectedTagBar.setVisibility(8);
+            activity.selectedTagBar.setVisibility(View.GONE);
         }
         // The activity's handler is sent what 6 only after all four selections and the tag list
         // are final.

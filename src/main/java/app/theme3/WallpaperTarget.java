@@ -3,6 +3,7 @@ package app.theme3;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.welrovan.plauncher.R;
@@ -52,7 +53,7 @@ public final class WallpaperTarget extends CustomTarget<Drawable>
                 // the crop view.
                 activity.originalBitmap = bitmap;
                 activity.cropImageView.setSourceBitmap(bitmap);
-                ((ProgressBar)activity.findViewById(R.id.progressBar1)).setVisibility(8);
+                ((ProgressBar)activity.findViewById(R.id.progressBar1)).setVisibility(View.GONE);
                 return;
             }
             // A BitmapDrawable with no bitmap closes the cropper with a long toast. Drawables that

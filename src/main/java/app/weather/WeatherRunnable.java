@@ -2,6 +2,7 @@ package app.weather;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.view.View;
 
 import com.android.billingclient.api.h0_2;
 import com.android.customization.model.mask.IconMaskOption;
@@ -36,7 +37,7 @@ public final class WeatherRunnable implements Runnable {
                 WidgetWeatherActivity activity = (WidgetWeatherActivity) this.target;
                 // Sets the view to View.INVISIBLE (4), which hides the spinner but keeps its
                 // layout space before the refresh.
-                activity.loadingView.setVisibility(4);
+                activity.loadingView.setVisibility(View.INVISIBLE);
                 activity.refreshWeather();
                 return;
             case 1:

@@ -39,8 +39,7 @@ public final class PermissionHelperClickListener implements DialogInterface.OnCl
 				AppStatsApplicationActivity appStatsApplicationActivity = (AppStatsApplicationActivity) obj;
 				appStatsApplicationActivity.getClass();
 				Intent intent2 = new Intent(appStatsApplicationActivity, PermissionHelperActivity.class);
-				// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the helper starts in a new task.
-				intent2.setFlags(268435456);
+				intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				appStatsApplicationActivity.startActivity(intent2);
 				return;
 			default:

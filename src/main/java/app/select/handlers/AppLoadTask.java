@@ -47,8 +47,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
                 DisplayMetrics displayMetrics = selectAppsActivity.getResources().getDisplayMetrics();
                 for (int i = 0; i < activityList.size(); i++) {
                     LauncherActivityInfo launcherActivityInfo = activityList.get(i);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    AppInfo appInfo = new AppInfo(launcherActivityInfo.getLabel().toString(), DisplayUtils.createIcon(launcherActivityInfo.getIcon(displayMetrics.densityDpi), selectAppsActivity), launcherActivityInfo.getComponentName().getPackageName(), launcherActivityInfo.getUser(), new Intent().setComponent(launcherActivityInfo.getComponentName()).setFlags(268435456), launcherActivityInfo.getComponentName());
+                    AppInfo appInfo = new AppInfo(launcherActivityInfo.getLabel().toString(), DisplayUtils.createIcon(launcherActivityInfo.getIcon(displayMetrics.densityDpi), selectAppsActivity), launcherActivityInfo.getComponentName().getPackageName(), launcherActivityInfo.getUser(), new Intent().setComponent(launcherActivityInfo.getComponentName()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), launcherActivityInfo.getComponentName());
                     // An app starts selected when its component is in the activity's
                     // selectedComponents.
                     if (selectAppsActivity.selectedComponents.contains(launcherActivityInfo.getComponentName())) {
@@ -71,7 +70,7 @@ public final class AppLoadTask extends AsyncTask<Void, Void, Void> {
                     if (resolveInfo.activityInfo != null) {
                         ActivityInfo activityInfo = resolveInfo.activityInfo;
                         ComponentName componentName = new ComponentName(activityInfo.packageName, activityInfo.name);
-                        AppInfo appInfo2 = new AppInfo((String) resolveInfo.loadLabel(packageManager), DisplayUtils.createIcon(resolveInfo.loadIcon(packageManager), selectAppsActivity), activityInfo.packageName, null, new Intent().setComponent(componentName).setFlags(268435456), componentName);
+                        AppInfo appInfo2 = new AppInfo((String) resolveInfo.loadLabel(packageManager), DisplayUtils.createIcon(resolveInfo.loadIcon(packageManager), selectAppsActivity), activityInfo.packageName, null, new Intent().setComponent(componentName).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), componentName);
                         if (selectAppsActivity.selectedComponents.contains(componentName)) {
                             appInfo2.selected = true;
                         }

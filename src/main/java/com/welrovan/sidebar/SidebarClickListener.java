@@ -57,7 +57,7 @@ public final class SidebarClickListener implements View.OnClickListener {
          Intent power = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
          // FLAG_ACTIVITY_NEW_TASK. Start failures are swallowed, so a device without this screen
          // does nothing.
-         power.setFlags(268435456);
+         power.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          try {
             ((SidebarContainerView)this.target).getContext().startActivity(power);
          } catch (Exception ignored) {
@@ -189,21 +189,21 @@ public final class SidebarClickListener implements View.OnClickListener {
       case 12:
          WidgetWeatherActivity weatherActivity = (WidgetWeatherActivity)this.target;
          // INVISIBLE, so the hint keeps its layout space.
-         weatherActivity.hintView.setVisibility(4);
+         weatherActivity.hintView.setVisibility(View.INVISIBLE);
          break;
       default:
          WallpaperPickerActivity pickerActivity = (WallpaperPickerActivity)this.target;
          // Only acts in preview mode. Resetting previewMode stops a later click from removing another
          // thumbnail.
          if (pickerActivity.previewMode) {
-            pickerActivity.previewPanel.setVisibility(8);
-            pickerActivity.previewActionBar.setVisibility(8);
-            pickerActivity.applyButton.setVisibility(8);
+            pickerActivity.previewPanel.setVisibility(View.GONE);
+            pickerActivity.previewActionBar.setVisibility(View.GONE);
+            pickerActivity.applyButton.setVisibility(View.GONE);
             pickerActivity.scrollView.scrollTo(0, 0);
             pickerActivity.wallpaperStrip.removeViewAt(0);
-            pickerActivity.wallpaperList.setVisibility(0);
-            pickerActivity.actionBar.setVisibility(0);
-            pickerActivity.cancelButton.setVisibility(8);
+            pickerActivity.wallpaperList.setVisibility(View.VISIBLE);
+            pickerActivity.actionBar.setVisibility(View.VISIBLE);
+            pickerActivity.cancelButton.setVisibility(View.GONE);
             pickerActivity.previewMode = false;
          }
       }
