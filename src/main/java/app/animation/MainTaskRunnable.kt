@@ -160,122 +160,118 @@ class MainTaskRunnable(@JvmField val mTarget: Any, @JvmField val type: Int) : Ru
                 }
             }
             1 -> {
-                val dispatcherHolder_1 = mTarget as DispatcherHolder
-                val dispatcherHolder_2 = dispatcherHolder_1.dispatcher
-                dispatcherHolder_2.dispatch(DispatchEvent.COMPLETE)
+                (mTarget as DispatcherHolder).dispatcher.dispatch(DispatchEvent.COMPLETE)
             }
             2 -> {
-                val dispatcherHolder_1 = mTarget as DispatcherHolder
-                val dispatcherHolder_2 = dispatcherHolder_1.dispatcher
-                dispatcherHolder_2.dispatch(DispatchEvent.COMPLETE)
+                (mTarget as DispatcherHolder).dispatcher.dispatch(DispatchEvent.COMPLETE)
             }
             3 -> {
-                val animationHandler_1 = mTarget as RippleEffectDrawable
-                val animationHandler_2 = animationHandler_1.updater
-                val animateType = animationHandler_1.rippleState
+                val ripple = mTarget as RippleEffectDrawable
+                val updater = ripple.updater
+                val animateType = ripple.rippleState
                 // States -1 and 0 run the combined background-and-ripple phase below, state 1 runs
                 // the ripple-only phase, and any other state does nothing.
                 if (animateType != -1 && animateType != 0) {
                     if (animateType == 1) {
-                        val thetimePast = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        val thetimePast = SystemClock.uptimeMillis() - ripple.startTime
                         // Progress is clamped to 1. For example, 150 ms into a 300 ms ripple gives
                         // 0.5.
-                        val raw_value = Math.min(1f, thetimePast / animationHandler_1.rippleDuration.toFloat())
-                        val mCoord = animationHandler_1.rippleCenter
-                        if (animationHandler_1.rippleType != 4) {
-                            val rad1 = animationHandler_1.inInterpolator!!.getInterpolation(raw_value) * animationHandler_1.maxRadius
-                            animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, rad1)
+                        val raw_value = Math.min(1f, thetimePast / ripple.rippleDuration.toFloat())
+                        val mCoord = ripple.rippleCenter
+                        if (ripple.rippleType != 4) {
+                            val rad1 = ripple.inInterpolator!!.getInterpolation(raw_value) * ripple.maxRadius
+                            ripple.setRippleEffect(mCoord.x, mCoord.y, rad1)
                             // On completion the clock restarts for the next state. Type 1 moves to
                             // state 2, and other types clear the radius and move to state 4.
                             if (raw_value == 1f) {
-                                animationHandler_1.startTime = SystemClock.uptimeMillis()
-                                if (animationHandler_1.rippleType == 1) {
-                                    animationHandler_1.setRippleState(2)
+                                ripple.startTime = SystemClock.uptimeMillis()
+                                if (ripple.rippleType == 1) {
+                                    ripple.setRippleState(2)
                                 } else {
-                                    animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, 0f)
-                                    animationHandler_1.setRippleState(4)
+                                    ripple.setRippleEffect(mCoord.x, mCoord.y, 0f)
+                                    ripple.setRippleState(4)
                                 }
                             }
                         } else {
-                            val rad11 = animationHandler_1.outInterpolator!!.getInterpolation(raw_value) * animationHandler_1.maxRadius
-                            animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, rad11)
+                            val rad11 = ripple.outInterpolator!!.getInterpolation(raw_value) * ripple.maxRadius
+                            ripple.setRippleEffect(mCoord.x, mCoord.y, rad11)
                             if (raw_value == 1f) {
-                                animationHandler_1.setRippleState(0)
+                                ripple.setRippleState(0)
                             }
                         }
-                        if (animationHandler_1.isRunning()) {
+                        if (ripple.isRunning()) {
                             // The next frame is scheduled 16 ms ahead, about 60 per second, only
                             // while the drawable is running.
-                            animationHandler_1.scheduleSelf(animationHandler_2, SystemClock.uptimeMillis() + 16L)
+                            ripple.scheduleSelf(updater, SystemClock.uptimeMillis() + 16L)
                         }
-                        animationHandler_1.invalidateSelf()
+                        ripple.invalidateSelf()
                     }
                 } else {
-                    val state = animationHandler_1.rippleType
-                    val mCoord = animationHandler_1.rippleCenter
+                    val state = ripple.rippleType
+                    val mCoord = ripple.rippleCenter
                     if (state != 4) {
-                        val mgTotal = animationHandler_1.backgroundColor
-                        val duraAll = animationHandler_1.backgroundDuration
+                        val mgTotal = ripple.backgroundColor
+                        val duraAll = ripple.backgroundDuration
 
-                        val thetimePast = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        val thetimePast = SystemClock.uptimeMillis() - ripple.startTime
                         // Background and ripple share startTime but have separate durations. The
                         // state advances only once both fractions reach 1.
                         val raw_value = Math.min(1f, thetimePast / duraAll.toFloat())
                         // The colour's alpha becomes a 0..1 fraction. For example, alpha 128 at
                         // interpolated 0.5 gives 128 * 0.5 / 255 ≈ 0.25.
-                        var mgChange = Color.alpha(mgTotal) * animationHandler_1.inInterpolator!!.getInterpolation(
+                        var mgChange = Color.alpha(mgTotal) * ripple.inInterpolator!!.getInterpolation(
                             raw_value
                         ) / 255f
-                        animationHandler_1.backgroundAlpha = mgChange
+                        ripple.backgroundAlpha = mgChange
 
-                        val maxGo = animationHandler_1.rippleDuration
-                        val thetimePast2 = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        val maxGo = ripple.rippleDuration
+                        val thetimePast2 = SystemClock.uptimeMillis() - ripple.startTime
                         val raw_value2 = Math.min(1f, thetimePast2 / maxGo.toFloat())
-                        mgChange = animationHandler_1.inInterpolator!!.getInterpolation(raw_value2)
-                        animationHandler_1.ripplePercent = mgChange
+                        mgChange = ripple.inInterpolator!!.getInterpolation(raw_value2)
+                        ripple.ripplePercent = mgChange
 
-                        val rad1 = animationHandler_1.inInterpolator!!.getInterpolation(raw_value2) * animationHandler_1.maxRadius
+                        val rad1 = ripple.inInterpolator!!.getInterpolation(raw_value2) * ripple.maxRadius
 
-                        animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, rad1)
+                        ripple.setRippleEffect(mCoord.x, mCoord.y, rad1)
 
                         if (raw_value == 1f && raw_value2 == 1f) {
-                            animationHandler_1.startTime = SystemClock.uptimeMillis()
-                            animationHandler_1.setRippleState(if (animationHandler_1.rippleType == 1) 2 else 4)
+                            ripple.startTime = SystemClock.uptimeMillis()
+                            ripple.setRippleState(if (ripple.rippleType == 1) 2 else 4)
                         }
                     } else {
 
-                        val mg = animationHandler_1.backgroundColor
-                        val dura = animationHandler_1.backgroundDuration
+                        val mg = ripple.backgroundColor
+                        val dura = ripple.backgroundDuration
 
-                        val tp = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        val tp = SystemClock.uptimeMillis() - ripple.startTime
                         val raw_va = Math.min(1f, tp / dura.toFloat())
                         // The exit phase fades the background out as 1 minus the interpolated
                         // progress.
-                        var mgc = Color.alpha(mg) * (1 - animationHandler_1.outInterpolator!!.getInterpolation(
+                        var mgc = Color.alpha(mg) * (1 - ripple.outInterpolator!!.getInterpolation(
                             raw_va
                         )) / 255f
-                        animationHandler_1.backgroundAlpha = mgc
+                        ripple.backgroundAlpha = mgc
 
-                        val max = animationHandler_1.rippleDuration
-                        val tp2 = SystemClock.uptimeMillis() - animationHandler_1.startTime
+                        val max = ripple.rippleDuration
+                        val tp2 = SystemClock.uptimeMillis() - ripple.startTime
                         val raw_va2 = Math.min(1f, tp2 / max.toFloat())
-                        mgc = 1 - animationHandler_1.outInterpolator!!.getInterpolation(raw_va2)
-                        animationHandler_1.ripplePercent = mgc
+                        mgc = 1 - ripple.outInterpolator!!.getInterpolation(raw_va2)
+                        ripple.ripplePercent = mgc
 
                         // The radius grows past maxRadius, up to 1.5 times it when the out
                         // interpolation reaches 1.
-                        val decelerateWay = 1 + animationHandler_1.outInterpolator!!.getInterpolation(raw_va2) * 0.5f
-                        val rad11 = animationHandler_1.maxRadius * decelerateWay
-                        animationHandler_1.setRippleEffect(mCoord.x, mCoord.y, rad11)
+                        val decelerateWay = 1 + ripple.outInterpolator!!.getInterpolation(raw_va2) * 0.5f
+                        val rad11 = ripple.maxRadius * decelerateWay
+                        ripple.setRippleEffect(mCoord.x, mCoord.y, rad11)
 
                         if (raw_va == 1f && raw_va2 == 1f) {
-                            animationHandler_1.setRippleState(0)
+                            ripple.setRippleState(0)
                         }
                     }
-                    if (animationHandler_1.isRunning()) {
-                        animationHandler_1.scheduleSelf(animationHandler_2, SystemClock.uptimeMillis() + 16L)
+                    if (ripple.isRunning()) {
+                        ripple.scheduleSelf(updater, SystemClock.uptimeMillis() + 16L)
                     }
-                    animationHandler_1.invalidateSelf()
+                    ripple.invalidateSelf()
                 }
             }
             4 -> {

@@ -26,16 +26,16 @@ import app.device.RomUtils
 import recent.apps.TimeSetListener
 
 /**
- * m_action selects the branch and decides the required type of m_dependency_a. A wrong pairing
+ * kind selects the branch and decides the required type of target. A wrong pairing
  * throws ClassCastException on click.
  */
-class ActionClickListener(private val m_dependency_a: Any, private val m_action: Int) :
+class ActionClickListener(private val target: Any, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
 
-        when (m_action) {
+        when (kind) {
             0 -> {
-                val shadowEditFragment = m_dependency_a as ShadowEditFragment
+                val shadowEditFragment = target as ShadowEditFragment
                 val fragmentManager = shadowEditFragment.getChildFragmentManager()
                 val color = shadowEditFragment.shadow.color
                 val fragment = ColorEditBottomSheet()
@@ -44,13 +44,13 @@ class ActionClickListener(private val m_dependency_a: Any, private val m_action:
 
             }
             1 -> {
-                (m_dependency_a as GallerySettingsActivity).onActionClick()
+                (target as GallerySettingsActivity).onActionClick()
             }
             2 -> {
-                (m_dependency_a as AboutActivity).onNavigateUp()
+                (target as AboutActivity).onNavigateUp()
             }
             3 -> {
-                val activity = m_dependency_a as EyeProtectionActivity
+                val activity = target as EyeProtectionActivity
                 // On the checked brand, the overlay permission is requested first. Otherwise the
                 // general permission is checked. The time picker opens only when neither request
                 // is needed.
@@ -82,23 +82,23 @@ class ActionClickListener(private val m_dependency_a: Any, private val m_action:
                 }
             }
             4 -> {
-                AllAppsContainerView.handleClick(m_dependency_a as AllAppsContainerView)
+                AllAppsContainerView.handleClick(target as AllAppsContainerView)
             }
             5 -> {
-                FlipWidgetConfigBottomSheet.handleClick(m_dependency_a as FlipWidgetConfigBottomSheet, v)
+                FlipWidgetConfigBottomSheet.handleClick(target as FlipWidgetConfigBottomSheet, v)
             }
             6 -> {
                 val composeClockWeatherWidgetView =
-                    m_dependency_a as ComposeClockWeatherWidgetView
+                    target as ComposeClockWeatherWidgetView
                 WidgetWeatherActivity.start(composeClockWeatherWidgetView.context)
             }
             7 -> {
-                val themeSelectFragment = m_dependency_a as ThemeSelectFragment
+                val themeSelectFragment = target as ThemeSelectFragment
                 Toast.makeText(themeSelectFragment.getActivity(),
                     themeSelectFragment.getResources().getString(R.string.quick_set_theme_toast), Toast.LENGTH_SHORT).show()
             }
             8 -> {
-                val seekbarContainerView = m_dependency_a as SeekbarContainerView
+                val seekbarContainerView = target as SeekbarContainerView
                 val seekbarType = seekbarContainerView.seekbarType
                 // Reset the seekbar to the default of its type
                 when (seekbarType) {
@@ -145,24 +145,24 @@ class ActionClickListener(private val m_dependency_a: Any, private val m_action:
                 }
             }
             9 -> {
-                (m_dependency_a as IconCustomizationFragment).applyWallpaper()
+                (target as IconCustomizationFragment).applyWallpaper()
             }
             10 -> {
-                val setWallpaperDialog = m_dependency_a as SetWallpaperDialog
+                val setWallpaperDialog = target as SetWallpaperDialog
                 // Set before the callback and dismiss run, so both already see it as true.
                 setWallpaperDialog.dismissed = true
                 setWallpaperDialog.callback.onResult(1)
                 setWallpaperDialog.dismiss()
             }
             11 -> {
-                (m_dependency_a as MainActivity).requestPermission(1001)
+                (target as MainActivity).requestPermission(1001)
             }
             12 -> {
-                (m_dependency_a as VideoClipActivity).onBackPressed()
+                (target as VideoClipActivity).onBackPressed()
             }
             else -> {
                 // Every action above 12 expects a LiuDigtalClock.
-                LiuDigtalClock.handleClick(m_dependency_a as LiuDigtalClock, v)
+                LiuDigtalClock.handleClick(target as LiuDigtalClock, v)
             }
         }
     }

@@ -14,20 +14,20 @@ import com.p.launcher.Workspace
 import toast.ToastUtil
 
 /**
- * m_action picks the branch and fixes the types expected in m_dependency_a and m_dependency_b. A
+ * kind picks the branch and fixes the types expected in owner and argument. A
  * mismatched pair throws ClassCastException on click.
  */
 class ClickHandler(
-    private val m_action: Int,
-    private val m_dependency_a: Any,
-    private val m_dependency_b: Any
+    private val kind: Int,
+    private val owner: Any,
+    private val argument: Any
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        when (m_action) {
+        when (kind) {
             0 -> {
-                val adapter = m_dependency_a as DecorationListAdapter
-                val holder = m_dependency_b as BindingViewHolder
+                val adapter = owner as DecorationListAdapter
+                val holder = argument as BindingViewHolder
                 // Read at click time, not at bind time. It can be NO_POSITION (-1) while the
                 // holder is being removed, and that value is passed on unchanged.
                 adapter.selectedPosition = holder.getBindingAdapterPosition()
@@ -36,27 +36,27 @@ class ClickHandler(
                 adapter.selectListener.invoke(adapter.selectedPosition)
             }
             1 -> {
-                val adapter = m_dependency_a as IconPackAdapter
-                val file = m_dependency_b as DocumentFile
+                val adapter = owner as IconPackAdapter
+                val file = argument as DocumentFile
                 adapter.owner.invoke(file)
             }
             2 -> {
-                val adapter = m_dependency_a as TextureListAdapter
-                val item = m_dependency_b as DecorationItem
+                val adapter = owner as TextureListAdapter
+                val item = argument as DecorationItem
                 adapter.onItemClick.invoke(item)
             }
             3 -> {
-                Workspace.onCellLayoutClick(m_dependency_a as Workspace, m_dependency_b as CellLayout)
+                Workspace.onCellLayoutClick(owner as Workspace, argument as CellLayout)
             }
             else -> {
                 // Every action outside 0..3 lands here and expects an ImageView plus a
                 // ComposeWidgetView.
-                val imageView = m_dependency_a as ImageView
+                val imageView = owner as ImageView
                 if (WallpaperUtils.isNotificationListenerEnabled(
                         imageView.getContext()
                     )
                 ) {
-                    val widget = m_dependency_b as ComposeWidgetView
+                    val widget = argument as ComposeWidgetView
                     // Selected means playing. A tap on a selected view pauses and any other tap
                     // plays. The selected state flips even when mediaController is null.
                     if (imageView.isSelected()) {

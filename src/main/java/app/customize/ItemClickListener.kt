@@ -3,14 +3,14 @@ package app.customize
 import android.view.View
 
 /**
- * m_dependency_a indexes items. Clicks do nothing while parentEditFragment is null.
+ * position indexes items. Clicks do nothing while parentEditFragment is null.
  */
-class ItemClickListener(private val f: IconEditFragment, private val m_dependency_a: Int) :
+class ItemClickListener(private val fragment: IconEditFragment, private val position: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        val editListener = f.parentEditFragment
+        val editListener = fragment.parentEditFragment
         if (editListener != null) {
-            (editListener as EntryCallback).onEntrySelected(f.items[m_dependency_a])
+            (editListener as EntryCallback).onEntrySelected(fragment.items[position])
         }
     }
 }
