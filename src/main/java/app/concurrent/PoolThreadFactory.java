@@ -15,7 +15,6 @@ public final class PoolThreadFactory implements ThreadFactory {
         // Numbers start at 0 and grow per factory instance. getAndIncrement keeps them unique
         // across threads.
         Thread th = new Thread(r,  "myThreadPool thread:" + threadCount.getAndIncrement());
-        th.getName();
         return th;
     }
 }

@@ -105,7 +105,6 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
                 renderThread = new Thread(this);
                 renderThread.start();
             }
-            renderThread.getName();
         }
     }
 
@@ -219,7 +218,6 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine implement
         }
 
         synchronized (lock) {
-            renderThread.getName();
             renderThread = null;
             if (surfaceReady) {
                 renderThread = new Thread(this);

@@ -16,7 +16,6 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         // The counter belongs to this factory, starting at 0: "L-Pools-0", "L-Pools-1", and so on.
         Thread thread = new Thread(runnable, "L-Pools-" + threadCounter.getAndIncrement());
-        thread.getName();
         return thread;
     }
 }

@@ -58,8 +58,8 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                 file0.mkdir();
             }
             File thumb = new File(path + thumbPath);
-            // An existing thumbnail is kept as is. A failed thumbnail download is only logged and
-            // does not stop the video download.
+            // An existing thumbnail is kept as is. A failed thumbnail download is logged, its partial
+            // file removed, and does not stop the video download.
             if (!thumb.exists()) {
                 try {
                     URL url = new URL(thumbUrl);
@@ -94,7 +94,7 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                     URL url = new URL(videoUrl);
                     conn = url.openConnection();
                     conn.connect();
-                    int lenght = conn.getContentLength();
+                    int length = conn.getContentLength();
                     input = new BufferedInputStream(url.openStream(), 8192);
                     videoFile.createNewFile();
                     output = new FileOutputStream(videoFile);
@@ -109,8 +109,8 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                         // Progress is a whole percentage of bytes read against the declared
                         // content length: 512000 of 2048000 bytes gives 25. total is a long, so
                         // total * 100 cannot overflow an int for files over about 21 MB.
-                        if (lenght > 0) {
-                            this.publishProgress((int) (total * 100 / lenght));
+                        if (length > 0) {
+                            this.publishProgress((int) (total * 100 / length));
                         }
                         output.write(data, 0, count);
                     }

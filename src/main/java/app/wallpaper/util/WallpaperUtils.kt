@@ -1088,8 +1088,6 @@ abstract class WallpaperUtils {
 
                 if (!targetRoot.exists()) {
                     targetRoot.mkdirs()
-                    sourceRoot.toString()
-                    targetRoot.toString()
                 }
 
                 sourceRoot.listFiles()?.forEach { file ->
@@ -1122,8 +1120,6 @@ abstract class WallpaperUtils {
                                     while (`is`!!.read(buf).also { len = it } > 0) {
                                         os.write(buf, 0, len)
                                     }
-                                    sourceRoot.toString()
-                                    targetRoot.toString()
 
                                     os.flush()
                                 }
@@ -1156,8 +1152,6 @@ abstract class WallpaperUtils {
 
                 if (!targetRoot.exists()) {
                     targetRoot.mkdirs()
-                    sourceRoot.toString()
-                    targetRoot.toString()
                 }
 
                 sourceRoot.listFiles()?.forEach { file ->
@@ -1186,8 +1180,6 @@ abstract class WallpaperUtils {
                                 while (`is`.read(buf).also { len = it } > 0) {
                                     os.write(buf, 0, len)
                                 }
-                                sourceRoot.toString()
-                                targetRoot.toString()
 
                                 os.flush()
                             }
