@@ -27,7 +27,7 @@ import wavewallpaper.WallpaperConfig;
 import xperia.XperiaWallpaperRenderer;
 
 /**
- * G16-G18: the libGDX wallpapers build their engines from the paths the store stored; the surface
+ * The libGDX wallpapers build their engines from the paths the store stored; the surface
  * stops where libGDX's native library is needed, which this host cannot load.
  */
 @RunWith(RobolectricTestRunner.class)

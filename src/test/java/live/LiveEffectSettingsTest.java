@@ -66,7 +66,7 @@ import rgblight.LightEffectConfig;
 import util.Preconditions;
 import video.RippleRenderer;
 
-/** G13/G14: what the live-effect settings screens set reaches the wallpaper the engine loads. */
+/** What the live-effect settings screens set reaches the wallpaper the engine loads. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveEffectSettingsTest {
 

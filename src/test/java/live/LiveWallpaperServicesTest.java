@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** G17/G19: the live wallpapers the store starts, as the system chooser and the engines see them. */
+/** The live wallpapers the store starts, as the system chooser and the engines see them. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperServicesTest {
 

@@ -21,7 +21,7 @@ import app.animation2.PerimeterPathAnimation;
 import app.animation2.WaveParticle;
 import particle.ParticleRenderer;
 
-/** G14.2: particle shapes and motions of the live effects. */
+/** Particle shapes and motions of the live effects. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticleEffectsTest {
 

@@ -30,7 +30,7 @@ import java.io.IOException;
 import helper.AnalyticsHelper;
 import util.Preconditions;
 
-/** G11: the live-wallpaper preview shows a downloaded wallpaper's effects and applies it. */
+/** The live-wallpaper preview shows a downloaded wallpaper's effects and applies it. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
 

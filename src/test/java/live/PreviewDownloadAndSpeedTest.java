@@ -45,7 +45,7 @@ import server.GuideConfigServer;
 import util.Preconditions;
 import util.ResultUtils;
 
-/** G11.1: a store wallpaper only on the host is downloaded with progress, previewed and applied; G11.4: a video wallpaper's speed; G11.5: the MIUI notice. */
+/** A store wallpaper only on the host is downloaded with progress, previewed and applied; a video wallpaper's speed; the MIUI notice. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewDownloadAndSpeedTest {
 
@@ -129,7 +129,6 @@ public class PreviewDownloadAndSpeedTest {
         assertEquals(75, ((SeekBar) again.findViewById(R.id.live_preview_speed)).getProgress());
     }
 
-    /** G11.5 */
     @Test
     public void miuiNoticeOpensTheAppSettingsAndCanBeSilenced() throws Exception {
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V12");

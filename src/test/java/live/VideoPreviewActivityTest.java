@@ -42,7 +42,7 @@ import java.util.List;
 
 import util.Preconditions;
 
-/** G15: the video wallpaper preview downloads a video and sets it as the wallpaper. */
+/** The video wallpaper preview downloads a video and sets it as the wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewActivityTest {
 

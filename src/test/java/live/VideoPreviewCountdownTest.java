@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
-/** G15.2: the ad-removal countdown on the video preview, for users without Prime only. */
+/** The ad-removal countdown on the video preview, for users without Prime only. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewCountdownTest {
 

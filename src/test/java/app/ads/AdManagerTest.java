@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.ads.config.AdSettings;
 import app.prefs.PrefsManager;
 
-/** G32.1: the config's ad slots, the daily limits and the one-per-screen rule; no ad ever shows. */
+/** The config's ad slots, the daily limits and the one-per-screen rule; no ad ever shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the clip button checks the chosen range before a clip is made. */
+/** The clip button checks the chosen range before a clip is made. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenListenersTest {
 
-    /** G1.2: in overview mode a tap on a page opens it and leaves overview mode (ClickHandler 3). */
+    /** In overview mode a tap on a page opens it and leaves overview mode (ClickHandler 3). */
     @Test
     public void workspacePageTapLeavesOverview() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -52,7 +52,7 @@ public class ScreenListenersTest {
         assertEquals(View.VISIBLE, workspace.getCurrentPage().getVisibility());
     }
 
-    /** G3.2: the dock background switch and the navigation-bar toggle store their flags. */
+    /** The dock background switch and the navigation-bar toggle store their flags. */
     @Test
     public void dockBackgroundSwitchesStoreTheirFlags() {
         DockBgSettingActivity activity = Robolectric.buildActivity(DockBgSettingActivity.class).setup().get();
@@ -71,7 +71,7 @@ public class ScreenListenersTest {
         }
     }
 
-    /** G20.4: turning "blur when locked" off stores the inverse flag and tells the wallpaper. */
+    /** Turning "blur when locked" off stores the inverse flag and tells the wallpaper. */
     @Test
     public void blurWhenLockedSwitchStoresAndPosts() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class ScreenListenersTest {
     }
 
     /**
-     * G1.5: the background-mask switch shows the icon scaled into a white square and keeps that
+     * The background-mask switch shows the icon scaled into a white square and keeps that
      * copy; switching it off shows the icon as loaded. The option switch is kept as checked.
      */
     @Test
@@ -117,7 +117,7 @@ public class ScreenListenersTest {
         assertTrue(activity.optionChecked);
     }
 
-    /** G30.1: the control-mode switch shows the clip controls. */
+    /** The control-mode switch shows the clip controls. */
     @Test
     public void videoClipControlModeShowsTheControls() {
         VideoClipActivity activity = Robolectric.buildActivity(VideoClipActivity.class).setup().get();

@@ -28,7 +28,7 @@ import server.StoreServer;
 import shape.ShapeSection;
 
 /**
- * G5.10: an icon back of the themed-icon config is picked, scaled on its sheet and applied; the desktop
+ * An icon back of the themed-icon config is picked, scaled on its sheet and applied; the desktop
  * draws it at its scale.
  */
 @RunWith(RobolectricTestRunner.class)

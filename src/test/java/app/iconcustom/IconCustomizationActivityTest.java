@@ -56,7 +56,7 @@ public class IconCustomizationActivityTest {
     }
 
     /**
-     * The settings entry opens the sections; G5.6: a picked preset's fills reach the provider and the
+     * The settings entry opens the sections; a picked preset's fills reach the provider and the
      * desktop icon (its plate and its picture), as the preset's swatch shows them.
      */
     @Test
@@ -110,7 +110,7 @@ public class IconCustomizationActivityTest {
         assertTrue(host.isFinishing());
     }
 
-    /** G5.2: pulled down, the header shows the launcher's workspace preview and the screen's title. */
+    /** Pulled down, the header shows the launcher's workspace preview and the screen's title. */
     @Test
     public void expandedHeaderShowsTheWorkspacePreviewAndTheTitle() {
         IconCustomizationFragment fragment = open();
@@ -149,7 +149,7 @@ public class IconCustomizationActivityTest {
                 androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), background) >= 4.5);
     }
 
-    /** Issue 26 item 8: the sections' edit buttons, the decoration labels and the set-wallpaper choices read. */
+    /** The sections' edit buttons, the decoration labels and the set-wallpaper choices read. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void editButtonsDecorationLabelsAndWallpaperChoicesAreReadable() {
@@ -207,7 +207,7 @@ public class IconCustomizationActivityTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, 2);
     }
 
-    /** G5.7: with "apply colour to all icons" the colour goes on an icon given to an app too; reopened, the switch shows it. */
+    /** With "apply colour to all icons" the colour goes on an icon given to an app too; reopened, the switch shows it. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void colourForAllIconsGoesOnAGivenIconAndTheReopenedSwitchShowsIt() throws Exception {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** G5.10: the icon decoration placement sheet. */
+/** The icon decoration placement sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class IconDecLocationSheetTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import mask.MaskSection;
 
-/** G5.10: a decoration is picked, placed with the placement sheet, previewed and applied; the desktop draws it. */
+/** A decoration is picked, placed with the placement sheet, previewed and applied; the desktop draws it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconDecorationTest {

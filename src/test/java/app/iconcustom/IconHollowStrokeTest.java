@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G3.1: the stroke section's hollow switch previews a hollow stroke shape; applied, the launcher's icons are hollow. */
+/** The stroke section's hollow switch previews a hollow stroke shape; applied, the launcher's icons are hollow. */
 @RunWith(RobolectricTestRunner.class)
 public class IconHollowStrokeTest {
 
@@ -45,7 +45,7 @@ public class IconHollowStrokeTest {
         idle();
         assertTrue(stored(app, "icon_stroke_name").strokeShape);
         assertTrue(IconStyle.read(app, false).hollow);
-        // G5.8: reopened, the switch shows the applied stroke
+        // reopened, the switch shows the applied stroke
         IconCustomizationActivity again = Robolectric.buildActivity(IconCustomizationActivity.class).setup().get();
         assertTrue(((Switch) again.findViewById(R.id.stroke_hollow)).isChecked());
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G5.9: the icon mask section lists the app's masks; a picked one is stored and shapes the launcher's icons. */
+/** The icon mask section lists the app's masks; a picked one is stored and shapes the launcher's icons. */
 @RunWith(RobolectricTestRunner.class)
 public class IconMaskTest {
 
@@ -87,7 +87,7 @@ public class IconMaskTest {
         assertEquals(android.view.View.VISIBLE, reopened.getChildAt(0).findViewById(R.id.option_applied).getVisibility());
     }
 
-    /** G5.9: the mask section's edit button opens the scale bar; the scale is stored and the desktop icon shrinks. */
+    /** The mask section's edit button opens the scale bar; the scale is stored and the desktop icon shrinks. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theEditButtonsScaleBarScalesTheMaskAndTheDesktopIconFollows() throws Exception {

@@ -33,7 +33,7 @@ import com.welrovan.theme.store.StoreTestSupport;
 import server.StoreServer;
 
 /**
- * G5.5: a remote 3D icon pack is downloaded from its url when picked, then applied by name; the desktop
+ * A remote 3D icon pack is downloaded from its url when picked, then applied by name; the desktop
  * draws the app's icon from the pack's files (its appfilter.xml and PNG).
  */
 @RunWith(RobolectricTestRunner.class)

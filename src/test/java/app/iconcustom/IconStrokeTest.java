@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G5.8: the stroke choices are Prime only; an applied stroke outlines the launcher's icons. */
+/** The stroke choices are Prime only; an applied stroke outlines the launcher's icons. */
 @RunWith(RobolectricTestRunner.class)
 public class IconStrokeTest {
 

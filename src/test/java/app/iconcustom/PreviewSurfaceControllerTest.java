@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5.2: the header's workspace preview follows "workspace_update_immediately". */
+/** The header's workspace preview follows "workspace_update_immediately". */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewSurfaceControllerTest {
 

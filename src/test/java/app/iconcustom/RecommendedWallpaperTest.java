@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import section.WallpaperInfoHolder;
 import settings.ContextHolder;
 
-/** G5.3: one of the app's wallpapers, picked on the screen, is set on the home screen and recorded. */
+/** One of the app's wallpapers, picked on the screen, is set on the home screen and recorded. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = app.launcher.util.WallpaperPersisterTest.StoredWallpaper.class)
 public class RecommendedWallpaperTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G5.2: the grid_control provider draws the workspace preview the header's surface asks for. */
+/** The grid_control provider draws the workspace preview the header's surface asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspacePreviewTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G33.1: writes made on the main thread go through the worker and land in the named file. */
+/** Writes made on the main thread go through the worker and land in the named file. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsManagerTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G33.8: a view is padded out from under the bars; the bottom only when asked. */
+/** A view is padded out from under the bars; the bottom only when asked. */
 @RunWith(RobolectricTestRunner.class)
 public class InsetsPaddingListenerTest {
     private static WindowInsetsCompat insets() {

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.palette.PaletteSet;
 
-/** G33.3: networks coming and going are recorded by transport and told to listeners. */
+/** Networks coming and going are recorded by transport and told to listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStateCallbackTest {
     @Test

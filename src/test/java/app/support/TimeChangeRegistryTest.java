@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import wallpaper.WallpaperObserver;
 
-/** G33.2: time, date, timezone and wallpaper broadcasts reach registered listeners on the main thread. */
+/** Time, date, timezone and wallpaper broadcasts reach registered listeners on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeChangeRegistryTest {
     static final class Recorder implements TimeChangeListener {

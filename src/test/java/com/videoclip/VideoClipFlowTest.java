@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import com.welrovan.plauncher.R;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoWallpaperHelper;
 
-/** G30.1: pick a video after the permission, choose its range, clip it; the clip becomes the video wallpaper. */
+/** Pick a video after the permission, choose its range, clip it; the clip becomes the video wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipFlowTest {
 

@@ -74,7 +74,7 @@ class ThemeStoreFragment : BaseThemeFragment(), ViewPager.OnPageChangeListener {
             tabLayout.hasViewPager = true
             tabLayout.moveIndicator(tabLayout.getChildAt(tabLayout.selectedIndex))
             sortButton.setOnClickListener(ClickHandler2(this, 11))
-            // iconcustom: the new themes, filtered by tags (G7.3)
+            // iconcustom: the new themes, filtered by tags
             layout.findViewById<View>(R.id.theme_filter).setOnClickListener {
                 startActivity(Intent(context, NewThemeTabActivity::class.java))
             }

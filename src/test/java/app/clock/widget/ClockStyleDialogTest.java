@@ -27,7 +27,7 @@ import java.io.File;
 import com.welrovan.theme.store.StoreTestSupport;
 import server.StoreServer;
 
-/** G26.1: the clock style sheet lists the styles of the asset host and applies a picked one. */
+/** The clock style sheet lists the styles of the asset host and applies a picked one. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockStyleDialogTest {
 

@@ -24,7 +24,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** G33.4: an image download reports its progress to the listener of its URL, up to 100%. */
+/** An image download reports its progress to the listener of its URL, up to 100%. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressInterceptorTest {
     @Test

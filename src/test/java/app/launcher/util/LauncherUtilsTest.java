@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** G33.6: icon-pack zips unzip into their folder; an entry climbing out with ../ is refused. */
+/** Icon-pack zips unzip into their folder; an entry climbing out with ../ is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherUtilsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -41,7 +41,7 @@ public class WallpaperUtilsTest {
         WaveLiveWallpaperService.running = false;
     }
 
-    /** G16.1: with the wave wallpaper running, new paths reach its config by broadcast, and the picker opens again. */
+    /** With the wave wallpaper running, new paths reach its config by broadcast, and the picker opens again. */
     @Test
     public void waterRippleBroadcastsNewPathsToRunningWallpaper() {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ public class WallpaperUtilsTest {
                 started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 
-    /** G33.6: a folder is copied with its subfolders; copying a folder onto itself does nothing. */
+    /** A folder is copied with its subfolders; copying a folder onto itself does nothing. */
     @Test
     public void copiesFolderTree() throws Exception {
         File src = tmp.newFolder("src");

@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 
 import app.animation.ActionDispatcher;
 
-/** G9: pick an image, crop and set it on the home screen, keep it in the own wallpapers; leave the preview. */
+/** Pick an image, crop and set it on the home screen, keep it in the own wallpapers; leave the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperPickerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.StoreServer;
 import com.welrovan.theme.store.StoreTestSupport;
 
-/** G22.2: the open chat binds the reply service, whose new reply shows in it at once. */
+/** The open chat binds the reply service, whose new reply shows in it at once. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackReplyTest {
 

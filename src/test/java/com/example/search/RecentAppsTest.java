@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import favorites.FavoriteStore;
 
-/** G24.4: apps started from the launcher show in the search screen's recent-apps card, with their quick actions. */
+/** Apps started from the launcher show in the search screen's recent-apps card, with their quick actions. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentAppsTest {
 

@@ -40,7 +40,7 @@ import app.launcher.util.LauncherUtils;
 import com.welrovan.theme.store.StoreTestSupport;
 import server.StoreServer;
 
-/** G24: the search screen (J4 hot words and a query, J5 the engine, J6 the card manager). */
+/** The search screen (hot words and a query, the engine, the card manager). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -34,7 +34,7 @@ import server.GuideConfigServer;
 import util.Preconditions;
 import util.ResultUtils;
 
-/** G10.2: the parallax list's top-liked strip and promo tile, the Mine tab's picture motion and custom video tiles (the custom video wallpaper). */
+/** The parallax list's top-liked strip and promo tile, the Mine tab's picture motion and custom video tiles (the custom video wallpaper). */
 @RunWith(RobolectricTestRunner.class)
 public class ParallaxRowsTest {
 

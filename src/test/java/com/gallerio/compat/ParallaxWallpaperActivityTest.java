@@ -39,7 +39,7 @@ import helper.AnalyticsHelper;
 import server.GuideConfigServer;
 import util.ResultUtils;
 
-/** G10.1-G10.3: the parallax store lists the config host's catalogue, switches tabs, sorts, opens and likes; its Mine tab. */
+/** The parallax store lists the config host's catalogue, switches tabs, sorts, opens and likes; its Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ParallaxWallpaperActivityTest {
 
@@ -110,7 +110,6 @@ public class ParallaxWallpaperActivityTest {
         return (WallpaperItemViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    /** G10.2 */
     @Test
     public void aLikeIsCountedAndKeptAndAWallpaperOpensItsPreview() throws Exception {
         ParallaxWallpaperActivity activity = start();
@@ -129,7 +128,6 @@ public class ParallaxWallpaperActivityTest {
         assertEquals("dunes", ((WallpaperItem) open.getParcelableExtra(PreviewActivity.EXTRA_WALLPAPER_ITEM)).name);
     }
 
-    /** G10.3 */
     @Test
     public void anOwnWallpaperSavedShowsOnTheMineTab() throws Exception {
         ParallaxWallpaperActivity activity = start();

@@ -29,7 +29,7 @@ import java.io.File;
 import server.GuideConfigServer;
 import util.ResultUtils;
 
-/** G10.5: the parallax store's menu picks a test 3D-mesh folder, whose name the editor then reads. */
+/** The parallax store's menu picks a test 3D-mesh folder, whose name the editor then reads. */
 @RunWith(RobolectricTestRunner.class)
 public class TestMeshFolderTest {
 

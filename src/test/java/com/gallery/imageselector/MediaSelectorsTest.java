@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import app.dialog.AddItemSheet;
 
-/** G29 / G12.2: the editor's "Add" sheet opens the image and video selectors; what is chosen there becomes layers. */
+/** The editor's "Add" sheet opens the image and video selectors; what is chosen there becomes layers. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectorsTest {
 

@@ -47,7 +47,7 @@ import app.dialog.AddItemSheet;
 import app.dialog.LayerSettingsSheet;
 import app.wallpaper.parallax.WallpaperListFragment;
 
-/** G12: the live-effect editor, opened from the DIY tile of the parallax store's Mine tab, sets itself up, adds GIF layers and effects, edits and deletes a layer. */
+/** The live-effect editor, opened from the DIY tile of the parallax store's Mine tab, sets itself up, adds GIF layers and effects, edits and deletes a layer. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import app.dialog.AddItemSheet;
 import app.dialog.LayerSettingsSheet;
 
-/** G12.4: the layer sheet's up button changes the order of the wallpaper's items; parallax off disables its bars. */
+/** The layer sheet's up button changes the order of the wallpaper's items; parallax off disables its bars. */
 @RunWith(RobolectricTestRunner.class)
 public class LayerOrderTest {
 

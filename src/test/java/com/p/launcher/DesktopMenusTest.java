@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import app.launcher.model.AppListProvider;
 
-/** G1.2 (apps view close, folders), G1.5 (edit an icon and label), G1.6 (app lock, badge apps) from the desktop. */
+/** The apps view's close and folders, editing an icon and its label, the app lock and the badge apps, from the desktop. */
 @RunWith(RobolectricTestRunner.class)
 public class DesktopMenusTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** G3.1 (the icon shape on the desktop and in the apps view), G1.6 (notification badges) from the home screen. */
+/** The icon shape on the desktop and in the apps view, and notification badges, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeIconsTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import helper.AnalyticsHelper;
 
-/** G31.5: the launcher's "rate for free Prime" prompt on action_show_rate_dialog. */
+/** The launcher's "rate for free Prime" prompt on action_show_rate_dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** G1.1, G1.2: gestures and page turns driven by touch events on the launcher's workspace. */
+/** Gestures and page turns driven by touch events on the launcher's workspace. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkspaceGestureTest {
 
@@ -80,7 +80,7 @@ public class WorkspaceGestureTest {
         assertTrue(launcher.mWorkspace.overviewMode);
     }
 
-    /** G1.2: a sideways swipe turns the page (the dock stays); the folder made on a full page opens there. */
+    /** A sideways swipe turns the page (the dock stays); the folder made on a full page opens there. */
     @Test
     public void aSidewaysSwipeTurnsToTheNextPageWhereTheNewFolderOpens() {
         assertTrue(launcher.mWorkspace.getCurrentPage().performLongClick());

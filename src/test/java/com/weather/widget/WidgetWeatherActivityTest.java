@@ -33,7 +33,7 @@ import java.io.File;
 import server.WeatherServer;
 import util.ResultUtils;
 
-/** G25: the weather page searches and saves a city and shows its forecast from the weather host. */
+/** The weather page searches and saves a city and shows its forecast from the weather host. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetWeatherActivityTest {
 

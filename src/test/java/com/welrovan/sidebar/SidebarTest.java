@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import widgetview.DropWidgetView;
 
-/** G4: the home screen's sidebar, driven from the Launcher with the sidebar switch on. */
+/** The home screen's sidebar, driven from the Launcher with the sidebar switch on. */
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
 
@@ -57,7 +57,7 @@ public class SidebarTest {
         return shadowOf(launcher).getNextStartedActivity();
     }
 
-    /** G4.1: shown while the switch is on; its settings screen turns it off, and the home screen follows. */
+    /** Shown while the switch is on; its settings screen turns it off, and the home screen follows. */
     @Test
     public void sidebarFollowsItsSwitch() {
         assertEquals(View.VISIBLE, launcher.sidebar.getVisibility());
@@ -77,7 +77,7 @@ public class SidebarTest {
         assertEquals(View.GONE, launcher.sidebar.getVisibility());
     }
 
-    /** G4.2: the tools menu opens from its title and starts music, calculator, battery usage and the volume panel. */
+    /** The tools menu opens from its title and starts music, calculator, battery usage and the volume panel. */
     @Test
     public void toolsMenuStartsTheTools() {
         View music = launcher.findViewById(R.id.sidebar_music);
@@ -101,7 +101,7 @@ public class SidebarTest {
         assertEquals(View.GONE, music.getVisibility());
     }
 
-    /** G4.3: the storage card opens the storage manager with the real free space and app count. */
+    /** The storage card opens the storage manager with the real free space and app count. */
     @Test
     public void storageCardOpensTheStorageManager() {
         // 4 GiB in blocks of 4 KiB, 1 GiB of them free: three quarters used
@@ -136,7 +136,7 @@ public class SidebarTest {
         assertEquals("1.0", manager.availableSizeText.getText().toString());
     }
 
-    /** G4.4: eye protection saves its schedule, and dismissing the permission request turns it off. */
+    /** Eye protection saves its schedule, and dismissing the permission request turns it off. */
     @Test
     public void eyeProtectionSavesItsScheduleAndTurnsOffOnDismiss() {
         launcher.findViewById(R.id.sidebar_eye_protection).performClick();
@@ -167,7 +167,7 @@ public class SidebarTest {
         assertFalse(screen.fifthOptionView.isEnabled());
     }
 
-    /** G27.2: a tap on a free-style widget on the home screen opens its style choice (kind 9). */
+    /** A tap on a free-style widget on the home screen opens its style choice (kind 9). */
     @Test
     public void freeStyleWidgetTapOpensTheStyleChoice() {
         new DropWidgetView(launcher, 7).performClick();

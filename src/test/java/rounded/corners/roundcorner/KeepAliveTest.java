@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import rounded.corners.roundcorner.protectprocess.OnePixelActivity;
 
-/** G21.4: while the corner overlay is on, a one-pixel window keeps the process up over screen-off. */
+/** While the corner overlay is on, a one-pixel window keeps the process up over screen-off. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.ads.config.PromoItem;
 
-/** G32.2: a recommended app's page in the store, or on the web without a store app. */
+/** A recommended app's page in the store, or on the web without a store app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRecommendActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.Preconditions;
 
-/** G3.1: the icon shape screen from the settings: its switch, the shape choice, the previews and back. */
+/** The icon shape screen from the settings: its switch, the shape choice, the previews and back. */
 @RunWith(RobolectricTestRunner.class)
 public class IconShapeSettingActivityTest {
 

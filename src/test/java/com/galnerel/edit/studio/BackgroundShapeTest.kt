@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** G6.4: the background shape is chosen from the named shapes and placed by the sliders. */
+/** The background shape is chosen from the named shapes and placed by the sliders. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundShapeTest {

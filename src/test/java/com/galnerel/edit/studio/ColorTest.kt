@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** G6.5: a colour fill becomes a linear gradient whose second colour is typed in the single-colour picker. */
+/** A colour fill becomes a linear gradient whose second colour is typed in the single-colour picker. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ColorTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** G6.2: the editor loads the config and the apps, shows the Logo / Background / Global pages, zooms. */
+/** The editor loads the config and the apps, shows the Logo / Background / Global pages, zooms. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** G6.7: glossy, texture and decorations (add, select, delete, drag). */
+/** Glossy, texture and decorations (add, select, delete, drag). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GlobalTest {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** G6.1: the start lists the preset and saved packs; a tap opens one, a long press deletes a saved one. */
+/** The start lists the preset and saved packs; a tap opens one, a long press deletes a saved one. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     @Test

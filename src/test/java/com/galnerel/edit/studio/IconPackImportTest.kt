@@ -17,7 +17,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** G6.8: an icon-pack zip of the granted folder is imported and applied to the edited config. */
+/** An icon-pack zip of the granted folder is imported and applied to the edited config. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IconPackImportTest {

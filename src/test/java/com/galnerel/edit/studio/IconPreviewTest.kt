@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** G6.10: the installed apps are shown drawn with the config; a tap shows one in the editor. */
+/** The installed apps are shown drawn with the config; a tap shows one in the editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IconPreviewTest {

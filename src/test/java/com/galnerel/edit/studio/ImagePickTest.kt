@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** G6.9: an image of Pictures/icon_studio/texture is picked into the app and used as the texture. */
+/** An image of Pictures/icon_studio/texture is picked into the app and used as the texture. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImagePickTest {

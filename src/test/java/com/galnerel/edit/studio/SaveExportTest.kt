@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** G6.11: a preset is exported as a pack of its own, edits are saved into it, refresh reloads it. */
+/** A preset is exported as a pack of its own, edits are saved into it, refresh reloads it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SaveExportTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** G6.6: background stroke, shadow (offset read back with its sign) and inner shadow in the stroke. */
+/** Background stroke, shadow (offset read back with its sign) and inner shadow in the stroke. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StrokeShadowTest {

@@ -25,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** G33.4: the request layer's interceptors, each in a chain that ends in a canned response. */
+/** The request layer's interceptors, each in a chain that ends in a canned response. */
 @RunWith(RobolectricTestRunner.class)
 public class InterceptorsTest {
     private final Context context = RuntimeEnvironment.getApplication();

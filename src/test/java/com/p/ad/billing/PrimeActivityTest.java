@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import app.launcher.util.LauncherUtils;
 
-/** G31: the Prime screen behind the store, which cannot be reached here: Prime stays unpaid. */
+/** The Prime screen behind the store, which cannot be reached here: Prime stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PrimeActivityTest {
 

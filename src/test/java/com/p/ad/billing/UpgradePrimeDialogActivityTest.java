@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G31.4: the Prime upsell dialog and its "don't show again". */
+/** The Prime upsell dialog and its "don't show again". */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePrimeDialogActivityTest {
 

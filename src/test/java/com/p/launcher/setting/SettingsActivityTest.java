@@ -186,7 +186,7 @@ public class SettingsActivityTest {
     }
 
     /**
-     * G3.2: the home screen's dock (the default workspace's apps) has its background; the dock
+     * The home screen's dock (the default workspace's apps) has its background; the dock
      * background entry's switch turns it off, its toggle makes it reach down behind the navigation
      * bar, each seen back on the home screen.
      */
@@ -236,8 +236,8 @@ public class SettingsActivityTest {
     }
 
     /**
-     * G3.3: a tap on the material switch stores the lock; the colour's advanced picker stores the colour.
-     * G21.2: the running round-corner overlay draws in it at once.
+     * A tap on the material switch stores the lock; the colour's advanced picker stores the colour.
+     * The running round-corner overlay draws in it at once.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

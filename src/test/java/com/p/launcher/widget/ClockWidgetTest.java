@@ -56,7 +56,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** G26: the placed clock-weather widget: style sheet, styled texts, photo frame, clock and media taps. */
+/** The placed clock-weather widget: style sheet, styled texts, photo frame, clock and media taps. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockWidgetTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import favorites.FavoriteStore;
 
-/** G1.7: the first run's workspace comes from assets/default_workspace.xml; a tap on an app counts its launch. */
+/** The first run's workspace comes from assets/default_workspace.xml; a tap on an app counts its launch. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultWorkspaceTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import widgetview.DropWidgetView;
 
-/** G27: the placed free-style widgets draw their style; a chosen and edited style is saved per widget and drawn. */
+/** The placed free-style widgets draw their style; a chosen and edited style is saved per widget and drawn. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeStyleWidgetTest {
 
@@ -88,7 +88,7 @@ public class FreeStyleWidgetTest {
         Launcher next = Robolectric.buildActivity(Launcher.class).setup().get();
         assertEquals("Hi", find(next, FreeStyleWrapView.class).getFreeStyleWidgetView().text);
 
-        // G27.3: the wide one edited to the card with a text is still the card at the next start
+        // the wide one edited to the card with a text is still the card at the next start
         edit(next, find(next, FreeStyleWrap4x1View.class).getFreeStyleWidgetView().appWidgetId, 0, "Tide");
         DropWidgetView wideAgain = find(Robolectric.buildActivity(Launcher.class).setup().get(), FreeStyleWrap4x1View.class).getFreeStyleWidgetView();
         assertEquals(DropWidgetView.STYLES[0], wideAgain.style);

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import server.WeatherServer;
 import util.ResultUtils;
 
-/** G25: the placed weather widget shows the saved weather, opens the weather page, and shows what it refreshes. */
+/** The placed weather widget shows the saved weather, opens the weather page, and shows what it refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherWidgetTest {
 

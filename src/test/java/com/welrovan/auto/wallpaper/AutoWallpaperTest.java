@@ -53,7 +53,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 
-/** G20: the auto wallpaper, from its screen (the launcher settings' entry) to the artwork its engine draws. */
+/** The auto wallpaper, from its screen (the launcher settings' entry) to the artwork its engine draws. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoWallpaperTest {
 

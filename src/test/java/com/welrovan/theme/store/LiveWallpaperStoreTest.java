@@ -39,7 +39,7 @@ import model.WallpaperItem2;
 import server.StoreServer;
 import wavewallpaper.WallpaperConfig;
 
-/** G15.1, G16-G19: the store's live wallpapers, downloaded, listed in Mine, started from there. */
+/** The store's live wallpapers, downloaded, listed in Mine, started from there. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperStoreTest {
 

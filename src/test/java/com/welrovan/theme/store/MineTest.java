@@ -24,7 +24,7 @@ import app.wallpaper.ThemeDownloader;
 import server.StoreServer;
 import util.ResultUtils;
 
-/** G7.8: "Mine" lists the themes applied on this device. */
+/** "Mine" lists the themes applied on this device. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

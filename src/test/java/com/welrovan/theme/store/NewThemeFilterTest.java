@@ -25,7 +25,7 @@ import app.theme.model.ThemeInfo;
 import app.theme.store.ThemeStoreFragment;
 import server.StoreServer;
 
-/** G7.3: new themes filtered by the tags picked in the filter popup. */
+/** New themes filtered by the tags picked in the filter popup. */
 @RunWith(RobolectricTestRunner.class)
 public class NewThemeFilterTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StoreServer;
 
-/** G7.3: the theme store's filter button opens the new themes with their tag filters. */
+/** The theme store's filter button opens the new themes with their tag filters. */
 @RunWith(RobolectricTestRunner.class)
 public class NewThemesOpenerTest {
 

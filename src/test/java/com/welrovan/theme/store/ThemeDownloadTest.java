@@ -31,7 +31,7 @@ import server.StoreServer;
 import themestats.ThemeStatsStore;
 import util.ResultUtils;
 
-/** G7.5 and G7.6: a store theme's download screen: like, the Prime gate, download and apply. */
+/** A store theme's download screen: like, the Prime gate, download and apply. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDownloadTest {
 
@@ -117,7 +117,7 @@ public class ThemeDownloadTest {
         activity.downloadButton.performClick();
         waitFor(() -> activity.downloadButton.status == DownLoadButton.STATUS_APPLY);
         assertTrue(new File(FileUtils.themeDir + "Forest", "wallpaper.png").exists());
-        // G7.2: the category lists hear that the theme is installed
+        // the category lists hear that the theme is installed
         boolean installed = false;
         for (Intent intent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             installed |= "com.welrovan.themeaction_installed_theme".equals(intent.getAction());

@@ -27,7 +27,7 @@ import app.theme.model.ThemeInfo;
 import app.theme.store.ThemeStoreFragment;
 import server.StoreServer;
 
-/** G7.1 and G7.2: the store's latest themes from the store server, their sorting, one category's themes. */
+/** The store's latest themes from the store server, their sorting, one category's themes. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreTest {
 

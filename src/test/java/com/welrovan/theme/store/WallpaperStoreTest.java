@@ -34,7 +34,7 @@ import app.theme.store.WallpaperStoreFragment;
 import model.WallpaperItem2;
 import server.StoreServer;
 
-/** G7.10, G8: the store's wallpapers, one category, setting a wallpaper; cropping one. */
+/** The store's wallpapers, one category, setting a wallpaper; cropping one. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperStoreTest {
 

@@ -158,7 +158,7 @@ public class ColorCustomizationFragment implements CustomizationSection {
         }
         pager.setAdapter(new ColorPagesAdapter(this));
         pager.setCurrentItem(selectedPage, false);
-        // The colour goes on every icon (G5.7), and themed icons (G5.11), both through the
+        // The colour goes on every icon, and themed icons, both through the
         // grid_control provider.
         SwitchMaterial allIcons = new SwitchMaterial(context);
         allIcons.setText(R.string.color_apply_all_icons);

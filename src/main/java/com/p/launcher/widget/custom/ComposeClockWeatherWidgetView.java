@@ -26,7 +26,7 @@ import app.customize.ClickHandler;
 
 /**
  * The clock-and-weather widget: two analog clocks (a small dial and the main one) and the time and
- * date texts styled from the layers of the clock style picked (G26.1; a long press opens the style
+ * date texts styled from the layers of the clock style picked (a long press opens the style
  * sheet), a photo frame (a tap picks its photo), a play/pause button for the media that plays; a
  * tap on the clock opens the clock app, elsewhere the weather.
  */

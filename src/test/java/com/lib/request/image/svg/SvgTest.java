@@ -17,7 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-/** G33.5: an SVG stream decodes at the requested size and becomes a drawable. */
+/** An SVG stream decodes at the requested size and becomes a drawable. */
 @RunWith(RobolectricTestRunner.class)
 public class SvgTest {
     private static ByteArrayInputStream svg(String text) {

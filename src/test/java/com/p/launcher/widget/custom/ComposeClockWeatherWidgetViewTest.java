@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** G26.2: the clock-weather widget takes its dial from the style's folder; a tap opens the weather. */
+/** The clock-weather widget takes its dial from the style's folder; a tap opens the weather. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeClockWeatherWidgetViewTest {
 
