@@ -15,6 +15,7 @@ import androidx.preference.PreferenceManager;
 import com.android.customization.model.iconpack.IconPack2Option;
 import com.lib.request.NodeBean;
 import com.welrovan.plauncher.R;
+import com.welrovan.theme.store.StoreTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,8 @@ public class IconCustomizationFragmentTest {
         }
         assertNotNull(applied);
         assertEquals("Cube 3d", applied.getStringExtra("extra_icon_pack"));
+        // the provider writes the apply started still post to the main thread within this test
+        StoreTestSupport.idle();
     }
 
     @Test
