@@ -79,8 +79,8 @@ class ActionClickListener(val target: Any, val actionId: Int) : View.OnClickList
             }
             3 -> {
                 val it = target as EyeProtectionActivity
-                // The order matters. The vendor-specific permission is asked for first, then the
-                // display permission, and the picker opens only once neither is missing.
+                // The order matters. The vendor-specific permission is asked for first, then, on
+                // MIUI, the display permission, and the picker opens only once neither is missing.
                 if (TextUtils.equals("Xiaomi", Build.BRAND) && (RomUtils.getMiuiVersion() > 8 || RomUtils.isMiui) && !RomUtils.hasMiuiPermission(
                         it
                     )
