@@ -113,8 +113,8 @@ public final class WaterDropRenderer extends Renderer implements SensorEventList
         return false;
     }
 
-    /** Moves the points by dt seconds: gravity, spring to the ring's shape, walls. */
-    public void step(float dt) {
+    /** The drop's centre: the mean of its points, as {x, y}. */
+    private double[] center() {
         double cx = 0;
         double cy = 0;
         for (int i = 0; i < pointCount; i++) {
@@ -123,6 +123,14 @@ public final class WaterDropRenderer extends Renderer implements SensorEventList
         }
         cx /= pointCount;
         cy /= pointCount;
+        return new double[]{cx, cy};
+    }
+
+    /** Moves the points by dt seconds: gravity, spring to the ring's shape, walls. */
+    public void step(float dt) {
+        double[] center = center();
+        double cx = center[0];
+        double cy = center[1];
         for (int pass = 0; pass < iterations; pass++) {
             for (int i = 0; i < pointCount; i++) {
                 double a = 2 * Math.PI * i / pointCount;
@@ -170,15 +178,8 @@ public final class WaterDropRenderer extends Renderer implements SensorEventList
             BitmapShader shader = new BitmapShader(picture, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             float scale = (float) (radius * 2 / Math.max(1, Math.min(picture.getWidth(), picture.getHeight())));
             matrix.setScale(scale, scale);
-            double cx = 0;
-            double cy = 0;
-            for (int i = 0; i < pointCount; i++) {
-                cx += pointX[i];
-                cy += pointY[i];
-            }
-            cx /= pointCount;
-            cy /= pointCount;
-            matrix.postTranslate((float) (cx - picture.getWidth() * scale / 2), (float) (cy - picture.getHeight() * scale / 2));
+            double[] center = center();
+            matrix.postTranslate((float) (center[0] - picture.getWidth() * scale / 2), (float) (center[1] - picture.getHeight() * scale / 2));
             shader.setLocalMatrix(matrix);
             paint.setShader(shader);
             paint.setAlpha(255);
