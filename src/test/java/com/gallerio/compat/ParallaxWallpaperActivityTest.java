@@ -139,7 +139,7 @@ public class ParallaxWallpaperActivityTest {
     }
 
     @Test
-    public void topRankedSortsByRankAndDefaultRestoresTheCatalogueOrder() throws Exception {
+    public void topRankedSortsByRankAndKeepsItOnReloadAndDefaultRestoresTheCatalogueOrder() throws Exception {
         ParallaxWallpaperActivity activity = start();
         waitFor(() -> activity.parallaxFragment.wallpapers.size() == 2);
         // the catalogue ranks dunes above aurora
@@ -150,23 +150,12 @@ public class ParallaxWallpaperActivityTest {
         popup.getContentView().findViewById(R.id.parallax_sort_top).performClick();
         assertEquals(Arrays.asList("dunes", "aurora"), names(activity.parallaxFragment.wallpapers));
         assertFalse(popup.isShowing());
+        // the catalogue handed to the list again (as its loader does) stays in rank order
+        activity.parallaxFragment.filterWallpapers(ParallaxWallpaperActivity.wallpaperDataList);
+        assertEquals(Arrays.asList("dunes", "aurora"), names(activity.parallaxFragment.wallpapers));
 
         activity.findViewById(R.id.sort).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.parallax_sort_default).performClick();
         assertEquals(Arrays.asList("aurora", "dunes"), names(activity.parallaxFragment.wallpapers));
-    }
-
-    /** With top ranked chosen, the catalogue handed to the list again (as its loader does) stays in rank order. */
-    @Test
-    public void topRankedOrderStaysWhenTheCatalogueIsLoadedAgain() throws Exception {
-        ParallaxWallpaperActivity activity = start();
-        waitFor(() -> activity.parallaxFragment.wallpapers.size() == 2);
-        // the catalogue ranks dunes above aurora
-        ((WallpaperItem) ParallaxWallpaperActivity.wallpaperDataList.get(1)).sortOrder = 5;
-        activity.findViewById(R.id.sort).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.parallax_sort_top).performClick();
-
-        activity.parallaxFragment.filterWallpapers(ParallaxWallpaperActivity.wallpaperDataList);
-        assertEquals(Arrays.asList("dunes", "aurora"), names(activity.parallaxFragment.wallpapers));
     }
 }

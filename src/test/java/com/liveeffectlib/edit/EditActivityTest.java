@@ -38,10 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.Function;
 
 import app.dialog.AddItemSheet;
 import app.dialog.LayerSettingsSheet;
@@ -61,6 +61,16 @@ public class EditActivityTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /** Picks uri through the editor's "Add" sheet: the sheet's button, then the system picker's result. */
+    static void pickThroughAddSheet(EditActivity activity, Function<AddItemSheet, View> button, String uri) {
+        activity.findViewById(R.id.add_wallpaper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        button.apply((AddItemSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+    }
+
     private static void click(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -78,15 +88,8 @@ public class EditActivityTest {
         assertSame(activity.backgroundItem, activity.layerItems.get(0));
 
         // "Add" opens the add-media sheet; its GIF button asks the system photo picker for a GIF.
-        ShadowActivity shadow = shadowOf(activity);
         for (int i = 1; i <= 2; i++) {
-            activity.findViewById(R.id.add_wallpaper).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            AddItemSheet sheet = (AddItemSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg");
-            sheet.binding.gifButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent picker = shadow.getNextStartedActivityForResult().intent;
-            shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/" + i)));
+            pickThroughAddSheet(activity, sheet -> sheet.binding.gifButton, "content://media/picked/" + i);
         }
 
         assertEquals(2, activity.effectItems.size());
@@ -179,12 +182,7 @@ public class EditActivityTest {
     @Test
     public void pickedGifComesBackWhenTheSavedWallpaperIsOpened() {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
-        activity.findViewById(R.id.add_wallpaper).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AddItemSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg")).binding.gifButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/1")));
+        pickThroughAddSheet(activity, sheet -> sheet.binding.gifButton, "content://media/picked/1");
         activity.findViewById(R.id.save).performClick();
 
         Intent edit = new Intent(activity, EditActivity.class).putExtra("extra_wallpaper_item", activity.wallpaperItem);
@@ -241,13 +239,7 @@ public class EditActivityTest {
     public void pickedPhotoWithoutAPathAddsNothing() {
         Robolectric.setupContentProvider(EmptyGallery.class, "gallery");
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
-        activity.findViewById(R.id.add_wallpaper).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AddItemSheet sheet = (AddItemSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg");
-        sheet.binding.photoButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/photo/1")));
+        pickThroughAddSheet(activity, sheet -> sheet.binding.photoButton, "content://gallery/photo/1");
 
         assertTrue(activity.effectItems.isEmpty());
         assertEquals(1, activity.layerItems.size());

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.dialog.AddItemSheet;
 import app.dialog.LayerSettingsSheet;
 
 /** The layer sheet's up button changes the order of the wallpaper's items; parallax off disables its bars. */
@@ -35,13 +31,7 @@ public class LayerOrderTest {
     public void layerMovedUpIsSavedInItsNewPlace() throws Exception {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
         for (int i = 1; i <= 2; i++) {
-            activity.findViewById(R.id.add_wallpaper).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            AddItemSheet sheet = (AddItemSheet) activity.getSupportFragmentManager().findFragmentByTag("bottomCfg");
-            sheet.binding.gifButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/" + i)));
+            EditActivityTest.pickThroughAddSheet(activity, sheet -> sheet.binding.gifButton, "content://media/picked/" + i);
         }
         GifItem first = (GifItem) activity.effectItems.get(0);
         GifItem second = (GifItem) activity.effectItems.get(1);
