@@ -134,6 +134,7 @@ public class RecentAppsTest {
             String pkg = "com.example." + label.replace(" ", "").toLowerCase();
             ComponentName cn = AllAppsContainerViewTest.installApp(pkg, pkg + ".Main", label);
             int started = store.find(cn) == null ? 0 : store.find(cn).count;
+            Thread.sleep(5); // the card orders by launch time, so the launches lie apart
             icons.computeIfAbsent(label, l -> launcher.mWorkspace.addApp(cn)).performClick();
             for (int i = 0; i < 100 && (store.find(cn) == null || store.find(cn).count == started); i++) {
                 Thread.sleep(20);

@@ -78,14 +78,17 @@ public class DefaultWorkspaceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         icon.performClick();
-        for (int i = 0; i < 100 && store.find(studio).count < 2; i++) {
+        // the row is written after the in-memory count, so wait on the table itself
+        int count = 0;
+        for (int i = 0; i < 100 && count < 2; i++) {
             Thread.sleep(20);
+            try (Cursor c = store.dbHelper.getReadableDatabase().rawQuery(
+                    "SELECT count FROM favorite WHERE componentname = ?", new String[]{studio.flattenToString()})) {
+                assertTrue(c.moveToFirst());
+                count = c.getInt(0);
+            }
         }
-        try (Cursor c = store.dbHelper.getReadableDatabase().rawQuery(
-                "SELECT count FROM favorite WHERE componentname = ?", new String[]{studio.flattenToString()})) {
-            assertTrue(c.moveToFirst());
-            assertEquals(2, c.getInt(0));
-        }
+        assertEquals(2, count);
 
         // loaded once: a later start keeps the workspace it has
         assertTrue(launcher.mWorkspace.pages.size() >= 2);
