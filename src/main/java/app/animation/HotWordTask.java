@@ -20,8 +20,7 @@ public final class HotWordTask implements Runnable {
         switch (kind) {
             case 0:
                 SearchActivity activity0 = activity;
-                // 0 is View.VISIBLE and 8 is View.GONE. The loading view shows and the content
-                // hides before the animator starts.
+                // The loading view shows and the content hides before the animator starts.
                 activity0.hotWords.loading.setVisibility(View.VISIBLE);
                 activity0.hotWords.content.setVisibility(View.GONE);
 

@@ -32,7 +32,6 @@ public final class SearchTask implements Runnable {
             case 1:
                 // 최근 앱 목록을 표시합니다
                 SearchActivity owner = activity;
-                // 0 is View.VISIBLE.
                 owner.resultPanel.container.setVisibility(View.VISIBLE);
                 AppListAdapter adapter = owner.appAdapter;
                 // The adapter takes the recentApps list itself, then redraws every row.

@@ -70,7 +70,6 @@ public final class TaskRunnable implements Runnable{
                     String content = fileContent;
                     if (!TextUtils.isEmpty(content)) {
                         SearchActivity activity = (SearchActivity)((MultiRoleHandler) this.target).target;
-                        // 0 is View.VISIBLE and 8 is View.GONE.
                         activity.topSitesLayout.container.setVisibility(View.VISIBLE);
                         activity.topSites = ResultUtils.parse(content);
                         // The adapter is given the same list reference as activity.topSites before

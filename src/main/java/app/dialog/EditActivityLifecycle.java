@@ -129,7 +129,6 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
         EditActivity activity8 = this.activity;
         activity8.setWallpaperButton = activity8.findViewById(R.id.set_wallpaper);
         this.activity.setWallpaperButton.setOnClickListener(this.activity);
-        // 8 is View.GONE.
         this.activity.setWallpaperButton.setVisibility(View.GONE);
         EditActivity activity9 = this.activity;
         View view = activity9.findViewById(R.id.back);

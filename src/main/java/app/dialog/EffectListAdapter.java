@@ -56,7 +56,7 @@ public final class EffectListAdapter extends RecyclerView.Adapter implements Vie
             ((EffectViewHolder) holder).label.setText("");
         }
         // Selection is matched by key, not position. Both branches set visibility so recycled rows
-        // don't carry over the tick; 0 is VISIBLE, 8 is GONE.
+        // don't carry over the tick.
         if (TextUtils.equals(this.selectedName, ((LiveEffectItem) this.items.get(position)).getKey())) {
             ((EffectViewHolder) holder).selectIcon.setVisibility(View.VISIBLE);
         } else {

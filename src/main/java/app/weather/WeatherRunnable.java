@@ -35,7 +35,7 @@ public final class WeatherRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 WidgetWeatherActivity activity = (WidgetWeatherActivity) this.target;
-                // Sets the view to View.INVISIBLE (4), which hides the spinner but keeps its
+                // Sets the view to View.INVISIBLE, which hides the spinner but keeps its
                 // layout space before the refresh.
                 activity.loadingView.setVisibility(View.INVISIBLE);
                 activity.refreshWeather();

@@ -129,8 +129,7 @@ public final class OverlaySwitchListener implements CompoundButton.OnCheckedChan
 					config.rgbEnabled = z;
 					config.save();
 				}
-				// 0 is View.VISIBLE and 8 is View.GONE.
-				rgbLightSettingActivity.rgbSettingsView.setVisibility(rgbLightSettingActivity.rgbEnabled ? 0 : 8);
+				rgbLightSettingActivity.rgbSettingsView.setVisibility(rgbLightSettingActivity.rgbEnabled ? View.VISIBLE : View.GONE);
 				return;
 		}
 	}

@@ -55,8 +55,7 @@ public final class SidebarClickListener implements View.OnClickListener {
       switch(this.actionType) {
       case 0:
          Intent power = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
-         // FLAG_ACTIVITY_NEW_TASK. Start failures are swallowed, so a device without this screen
-         // does nothing.
+         // Start failures are swallowed, so a device without this screen does nothing.
          power.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          try {
             ((SidebarContainerView)this.target).getContext().startActivity(power);

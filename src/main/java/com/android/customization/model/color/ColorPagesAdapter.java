@@ -122,7 +122,6 @@ public final class ColorPagesAdapter extends RecyclerView.Adapter {
         ColorPagesViewHolder colorPagesViewHolder = new ColorPagesViewHolder(view);
         colorPagesViewHolder.pageContainer = (RecyclerView) view.findViewById(R.id.color_page_container);
         colorPagesViewHolder.pageIndicator = (PageIndicator) view.findViewById(R.id.color_page_indicator);
-        // 0 is View.VISIBLE.
         colorPagesViewHolder.pageIndicator.setVisibility(View.VISIBLE);
         controller.getClass();
         // Fixed unique ids let accessibility tools find the page item and its inner container on
