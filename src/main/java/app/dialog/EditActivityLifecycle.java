@@ -180,17 +180,15 @@ public final class EditActivityLifecycle implements DefaultLifecycleObserver {
                     break;
                 }
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + string);
+                // The mesh is a directory; the two-file check runs only when it can be listed.
                 if (!file.isDirectory()) {
                     break;
                 }
-                // The two-file check runs only when the path is a listable directory.
-                if (file.exists() && file.isDirectory()) {
-                    String[] list = file.list();
-                    if (list != null) {
-                        ArrayList arrayList2 = new ArrayList(Arrays.asList(list));
-                        if (!arrayList2.contains("wallpaper.jpg") || !arrayList2.contains("albedobg.png")) {
-                            break;
-                        }
+                String[] list = file.list();
+                if (list != null) {
+                    ArrayList arrayList2 = new ArrayList(Arrays.asList(list));
+                    if (!arrayList2.contains("wallpaper.jpg") || !arrayList2.contains("albedobg.png")) {
+                        break;
                     }
                 }
                 Image3DMeshRender image3DMeshRender = new Image3DMeshRender(this.activity, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + string);
