@@ -11,7 +11,6 @@ import com.welrovan.theme.store.livewallpaper.gardelia.DownloadProgressButton;
 import com.welrovan.theme.store.livewallpaper.gardelia.VideoPreviewActivity;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -23,6 +22,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 
 import toast.ToastUtil;
+import util.ResultUtils;
 
 /**
  * Downloads a thumbnail and a video into the app's external files directory. The Integer result is
@@ -125,12 +125,12 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
                     return 1;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    closeQuietly(output);
+                    ResultUtils.closeQuietly(output);
                     videoFile.delete();
                     return -1;
                 } finally {
-                    closeQuietly(input);
-                    closeQuietly(output);
+                    ResultUtils.closeQuietly(input);
+                    ResultUtils.closeQuietly(output);
                     if (conn instanceof HttpURLConnection) {
                         ((HttpURLConnection) conn).disconnect();
                     }
@@ -138,15 +138,6 @@ public final class DownloadVideoTask extends AsyncTask<String, Integer, Integer>
             } else return 0;
         }
         return null;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 
     @Override
