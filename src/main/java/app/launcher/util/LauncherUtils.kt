@@ -1080,16 +1080,14 @@ abstract class LauncherUtils {
                             context.contentResolver.openInputStream(
                                 old.uri
                             ).use { `in` ->
-                            FileOutputStream(newFile).use { os ->
-                            val buffer = ByteArray(256 * 1024)
-                            var length: Int
-                            while (`in`!!.read(buffer).also { length = it } > 0) {
-                                os.write(buffer, 0, length)
-                            }
-                            `in`.close()
-                            os.flush()
-                            os.close()
-                            }
+                                FileOutputStream(newFile).use { os ->
+                                    val buffer = ByteArray(256 * 1024)
+                                    var length: Int
+                                    while (`in`!!.read(buffer).also { length = it } > 0) {
+                                        os.write(buffer, 0, length)
+                                    }
+                                    os.flush()
+                                }
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -1130,16 +1128,14 @@ abstract class LauncherUtils {
                         FileInputStream(
                             old
                         ).use { `in` ->
-                        FileOutputStream(newFile).use { os ->
-                        val buffer = ByteArray(256 * 1024)
-                        var length: Int
-                        while (`in`.read(buffer).also { length = it } > 0) {
-                            os.write(buffer, 0, length)
-                        }
-                        `in`.close()
-                        os.flush()
-                        os.close()
-                        }
+                            FileOutputStream(newFile).use { os ->
+                                val buffer = ByteArray(256 * 1024)
+                                var length: Int
+                                while (`in`.read(buffer).also { length = it } > 0) {
+                                    os.write(buffer, 0, length)
+                                }
+                                os.flush()
+                            }
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -1402,14 +1398,12 @@ abstract class LauncherUtils {
                 }
                 bos = java.io.BufferedOutputStream(java.io.FileOutputStream(file))
                 bos.use {
-                bis = java.io.BufferedInputStream(zipFile.getInputStream(zipEntry))
-                bis.use {
-                while (bis.read(buffer, 0, 1024).also { len = it } != -1) {
-                    bos.write(buffer, 0, len)
-                }
-                bis.close()
-                }
-                bos.close()
+                    bis = java.io.BufferedInputStream(zipFile.getInputStream(zipEntry))
+                    bis.use {
+                        while (bis.read(buffer, 0, 1024).also { len = it } != -1) {
+                            bos.write(buffer, 0, len)
+                        }
+                    }
                 }
             }
             } finally {

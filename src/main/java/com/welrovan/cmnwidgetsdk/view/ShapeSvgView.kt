@@ -144,11 +144,8 @@ class ShapeSvgView : AppCompatImageView {
                             "ShapeSvgView",
                             "documentCSS not available, using color filter instead"
                         )
-                        val colorFilterPaint = Paint()
-                        colorFilterPaint.colorFilter =
-                            PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
                         // onDraw applies this filter when it draws the cached bitmap.
-                        paint.colorFilter = colorFilterPaint.colorFilter
+                        paint.colorFilter = PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
                     }
                 }
             } catch (e: kotlin.Exception) {
