@@ -165,7 +165,6 @@ class CallbackAdapter private constructor(@JvmField val id: Int, @JvmField var t
         val item = activity.wallpaperItem
         val wallpapers = AnalyticsHelper.loadWallpaperItems(activity, item.url, item.name)
         val hasItems = !AnalyticsHelper.isEmpty(wallpapers)
-        activity.previewAdapter?.setItems(wallpapers)
         activity.galleryView.setItems(if (hasItems) wallpapers else null)
         activity.previewAdapter?.setItems(if (hasItems) wallpapers else null)
         activity.loading = false

@@ -67,9 +67,6 @@ public final class PreviewLoadCallback implements DownloadCallback {
         ArrayList loadWallpaperItems = AnalyticsHelper.loadWallpaperItems(previewActivity, PreviewActivity.getWallpaperItem(previewActivity).getResourcePath(), PreviewActivity.getWallpaperItem(previewActivity).getFolderName());
         // A non-empty list goes to the gallery and the adapter; an empty one leaves both with null.
         boolean isEmpty = AnalyticsHelper.isEmpty(loadWallpaperItems);
-        if (PreviewActivity.getPreviewAdapter(previewActivity) != null) {
-            PreviewActivity.getPreviewAdapter(previewActivity).setItems(loadWallpaperItems);
-        }
         PreviewActivity.stopLoading(previewActivity);
         PreviewActivity.getGalleryView(previewActivity).setItems(isEmpty ? null : loadWallpaperItems);
         if (PreviewActivity.getPreviewAdapter(previewActivity) != null) {
