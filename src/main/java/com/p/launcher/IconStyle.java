@@ -181,15 +181,16 @@ public final class IconStyle {
             canvas.clipPath(shape);
         }
         float width = Math.max(1f, size / 24f);
+        // the back plate's place, which the stroke follows too
+        RectF back = new RectF(plate);
+        back.inset(size * (1f - backScale) / 2f, size * (1f - backScale) / 2f);
+        back.offset(size * backOffsetX, size * backOffsetY);
         if (plateColor != 0) {
             paint.setColor(plateColor);
             if (hollow) {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(width * 2);
             }
-            RectF back = new RectF(plate);
-            back.inset(size * (1f - backScale) / 2f, size * (1f - backScale) / 2f);
-            back.offset(size * backOffsetX, size * backOffsetY);
             canvas.drawRoundRect(back, radius, radius, paint);
             paint.setStyle(Paint.Style.FILL);
         }
@@ -219,9 +220,8 @@ public final class IconStyle {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(width);
             paint.setColor(strokeColor);
-            plate.inset(size * (1f - backScale) / 2f + width / 2f, size * (1f - backScale) / 2f + width / 2f);
-            plate.offset(size * backOffsetX, size * backOffsetY);
-            canvas.drawRoundRect(plate, radius, radius, paint);
+            back.inset(width / 2f, width / 2f);
+            canvas.drawRoundRect(back, radius, radius, paint);
         }
         for (Decoration decoration : decorations) {
             Drawable drawn = res.getDrawable(decoration.drawable, null).mutate();
