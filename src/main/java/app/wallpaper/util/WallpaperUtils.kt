@@ -1012,14 +1012,37 @@ abstract class WallpaperUtils {
                 val fontAssetsPath = tempArr[3]
                 val fontCustomPath = tempArr[4]
 
-                return getTypefaceFromSelect(context)
+                return getTypefaceFromSelect(context, fontName, fontStyle, fontSourceDir, fontAssetsPath, fontCustomPath)
             }
             return null
         }
 
-        fun getTypefaceFromSelect(context: Context): Typeface? {
-            val unused = context.packageManager
-            return getTypefaceFromSelect(context)
+        /**
+         * A system family (DEFAULT, SANS_SERIF, SERIF or MONOSPACE) in the given style; otherwise the
+         * font at assetsPath in the app whose package file is sourceDir, or else the font file at
+         * customPath. "null" marks an unset path.
+         */
+        fun getTypefaceFromSelect(
+            context: Context, name: String, style: String, sourceDir: String, assetsPath: String,
+            customPath: String
+        ): Typeface? {
+            val packageManager = context.packageManager
+            if (sourceDir == "system") {
+                val family = when (name) {
+                    "SANS_SERIF" -> Typeface.SANS_SERIF
+                    "SERIF" -> Typeface.SERIF
+                    "MONOSPACE" -> Typeface.MONOSPACE
+                    else -> Typeface.DEFAULT
+                }
+                return Typeface.create(family, maxOf(0, listOf("NORMAL", "BOLD", "ITALIC", "BOLD_ITALIC").indexOf(style)))
+            }
+            if (assetsPath != "null") {
+                val info = packageManager.getPackageArchiveInfo(sourceDir, 0)?.applicationInfo ?: return null
+                info.sourceDir = sourceDir
+                info.publicSourceDir = sourceDir
+                return Typeface.createFromAsset(packageManager.getResourcesForApplication(info).assets, assetsPath)
+            }
+            return if (customPath != "null") Typeface.createFromFile(customPath) else null
         }
 
         /**

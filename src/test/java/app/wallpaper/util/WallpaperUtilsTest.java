@@ -10,10 +10,12 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Typeface;
 import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
+import com.p.launcher.setting.LauncherPrefs;
 import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService;
 
 import gardelia.callbacks.WallpaperActionReceiver;
@@ -64,6 +66,17 @@ public class WallpaperUtilsTest {
     }
 
     /** A folder is copied with its subfolders; copying a folder onto itself does nothing. */
+    /** A chosen system font comes back as its family in its style. */
+    @Test
+    public void chosenSystemFontComesBackInItsStyle() {
+        Application app = RuntimeEnvironment.getApplication();
+        LauncherPrefs.getPrefs(app).edit().putString("pref_theme_select_font", "SERIF;BOLD;system;null;null;").commit();
+
+        Typeface typeface = WallpaperUtils.Companion.getTypefaceFromPref(app);
+
+        assertEquals(Typeface.BOLD, typeface.getStyle());
+    }
+
     @Test
     public void copiesFolderTree() throws Exception {
         File src = tmp.newFolder("src");
