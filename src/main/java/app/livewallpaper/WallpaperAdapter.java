@@ -182,8 +182,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter
 
             TitleViewHolder viewHolder = (TitleViewHolder) holder;
             WallpaperEntry entry = (WallpaperEntry) ((ArrayList) model.data).get(position);
-            entry.getClass();
-            viewHolder.title.setText(null);
+            viewHolder.title.setText(entry.title);
         }
         else if (holder instanceof TopLikeSectionViewHolder) {
 
