@@ -106,6 +106,8 @@ public class ColorCustomizationFragment implements CustomizationSection {
     /** The wallpaper's colours (SwitchingObserver kind 0); the flags tell which colour sources have come. */
     public com.android.wallpaper.util.WallpaperColorWrap wallpaperColors;
     public boolean wallpaperColorsLoaded;
+    /** The other colour source's colours (SwitchingTargetObserver kind 0). */
+    public com.android.wallpaper.util.WallpaperColorWrap otherColors;
     public boolean otherColorsLoaded;
 
     public ColorCustomizationFragment(FragmentActivity activity, IconPackViewModel viewModel,

@@ -36,8 +36,9 @@ public final class SwitchingTargetObserver
                 WallpaperColorWrap wallpaperColors = (WallpaperColorWrap) obj;
                 ColorCustomizationFragment colorCustomizationFragment =
                     (ColorCustomizationFragment) this.target;
-                // The flag is set before refreshColors so the refresh counts this source as
-                // loaded.
+                // Colors and the loaded flag are set before refreshColors so the refresh sees
+                // both.
+                colorCustomizationFragment.otherColors = wallpaperColors;
                 colorCustomizationFragment.otherColorsLoaded = true;
                 colorCustomizationFragment.refreshColors();
                 return;
