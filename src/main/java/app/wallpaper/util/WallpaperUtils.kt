@@ -1026,7 +1026,6 @@ abstract class WallpaperUtils {
             context: Context, name: String, style: String, sourceDir: String, assetsPath: String,
             customPath: String
         ): Typeface? {
-            val packageManager = context.packageManager
             if (sourceDir == "system") {
                 val family = when (name) {
                     "SANS_SERIF" -> Typeface.SANS_SERIF
@@ -1037,6 +1036,7 @@ abstract class WallpaperUtils {
                 return Typeface.create(family, maxOf(0, listOf("NORMAL", "BOLD", "ITALIC", "BOLD_ITALIC").indexOf(style)))
             }
             if (assetsPath != "null") {
+                val packageManager = context.packageManager
                 val info = packageManager.getPackageArchiveInfo(sourceDir, 0)?.applicationInfo ?: return null
                 info.sourceDir = sourceDir
                 info.publicSourceDir = sourceDir

@@ -65,7 +65,6 @@ public class WallpaperUtilsTest {
                 started.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 
-    /** A folder is copied with its subfolders; copying a folder onto itself does nothing. */
     /** A chosen system font comes back as its family in its style. */
     @Test
     public void chosenSystemFontComesBackInItsStyle() {
@@ -77,6 +76,7 @@ public class WallpaperUtilsTest {
         assertEquals(Typeface.BOLD, typeface.getStyle());
     }
 
+    /** A folder is copied with its subfolders; copying a folder onto itself does nothing. */
     @Test
     public void copiesFolderTree() throws Exception {
         File src = tmp.newFolder("src");
